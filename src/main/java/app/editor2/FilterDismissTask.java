@@ -1,0 +1,26 @@
+package app.editor2;
+
+import com.zallalia.gfzipe.edit.FilterActivity;
+
+import aa.a_2;
+
+public class FilterDismissTask implements a_2 {
+    public final FilterActivity activity;
+
+    public FilterDismissTask(FilterActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * An exception from dismissing, such as a null dialog, is printed, not rethrown.
+     */
+    @Override
+    public final void run() {
+        try {
+            activity.progressDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+}

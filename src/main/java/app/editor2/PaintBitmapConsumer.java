@@ -1,0 +1,27 @@
+package app.editor2;
+
+import android.graphics.Bitmap;
+
+import com.zallalia.gfzipe.edit.PaintActivity;
+
+import aa.c_2;
+
+public class PaintBitmapConsumer implements c_2 {
+    public final PaintActivity activity;
+
+    public PaintBitmapConsumer(PaintActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Passes the exported bitmap to showResult. Failures there are printed, not propagated.
+     */
+    @Override
+    public final void a(Object object) {
+        try {
+            activity.showResult((Bitmap) object);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

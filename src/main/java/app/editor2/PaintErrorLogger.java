@@ -1,0 +1,24 @@
+package app.editor2;
+
+import com.zallalia.gfzipe.edit.PaintActivity;
+
+import aa.c_2;
+
+public final class PaintErrorLogger implements c_2 {
+    public static final PaintErrorLogger INSTANCE = new PaintErrorLogger();
+
+    /**
+     * Stateless shared instance. An object that is not a Throwable makes the cast fail, and that
+     * is printed.
+     */
+    @Override
+    public final void a(Object object) {
+        try {
+            Throwable e = (Throwable) object;
+            int i = PaintActivity.REQUEST_CODE;
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.gallery.helpers;
+
+import android.view.View;
+
+import com.zallalia.gfzipe.Gallery.activity.ActShortcut;
+
+/**
+ * Forwards every click to ActShortcut._lambda$onClick$7$ActShortcut, passing the clicked view.
+ */
+public class ActShortcutClickListener7 implements View.OnClickListener {
+    public final ActShortcut activity;
+
+    public ActShortcutClickListener7(ActShortcut activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity._lambda$onClick$7$ActShortcut(view);
+    }
+}

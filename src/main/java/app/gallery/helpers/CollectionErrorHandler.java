@@ -1,0 +1,15 @@
+package app.gallery.helpers;
+
+import functions.Callback;
+
+/**
+ * Error callback that drops the Throwable without logging or rethrowing.
+ */
+public final class CollectionErrorHandler implements Callback {
+    public static final CollectionErrorHandler INSTANCE = new CollectionErrorHandler();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+    }
+}

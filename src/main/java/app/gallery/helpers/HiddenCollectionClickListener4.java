@@ -1,0 +1,22 @@
+package app.gallery.helpers;
+
+import android.view.View;
+
+import com.zallalia.gfzipe.Gallery.activity.HiddenCollection;
+
+/**
+ * Forwards every click to HiddenCollection._lambda$onClick$4$HiddenCollection, passing the clicked
+ * view.
+ */
+public class HiddenCollectionClickListener4 implements View.OnClickListener {
+    public final HiddenCollection collection;
+
+    public HiddenCollectionClickListener4(HiddenCollection collection) {
+        this.collection = collection;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        collection._lambda$onClick$4$HiddenCollection(view);
+    }
+}

@@ -1,0 +1,15 @@
+package app.gallery.helpers;
+
+import functions.Callback;
+
+/**
+ * Error callback for HiddenCollection that drops the Throwable without logging or rethrowing.
+ */
+public final class HiddenErrorHandler implements Callback {
+    public static final HiddenErrorHandler INSTANCE = new HiddenErrorHandler();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+    }
+}

@@ -1,0 +1,25 @@
+package app.gallery.helpers;
+
+import com.zallalia.gfzipe.Gallery.activity.HiddenCollection;
+
+import events.DeletedFilesEvent;
+
+/**
+ * Subscriber for deleted-file events. A null or empty path list is ignored; otherwise the paths
+ * are removed from the hidden list.
+ */
+public class HiddenPathsCallback implements ib.b_2 {
+    public HiddenPathsCallback(HiddenCollection activity) {
+        collection = activity;
+    }
+
+    public final HiddenCollection collection;
+
+    @Override
+    public final void a(Object obj) {
+        DeletedFilesEvent deletedFilesEvent = (DeletedFilesEvent) obj;
+        if (deletedFilesEvent.paths != null && deletedFilesEvent.paths.size() != 0) {
+            collection.removeItemsFromList(deletedFilesEvent.paths);
+        }
+    }
+}

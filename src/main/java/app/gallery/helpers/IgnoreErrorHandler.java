@@ -1,0 +1,15 @@
+package app.gallery.helpers;
+
+import functions.Callback;
+
+/**
+ * Error callback that drops the Throwable it receives without logging or rethrowing.
+ */
+public final class IgnoreErrorHandler implements Callback {
+    public static final IgnoreErrorHandler INSTANCE = new IgnoreErrorHandler();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+    }
+}

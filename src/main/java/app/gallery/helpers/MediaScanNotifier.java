@@ -1,0 +1,34 @@
+package app.gallery.helpers;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.zallalia.gfzipe.Gallery.activity.HiddenCollection;
+
+import java.io.File;
+
+import bus.EventBus;
+import events.FileRenamedEvent;
+import utils.EventBusHolder;
+
+/**
+ * Emits a FileRenamedEvent with the source and target files once the media scan completes.
+ */
+public class MediaScanNotifier implements MediaScannerConnection.OnScanCompletedListener {
+
+    public final File sourceFile;
+    public final File targetFile;
+
+    /**
+     * The HiddenCollection argument is accepted but not kept.
+     */
+    public MediaScanNotifier(HiddenCollection collection, File sourceFile, File targetFile) {
+        this.sourceFile = sourceFile;
+        this.targetFile = targetFile;
+    }
+
+    @Override
+    public final void onScanCompleted(String str, Uri uri) {
+        ((EventBus) EventBusHolder.getInstance().bus).subject.emit(new FileRenamedEvent(this.sourceFile, this.targetFile));
+    }
+}

@@ -1,0 +1,27 @@
+package app.gallery.helpers;
+
+import com.zallalia.gfzipe.Gallery.activity.ActShortcut;
+
+import events.DeletedFilesEvent;
+
+/**
+ * Subscriber for deleted-file events. A null or empty path list is ignored; otherwise matching
+ * items are removed.
+ */
+public class ShortcutPathsCallback implements ib.b_2 {
+
+    public ShortcutPathsCallback(ActShortcut activity) {
+        shortcut = activity;
+    }
+
+    public final ActShortcut shortcut;
+
+    @Override
+    public void a(Object obj) {
+        DeletedFilesEvent deletedFilesEvent = (DeletedFilesEvent) obj;
+        if (deletedFilesEvent.paths != null && deletedFilesEvent.paths.size() != 0) {
+            shortcut.removeDeletedItems(deletedFilesEvent.paths);
+        }
+
+    }
+}

@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallalia.gfzipe.R;
+import com.zallalia.gfzipe.Ui.activity.ApkActivity;
+
+public class ApkDeleteDoneRunnable implements Runnable {
+    public final ApkActivity activity;
+
+    public ApkDeleteDoneRunnable(ApkActivity apkActivity) {
+        this.activity = apkActivity;
+    }
+
+    @Override
+    public final void run() {
+        ApkActivity apkActivity = this.activity;
+        // The selection state is reset and the bottom bar hidden before the list refresh.
+        apkActivity.updateSelection(true, false, 0);
+        apkActivity.llBottomOption.setVisibility(8);
+        RecyclerView.e_2 adapter = apkActivity.adapter;
+        if (adapter != null) {
+            adapter.f.b();
+        }
+        // The dialog is checked for null before isShowing, so this runs even if it was never
+        // created.
+        ProgressDialog localProgressDialog = apkActivity.progressDialog;
+        if (localProgressDialog != null && localProgressDialog.isShowing()) {
+            apkActivity.progressDialog.dismiss();
+        }
+        // A null or empty apkList swaps the list for the empty view.
+        if (apkActivity.apkList == null || apkActivity.apkList.size() == 0) {
+            apkActivity.recyclerView.setVisibility(8);
+            apkActivity.llEmpty.setVisibility(0);
+        } else {
+            apkActivity.recyclerView.setVisibility(0);
+            apkActivity.llEmpty.setVisibility(8);
+        }
+        Toast.makeText(apkActivity, apkActivity.getResources().getString(R.string.delete_sucess_msg), 0).show();
+    }
+}

@@ -1,0 +1,49 @@
+package app.listeners;
+
+import app.model.ApkFile;
+import app.utils.PreferenceUtils;
+
+import com.zallalia.gfzipe.Ui.activity.ApkActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Applies the saved sort order to the APK list, then redraws it.
+ */
+public class ApkLoadRunnable implements Runnable {
+
+    public final ApkActivity activity;
+
+    public ApkLoadRunnable(ApkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        ArrayList<ApkFile> apkList = activity.apkList;
+        // A null or empty list is redrawn without sorting.
+        if (apkList == null || apkList.size() == 0) {
+            activity.refreshView();
+            return;
+        }
+        // Saved codes 1–6 choose a sort. 5 and 6 call sortOrder with true and false. Any other
+        // code falls back to sortNone.
+        int sortOrder = PreferenceUtils.getSortOrder(activity);
+        if (sortOrder == 1) {
+            activity.sortNone();
+        } else if (sortOrder == 2) {
+            activity.sortByName();
+        } else if (sortOrder == 3) {
+            activity.sortBySize();
+        } else if (sortOrder == 4) {
+            activity.sortByDate();
+        } else if (sortOrder == 5) {
+            activity.sortOrder(true);
+        } else if (sortOrder == 6) {
+            activity.sortOrder(false);
+        } else {
+            activity.sortNone();
+        }
+        activity.refreshView();
+    }
+}

@@ -1,0 +1,167 @@
+package app.listeners;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.text.format.Formatter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallalia.gfzipe.R;
+import com.zallalia.gfzipe.Ui.activity.ApkActivity;
+
+import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+import callbacks.Callback;
+import common.PreferenceUtils;
+import models.ApkFile;
+import results.ScanResult;
+
+/**
+ * Applies a ScanResult to the APK list. Added files are inserted and sorted, removed paths are
+ * dropped, then the list views are refreshed.
+ */
+public class ApkScanCallback implements Callback {
+    public final ApkActivity activity;
+
+    public ApkScanCallback(ApkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        ScanResult scanResult = (ScanResult) obj;
+        ArrayList<File> foundFiles = scanResult.addedFiles;
+        // Added files are skipped when there are none or when status is 3. Removed paths below are
+        // still processed in every case.
+        if (foundFiles != null && foundFiles.size() != 0 && scanResult.status != 3) {
+            this.activity.showProgress(false);
+            new ArrayList();
+            ArrayList files = scanResult.addedFiles;
+
+            if (files == null) {
+                files = new ArrayList();
+            }
+            SimpleDateFormat format = new SimpleDateFormat(this.activity.getResources().getString(R.string.key_date_formate6));
+            for (int index = 0; index < files.size(); index++) {
+                File file = (File) files.get(index);
+                PackageManager packageManager = this.activity.getPackageManager();
+                // Empty files are skipped by comparing the formatted size with the zero_byte
+                // string, not by testing the length.
+                if (!Formatter.formatShortFileSize(this.activity, file.length()).equalsIgnoreCase(this.activity.getString(R.string.zero_byte))) {
+                    ApkFile apkFile = new ApkFile();
+                    apkFile.name = file.getName();
+                    apkFile.path = file.getPath();
+                    apkFile.selected = false;
+                    apkFile.checked = false;
+                    apkFile.size = file.length();
+
+                    try {
+                        // Formatting then parsing keeps only the precision of the
+                        // key_date_formate6 pattern. If parsing fails, date stays unset.
+                        apkFile.date = format.parse(format.format(file.lastModified()));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+
+                    // Flag 0 asks for no extra package details.
+                    PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(file.getPath(), 0);
+                    // Archives that cannot be parsed have no package info
+                    if (packageArchiveInfo == null) {
+                        // Such files are dropped from the list entirely.
+                        continue;
+                    }
+                    String packageName = packageArchiveInfo.packageName;
+                    try {
+                        // The icon of an installed app with the same package name is preferred. If
+                        // none is installed, the icon comes from the archive's own
+                        // applicationInfo.
+                        apkFile.icon = this.activity.getPackageManager().getApplicationIcon(packageArchiveInfo.packageName);
+                    } catch (PackageManager.NameNotFoundException exception) {
+                        exception.printStackTrace();
+                        apkFile.icon = packageArchiveInfo.applicationInfo.loadIcon(packageManager);
+                    }
+                    // Each file is inserted at index 0, so before sorting the new entries are in
+                    // reverse scan order.
+                    this.activity.apkList.add(0, apkFile);
+                }
+            }
+            ArrayList<ApkFile> apkList = this.activity.apkList;
+            if (apkList != null && apkList.size() != 0) {
+                // Sort type 1 and any unknown value sort by name ascending. Types 2 to 6 map to
+                // name descending, date ascending, date descending, sortBySize(true) and
+                // sortBySize(false).
+                int sortType = PreferenceUtils.getSortType(this.activity);
+                if (sortType != 1) {
+                    if (sortType == 2) {
+                        this.activity.sortByNameDesc();
+                    } else if (sortType == 3) {
+                        this.activity.sortByDateAsc();
+                    } else if (sortType == 4) {
+                        this.activity.sortByDateDesc();
+                    } else if (sortType == 5) {
+                        this.activity.sortBySize(true);
+                    } else if (sortType == 6) {
+                        this.activity.sortBySize(false);
+                    } else {
+                        this.activity.sortByNameAsc();
+                    }
+                } else {
+                    this.activity.sortByNameAsc();
+                }
+            }
+            ApkActivity apkActivity = this.activity;
+            // Reuses the existing adapter when there is one; otherwise it is created here.
+            RecyclerView.e_2 adapter = apkActivity.adapter;
+            if (adapter != null) {
+                adapter.f.b();
+            } else {
+                apkActivity.initAdapter();
+            }
+            // An empty list shows llEmpty in place of the recycler. 8 is View.GONE and 0 is
+            // View.VISIBLE.
+            if (this.activity.apkList == null || this.activity.apkList.size() == 0) {
+                this.activity.recyclerView.setVisibility(8);
+                this.activity.llEmpty.setVisibility(0);
+            } else {
+                this.activity.recyclerView.setVisibility(0);
+                this.activity.llEmpty.setVisibility(8);
+            }
+        }
+        ArrayList removedPaths = scanResult.removedPaths;
+        if (removedPaths == null || removedPaths.size() == 0) return;
+        new ArrayList();
+        ArrayList<String> deletedList = scanResult.removedPaths;
+        if (deletedList == null) deletedList = new ArrayList();
+
+        ApkActivity apkActivity = this.activity;
+        ArrayList<ApkFile> filesList = apkActivity.apkList;
+        // With an empty list, nothing is removed and the views are not refreshed.
+        if (filesList == null || filesList.size() == 0) return;
+
+        // Each removed path deletes at most one entry, the first whose path matches ignoring case.
+        for (int i = 0; i < deletedList.size(); i++) {
+            for (int j = 0; j < apkActivity.apkList.size(); j++) {
+                if (apkActivity.apkList.get(j) != null && apkActivity.apkList.get(j).path.equalsIgnoreCase((String) deletedList.get(i))) {
+                    apkActivity.apkList.remove(j);
+                    break;
+                }
+            }
+        }
+        RecyclerView.e_2 adapter = apkActivity.adapter;
+        if (adapter != null) {
+            adapter.f.b();
+        } else {
+            apkActivity.initAdapter();
+        }
+        if (apkActivity.apkList == null || apkActivity.apkList.size() == 0) {
+            apkActivity.recyclerView.setVisibility(8);
+            apkActivity.llEmpty.setVisibility(0);
+        } else {
+            apkActivity.recyclerView.setVisibility(0);
+            apkActivity.llEmpty.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.AudioFile;
+
+import com.zallalia.gfzipe.R;
+import com.zallalia.gfzipe.Ui.activity.AudioActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Runs after an audio delete to reset selection UI, refresh the list and report success.
+ */
+public class AudioDeleteFinisher implements Runnable {
+    public final AudioActivity activity;
+    public AudioDeleteFinisher(AudioActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        AudioActivity activity = this.activity;
+        // Clears selection mode and hides the bottom action bar before the adapter refresh.
+        activity.setLoading(true, false, 0);
+        activity.llBottomOption.setVisibility(View.GONE);
+        RecyclerView.e_2 adapter = activity.adapter;
+        if (adapter != null) {
+            adapter.f.b();
+        }
+        ProgressDialog progressDialog = activity.progressDialog;
+        // Dismisses only a dialog that exists and is showing.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
+        ArrayList<AudioFile> arrayList = activity.audioList;
+        // A null or empty audioList shows the empty-state view instead of the list (0 = VISIBLE, 8
+        // = GONE).
+        if (arrayList != null && arrayList.size() != 0) {
+            activity.recyclerView.setVisibility(0);
+            activity.llEmpty.setVisibility(8);
+        } else {
+            activity.recyclerView.setVisibility(8);
+            activity.llEmpty.setVisibility(0);
+        }
+        Toast.makeText(activity, activity.getResources().getString(R.string.delete_sucess_msg), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import com.zallalia.gfzipe.Ui.activity.AudioActivity;
+
+import callbacks.Callback;
+
+/**
+ * Shared callback that casts its result to Throwable. Any other type throws ClassCastException.
+ */
+public final class ErrorLogCallback implements Callback {
+
+    public static final ErrorLogCallback INSTANCE = new ErrorLogCallback();
+
+    @Override
+    public final void onResult(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        int i = AudioActivity.status;
+    }
+}

@@ -1,0 +1,15 @@
+package app.listeners;
+
+import ib.b_2;
+
+/**
+ * Single shared instance. The received object is dropped without logging.
+ */
+public final class FavouriteErrorHandler2 implements b_2 {
+    public static final FavouriteErrorHandler2 INSTANCE = new FavouriteErrorHandler2();
+
+    @Override
+    public final void a(Object o) {
+        // Errors are ignored.
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.zallalia.gfzipe.Ui.activity.FavouriteActivity;
+
+/**
+ * Stateless scan-completion callback, so one shared INSTANCE can serve every
+ * MediaScannerConnection scan request.
+ */
+public final class FavouriteMediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    public static final FavouriteMediaScanListener INSTANCE = new FavouriteMediaScanListener();
+
+    @Override
+    public final void onScanCompleted(String str, Uri uri) {
+        // Nothing to do once the scan has finished
+        int requestCode = FavouriteActivity.requestCode;
+    }
+}

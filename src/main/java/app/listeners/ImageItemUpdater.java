@@ -1,0 +1,52 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.events.ResultMessage;
+import app.models.MediaItem;
+
+import com.zallalia.gfzipe.Ui.activity.ImageActivity;
+
+import java.util.Objects;
+
+// 图片状态变更回调：更新列表中对应路径的图片项并通知适配器
+public class ImageItemUpdater implements ib.b_2 {
+    public final ImageActivity activity;
+
+    public ImageItemUpdater(ImageActivity activity) { this.activity = activity; }
+
+    @Override
+    public final void a(Object message) {
+        ImageActivity x = this.activity;
+        ResultMessage resultMessage = (ResultMessage) message;
+        Objects.requireNonNull(x);
+
+        // A null or empty path means there is nothing to match, so the call returns at once.
+        if (resultMessage.path == null || resultMessage.path.equalsIgnoreCase("")) {
+            return;
+        }
+
+        String path = resultMessage.path;
+        boolean favourite = resultMessage.isFavourite;
+
+        // 在 RecyclerView 列表中找到路径相同的图片项并更新其状态
+        if (x.listItems != null && x.listItems.size() != 0) {
+            // Entries that are not MediaItem are skipped, and paths match ignoring case.
+            for (int i = 0; i < x.listItems.size(); i++) {
+                if (x.listItems.get(i) instanceof MediaItem) {
+                    MediaItem mediaItem = (MediaItem) x.listItems.get(i);
+                    if (mediaItem.path != null && mediaItem.path.equalsIgnoreCase(path)) {
+                        mediaItem.isFavourite = favourite;
+                        RecyclerView.e_2 adapter = x.photoAdapter;
+                        if (adapter != null) {
+                            adapter.d(i);
+                        }
+                        // Stops at the first match, so only one item changes even if the same path
+                        // appears twice.
+                        return;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import java.util.Comparator;
+
+import models.MediaItem;
+
+/**
+ * Orders MediaItem by size, largest first, because the operands are swapped.
+ */
+public final class ItemLongComparator implements Comparator<Object> {
+
+    public static final ItemLongComparator INSTANCE = new ItemLongComparator();
+
+    @Override
+    public final int compare(Object first, Object second) {
+        MediaItem item1 = (MediaItem) first;
+        MediaItem item2 = (MediaItem) second;
+        return Long.valueOf(item2.size).compareTo(item1.size);
+    }
+}

@@ -1,0 +1,71 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.zallalia.gfzipe.R;
+import com.zallalia.gfzipe.Ui.activity.StorageActivity;
+
+import java.util.ArrayList;
+
+import bus.EventBus;
+import events.ScanResult;
+import models.FileItem2;
+import utils.CopyMoveState;
+import utils.EventBusHolder;
+
+/**
+ * Runs after a move finishes. It closes the progress dialog and clears the pending paste state,
+ * then either reports back and closes or reloads the current folder.
+ */
+public class StorageMoveFinishedTask implements Runnable {
+    public final StorageActivity activity;
+    public final ArrayList files;
+    public final ArrayList selectedFiles;
+
+    public StorageMoveFinishedTask(StorageActivity storageActivity, ArrayList files, ArrayList selectedFiles) {
+        this.activity = storageActivity;
+        this.files = files;
+        this.selectedFiles = selectedFiles;
+    }
+
+    @Override
+    public final void run() {
+        StorageActivity activity = this.activity;
+        ArrayList files = this.files;
+        ArrayList selectedFiles = this.selectedFiles;
+        ProgressDialog dialog = activity.progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
+        // Both the shared and the activity's pending lists are replaced, so nothing is left to
+        // paste afterwards.
+        CopyMoveState.pendingFiles = new ArrayList<>();
+        activity.pendingFiles = new ArrayList<>();
+        activity.llPasteOption.setVisibility(8);
+        Toast.makeText(activity, activity.getString(R.string.move_file_success_msg), 0).show();
+        // In copy/move mode the moved files are published as a ScanResult with action 2 before the
+        // screen closes.
+        if (activity.openMode.equalsIgnoreCase(activity.getString(R.string.copy_move))) {
+            EventBusHolder holder = EventBusHolder.getInstance();
+            ScanResult result = new ScanResult(files, 2, selectedFiles);
+            ((EventBus) holder.bus).subject.publish(result);
+            activity.finish();
+        } else {
+            activity.resetSelection();
+            activity.fileList.clear();
+            ArrayList<String> pathStack = activity.pathStack;
+            // Reloads the folder on top of pathStack, which must not be empty here.
+            activity.loadFiles(pathStack.get(pathStack.size() - 1));
+            activity.adapter.notifyDataSetChanged();
+            ArrayList<FileItem2> list = activity.fileList;
+            if (list != null && list.size() != 0) {
+                activity.recyclerView.setVisibility(0);
+                activity.llEmpty.setVisibility(8);
+            } else {
+                activity.recyclerView.setVisibility(8);
+                activity.llEmpty.setVisibility(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.zallalia.gfzipe.Ui.activity.ZipActivity;
+
+/**
+ * Closes the dialog it was built with; the activity passed in is not kept.
+ */
+public class ZipCancelClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public ZipCancelClickListener(ZipActivity zipActivity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

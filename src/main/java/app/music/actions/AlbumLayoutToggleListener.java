@@ -1,0 +1,58 @@
+package app.music.actions;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.zallalia.gfzipe.R;
+import com.zallalia.gfzipe.music.ui.fragment.AlbumFragment;
+
+public class AlbumLayoutToggleListener implements View.OnClickListener {
+    public final AlbumFragment fragment;
+
+    public AlbumLayoutToggleListener(AlbumFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The flag is flipped first because everything below reads the new mode.
+        fragment.isGridMode = !fragment.isGridMode;
+        // The icon shows the other mode: the list icon while in grid, the grid icon while in list.
+        fragment.img_listGrid.setImageDrawable(
+                fragment.q().getDrawable(
+                        fragment.isGridMode ? R.drawable.ic_list : R.drawable.ic_grid
+                )
+        );
+        if (fragment.isGridMode) {
+            GridLayoutManager grid = new GridLayoutManager(fragment.k(), 2);
+            grid.K = new GridLayoutManager.c_2() {
+                @Override
+                public int c(int position) {
+                    // items of view type 1 span both columns
+                    return (fragment.adapter.c(position) == 1) ? 2 : 1;
+                }
+            };
+            fragment.rvSongData.setLayoutManager(grid);
+            // The decoration is added only when entering grid and removed when leaving it, so
+            // toggling never stacks it.
+            fragment.rvSongData.g(fragment.itemDecoration);
+        } else {
+            fragment.rvSongData.a0(fragment.itemDecoration);
+            fragment.rvSongData.setLayoutManager(new LinearLayoutManager(fragment.k()));
+        }
+        // The adapter flag is set before the full refresh so every item rebinds for the new mode.
+        fragment.adapter.gridMode = fragment.isGridMode;
+        fragment.adapter.f.b();
+
+        Context ctx = fragment.q();
+        boolean gridOn = fragment.isGridMode;
+        // commit writes synchronously. Mode 0 is a private file.
+        ctx.getSharedPreferences("my_file_manager_music", 0)
+                .edit()
+                .putBoolean("PREF_MUSIC_ALBUM_ISGRID", gridOn)
+                .commit();
+    }
+}

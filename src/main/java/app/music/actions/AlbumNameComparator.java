@@ -1,0 +1,16 @@
+package app.music.actions;
+
+import app.music.models.AlbumGroup;
+
+import java.util.Comparator;
+
+public final class AlbumNameComparator implements Comparator<AlbumGroup> {
+
+    public final static AlbumNameComparator instance = new AlbumNameComparator();
+
+    @Override
+    public final int compare(AlbumGroup o1, AlbumGroup o2) {
+        // Descending by name and case-sensitive, so "abc" comes before "Zed".
+        return o2.name.compareTo(o1.name);
+    }
+}

@@ -1,0 +1,16 @@
+package app.music.actions;
+
+import app.music.models.AlbumGroup;
+
+import java.util.Comparator;
+
+public final class AlbumSizeComparator2 implements Comparator<AlbumGroup> {
+
+    public final static AlbumSizeComparator2 instance = new AlbumSizeComparator2();
+
+    @Override
+    public final int compare(AlbumGroup o1, AlbumGroup o2) {
+        // Puts the largest album first, because o2 is compared before o1.
+        return Integer.compare(o2.songs.size(), o1.songs.size());
+    }
+}

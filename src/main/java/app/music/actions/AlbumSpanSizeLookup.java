@@ -1,0 +1,21 @@
+package app.music.actions;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.zallalia.gfzipe.music.ui.fragment.AlbumFragment;
+
+/**
+ * Same rule as the inline lookup in AlbumLayoutToggleListener. Both assume a two-column grid.
+ */
+public class AlbumSpanSizeLookup extends GridLayoutManager.c_2 {
+    public final AlbumFragment fragment;
+    public AlbumSpanSizeLookup(AlbumFragment fragment) {
+        this.fragment = fragment;
+    }
+    // items of view type 1 span both columns
+    @Override
+    public int c(int pos) {
+        return (fragment.adapter.c(pos) ==
+                1) ? 2 : 1;
+    }
+}

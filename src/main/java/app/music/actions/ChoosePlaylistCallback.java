@@ -1,0 +1,139 @@
+package app.music.actions;
+
+import android.widget.Toast;
+
+import com.zallalia.gfzipe.R;
+import com.zallalia.gfzipe.music.database.models.AppDatabase;
+import com.zallalia.gfzipe.music.dialogs.ChoosePlayListDialog;
+import com.zallalia.gfzipe.music.dialogs.CreatePlayListDialog;
+import com.zallalia.gfzipe.music.ui.fragment.MusicSearchFragment;
+
+import dao.PlaylistDao;
+import entities.FavoriteEntry;
+import entities.PlaylistEntry;
+import entities.PlaylistSongEntry;
+import events.PlaylistAddEvent;
+import models.SongItem;
+
+import eventbus.EventBusHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles one search result. Option 1 opens the create dialog with it, 2 adds it to favorites, and
+ * 3 adds it to the given playlist.
+ */
+public class ChoosePlaylistCallback implements ChoosePlayListDialog.PlayListSelectListener {
+    public final MusicSearchFragment fragment;
+    public final SongItem song;
+
+    public ChoosePlaylistCallback(MusicSearchFragment fragment, SongItem song) {
+        this.fragment = fragment;
+        this.song = song;
+    }
+
+    @Override
+    public void onPlayListSelected(int option, PlaylistEntry playlist) {
+        // The playlist argument is read only by option 3. Any other option value does nothing.
+        if (option == 1) {
+            ArrayList<SongItem> songs = new ArrayList<>();
+            songs.add(song);
+            new CreatePlayListDialog(
+                    fragment.k(),
+                    songs,
+                    null).show();
+        } else if (option == 2) {
+            // The lookup and insert touch the database, so they run on a new thread.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    PlaylistDao dao = AppDatabase.getInstance(
+                            fragment.k()).getMusicDao();
+
+                    List<FavoriteEntry> list =
+                            dao.findFavorites(
+                                    song.id,
+                                    song.path
+                            );
+                    // A non-empty match counts as already added, so nothing is inserted.
+                    if (list != null && list.size() > 0) {
+                        // Toasts must be shown from the UI thread, hence runOnUiThread.
+                        fragment.k().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(
+                                        fragment.k(),
+                                        fragment.J(R.string.song_already_added),
+                                        Toast.LENGTH_LONG
+                                ).show();
+                            }
+                        });
+                    } else {
+                        // Unlike option 3, no event is posted after a favorite insert.
+                        AppDatabase.getInstance(fragment.k()).getMusicDao().insertFavorite(
+                                new FavoriteEntry(
+                                        "Fav",
+                                        song.path,
+                                        song.title,
+                                        song.id
+                                )
+                        );
+                    }
+                }
+            }).start();
+        } else if (option == 3) {
+            // Same check-then-insert pattern as favorites, but the lookup also takes this
+            // playlist's id.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    PlaylistDao dao = AppDatabase.getInstance(
+                            fragment.k())
+                            .getMusicDao();
+                    List<PlaylistSongEntry> list = dao.findPlaylistSongs(playlist.id,
+                            song.id, song.path);
+                    // Any match shows the toast and skips both the insert and the event.
+                    if (list != null && list.size() > 0) {
+                        fragment.k().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(
+                                        fragment.k(),
+                                        fragment.J(
+                                                R.string.song_already_added),
+                                        Toast.LENGTH_LONG
+                                ).show();
+                            }
+                        });
+                    } else {
+                        AppDatabase.getInstance(
+                                fragment.k())
+                                .getMusicDao().insertPlaylistSong(
+                                        new PlaylistSongEntry(
+                                                playlist.id,
+                                                playlist.name,
+                                                song.path,
+                                                song.title,
+                                                song.id
+                                        )
+                                );
+
+                        // The event carries only this one song, with isAdded set.
+                        ArrayList<SongItem> arrayPlaylistSongAdded =
+                                new ArrayList<>();
+                        arrayPlaylistSongAdded.add(song);
+
+                        PlaylistAddEvent event = new PlaylistAddEvent(
+                                playlist.id,
+                                playlist.name,
+                                arrayPlaylistSongAdded
+                        );
+                        event.isAdded = true;
+                        ((qb.c_2) EventBusHolder.getInstance().bus).i.c(event);
+                    }
+                }
+            }).start();
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.music.actions;
+
+import android.widget.Toast;
+
+import com.zallalia.gfzipe.R;
+import com.zallalia.gfzipe.music.database.models.AppDatabase;
+import com.zallalia.gfzipe.music.dialogs.ChoosePlayListDialog;
+import com.zallalia.gfzipe.music.dialogs.CreatePlayListDialog;
+import com.zallalia.gfzipe.music.ui.fragment.MusicHistoryFragment;
+import dao.PlaylistDao;
+import entities.FavoriteEntry;
+import entities.PlaylistEntry;
+import entities.PlaylistSongEntry;
+import events.PlaylistAddEvent;
+import models.SongItem;
+import messaging.EventBus;
+import bus.EventBusHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adds one history song to a new playlist (option 1), favourites (option 2) or an existing
+ * playlist (option 3). Other options do nothing.
+ */
+public class HistorySongAddListener implements ChoosePlayListDialog.PlaylistChoiceListener {
+    public final MusicHistoryFragment historyFragment;
+    public final SongItem song;
+
+    public HistorySongAddListener(MusicHistoryFragment musicHistoryFragment, SongItem songData) {
+        this.historyFragment = musicHistoryFragment;
+        this.song = songData;
+    }
+
+    @Override
+    public void onPlayListSelected(int option, final PlaylistEntry entry) {
+        Thread thread;
+        if (option == 1) {
+            ArrayList<SongItem> tempArray = new ArrayList<>();
+            tempArray.add(this.song);
+            // The create dialog gets a new list holding only this song.
+            new CreatePlayListDialog(this.historyFragment.k(), tempArray, null).show();
+        } else if (option == 2) {
+        // Runs on a background thread. The favourite lookup matches on both path and songId.
+        thread = new Thread(new Runnable() {
+           @Override
+            public void run() {
+                List<FavoriteEntry> checkFav;
+                PlaylistDao playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.k()).getMusicDao();
+                 checkFav = playlistDao.findFavourites(HistorySongAddListener.this.song.path, HistorySongAddListener.this.song.songId);
+                // Already a favourite: nothing is inserted, and a long song_already_added toast is
+                // posted through runOnUiThread because this is a worker thread.
+                if (checkFav != null && checkFav.size() > 0) {
+                    HistorySongAddListener.this.historyFragment.k().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(HistorySongAddListener.this.historyFragment.k(), HistorySongAddListener.this.historyFragment.J(R.string.song_already_added), Toast.LENGTH_LONG).show();
+                        }
+                    });
+                } else {
+                    playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.k()).getMusicDao();
+                    SongItem item = HistorySongAddListener.this.song;
+                    // New favourites use the "Fav" tag. No event is published for favourites,
+                    // unlike the playlist path.
+                    playlistDao.insertFavourite(new FavoriteEntry("Fav", item.songId, item.songName, item.path));
+                }
+            }
+        });
+           thread.start();
+        } else if (option == 3) {
+       // Runs on a background thread. The duplicate check is scoped to this entry's id plus the
+       // song's path and songId.
+       thread = new Thread(new Runnable() {
+          @Override
+            public void run() {
+                PlaylistDao playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.k()).getMusicDao();
+                int i = entry.id;
+                SongItem songData = HistorySongAddListener.this.song;
+                List<PlaylistSongEntry> checkFav = playlistDao.findPlaylistSongs(i, songData.path, songData.songId);
+                // A duplicate shows a toast, not DuplicateSongDialog, and returns before any
+                // insert or event.
+                if (checkFav != null && checkFav.size() > 0) {
+                    HistorySongAddListener.this.historyFragment.k().runOnUiThread(new Runnable() {
+                       @Override
+                        public void run() {
+                            Toast.makeText(HistorySongAddListener.this.historyFragment.k(), HistorySongAddListener.this.historyFragment.J(R.string.song_already_added), Toast.LENGTH_LONG).show();
+                        }
+                    });
+                    return;
+                }
+                    playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.k()).getMusicDao();
+                    PlaylistEntry playlistEntry = entry;
+                    SongItem item = HistorySongAddListener.this.song;
+
+                        // The insert comes first and the PlaylistAddEvent follows. The event
+                        // carries a one-song list with isAdded set, so listeners never hear of a
+                        // song that was not stored.
+                        playlistDao.insertPlaylistSong(new PlaylistSongEntry(playlistEntry.id, playlistEntry.name, item.songId, item.songName, item.path));
+                    ArrayList<SongItem> i2 = new ArrayList<>();
+                    i2.add(HistorySongAddListener.this.song);
+                    PlaylistAddEvent event = new PlaylistAddEvent(entry.id, entry.name, i2);
+                    event.isAdded = true;
+                    ((EventBus) EventBusHolder.getInstance().eventBus).publisher.publish(event);
+
+
+
+
+            }
+        });
+        thread.start();
+    }
+    }
+}

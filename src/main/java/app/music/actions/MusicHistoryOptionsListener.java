@@ -1,0 +1,46 @@
+package app.music.actions;
+
+import com.zallalia.gfzipe.music.dialogs.ChoosePlayListDialog;
+import com.zallalia.gfzipe.music.dialogs.MoreOptionsDialog;
+import com.zallalia.gfzipe.music.ui.fragment.MusicHistoryFragment;
+import listeners.ActionCallback;
+import activities.BaseActivity;
+import models.SongItem;
+import utils.PlaylistOps;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Routes history-screen song actions. 3 opens the choose-playlist dialog, 4 passes a one-song list
+ * to handleSongsOption, and 5 calls handleSongOption. Other codes do nothing.
+ */
+public class MusicHistoryOptionsListener implements MoreOptionsDialog.SongOptionsListener {
+    public final MusicHistoryFragment historyFragment;
+
+    public MusicHistoryOptionsListener(MusicHistoryFragment musicHistoryFragment) {
+        this.historyFragment = musicHistoryFragment;
+    }
+
+    @Override
+    public void onSongAction(SongItem data, int songAction) {
+        if (songAction == 3) {
+            MusicHistoryFragment musicHistoryFragment = this.historyFragment;
+            Objects.requireNonNull(musicHistoryFragment);
+            new ChoosePlayListDialog(musicHistoryFragment.k(), new HistorySongAddListener(musicHistoryFragment, data)).show();
+        } else if (songAction == 4) {
+            ArrayList<SongItem> arrayList = new ArrayList<>();
+            arrayList.add(data);
+            // The completion callback is empty, so this listener does not refresh the history list
+            // afterwards.
+            PlaylistOps.handleSongsOption((BaseActivity) this.historyFragment.k(), arrayList, new ActionCallback() {
+               @Override
+                public void onComplete() {
+
+               }
+            });
+        } else if (songAction == 5) {
+            PlaylistOps.handleSongOption((BaseActivity) this.historyFragment.k(), data);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.music.actions;
+
+import com.zallalia.gfzipe.music.database.models.AppDatabase;
+import events.PlaylistAddEvent;
+import entities.PlaylistEntry;
+import entities.PlaylistSongEntry;
+import models.SongItem;
+import messaging.EventBus;
+import bus.EventBusHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Background check-then-insert that adds the listener's songs to one existing playlist entry.
+ */
+public class PlaylistSongCheckTask implements Runnable {
+    public final PlaylistAddSongsListener playlistAddSongsListener;
+
+    public final PlaylistEntry entry;
+
+    public PlaylistSongCheckTask(PlaylistAddSongsListener playlistAddSongsListener, PlaylistEntry entry) {
+        this.playlistAddSongsListener = playlistAddSongsListener;
+        this.entry = entry;
+    }
+
+    @Override
+    public void run() {
+        List<PlaylistSongEntry> checkFav;
+        ArrayList<String> strings = new ArrayList();
+        // One lookup per song by entry id, path and songId. Each match adds that song's display
+        // name.
+        for (SongItem i : (List<SongItem>) playlistAddSongsListener.songs) {
+            checkFav = AppDatabase.getInstance(playlistAddSongsListener.playlistFragment.k()).getMusicDao().findPlaylistSongs(this.entry.id, i.path, i.songId);
+            if (checkFav != null && checkFav.size() > 0) {
+                strings.add(i.displayName);
+            }
+        }
+        // Any duplicate stops all inserts. The dialog is handed to the UI thread because this runs
+        // on a worker thread.
+        if (strings.size() > 0) {
+            playlistAddSongsListener.playlistFragment.k().runOnUiThread(new DuplicateSongDialogShower(this,strings));
+        } else {
+            // With no duplicates, every song is inserted. One PlaylistAddEvent with isAdded set
+            // then carries a copy of the songs, published after all inserts.
+            for (SongItem i : (List<SongItem>) playlistAddSongsListener.songs) {
+                AppDatabase.getInstance(playlistAddSongsListener.playlistFragment.q()).getMusicDao().insertPlaylistSong(new PlaylistSongEntry(this.entry.id, this.entry.name, i.songId, i.songName, i.path));
+                    }
+            ArrayList<SongItem> i = new ArrayList();
+            i.addAll(playlistAddSongsListener.songs);
+            EventBus eventBus = (EventBus) EventBusHolder.getInstance().eventBus;
+            PlaylistAddEvent event = new PlaylistAddEvent(entry.id, entry.name, i);
+            event.isAdded = true;
+            eventBus.publisher.publish(event);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.music.actions;
+
+import android.view.View;
+
+import com.zallalia.gfzipe.music.ui.fragment.PlayListFragment;
+
+import app.ads.AdManager;
+import events.AlbumActionEvent;
+import eventbus.EventBusHolder;
+
+public class ShuffleClickListener implements View.OnClickListener {
+    public final PlayListFragment fragment;
+
+    public ShuffleClickListener(PlayListFragment playListFragment) {
+        this.fragment = playListFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The shuffle event is posted only after the interstitial callback reports it is finished.
+        // Nothing is sent before that.
+        AdManager.showFirstInterstitial(
+                fragment.k(),
+                new AdManager.Callback() {
+                    @Override
+                    public void onFinished() {
+                        ((qb.c_2) EventBusHolder.getInstance().bus).i.c(
+                                new AlbumActionEvent(true)
+                        );
+                    }
+                }
+        );
+    }
+}

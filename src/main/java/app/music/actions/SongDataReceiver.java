@@ -1,0 +1,36 @@
+package app.music.actions;
+
+import android.util.Log;
+
+import com.zallalia.gfzipe.music.ui.fragment.SongFragment;
+
+import app.callbacks.Callback;
+import app.music.events.SongsLoadedEvent;
+
+/**
+ * Appends the loaded songs to the fragment once loading has finished.
+ */
+public class SongDataReceiver implements Callback<SongsLoadedEvent> {
+
+    private final SongFragment fragment;
+
+    public SongDataReceiver(SongFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(SongsLoadedEvent response) {
+        // Only a completed event is applied; partial events are ignored.
+        if (response.completed) {
+            Log.e("SONGDATASERCVICE", " :COMPLETE::ACTIVITY ");
+            // If the adapter does not exist yet, the songs are dropped and only a log line is
+            // written.
+            if (fragment.songsAdapter != null) {
+                fragment.songs.addAll(response.songs);
+                fragment.updateSongs();
+            } else {
+                Log.e("SONGDATASERCVICE", " :COMPLETE::ACTIVITY111 ");
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.music.actions;
+
+import java.util.Comparator;
+
+import models.SongItem;
+
+/**
+ * Sorts songs by modification date.
+ */
+public final class SongDateComparator implements Comparator {
+    public static final SongDateComparator INSTANCE = new SongDateComparator();
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Ascending: oldest modification date first, the reverse of AlbumDateComparator2.
+        return Long.valueOf(((SongItem) obj).dateModified).compareTo(Long.valueOf(((SongItem) obj2).dateModified));
+    }
+}

@@ -1,0 +1,15 @@
+package app.music.actions;
+
+import app.callbacks.Callback;
+
+/**
+ * accept does nothing, so any error passed here is silently dropped.
+ */
+public final class SongErrorHandler implements Callback<Throwable> {
+
+    public final static SongErrorHandler instance = new SongErrorHandler();
+
+    @Override
+    public final void accept(Throwable t) {
+    }
+}

@@ -1,0 +1,42 @@
+package app.music.actions;
+
+import com.zallalia.gfzipe.music.dialogs.ChoosePlayListDialog;
+import com.zallalia.gfzipe.music.dialogs.MoreOptionsDialog;
+import com.zallalia.gfzipe.music.ui.fragment.SongFragment;
+
+import app.base.BaseActivity;
+import app.music.helpers.PlaylistOps;
+import app.music.interfaces.ActionCallback;
+import app.music.models.SongItem;
+
+import java.util.ArrayList;
+
+/**
+ * Same dispatch as SubAlbumOptionsListener but without action 6; ids other than 3 to 5 do nothing.
+ */
+public class SongOptionsListener implements MoreOptionsDialog.SongActionListener {
+
+    private final SongFragment fragment;
+
+    public SongOptionsListener(SongFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSongAction(SongItem songItem, int actionId) {
+        if (actionId == 3) {
+            new ChoosePlayListDialog(fragment.k(), new SongPlaylistChoiceListener(fragment, songItem)).show();
+        } else if (actionId == 4) {
+            ArrayList<SongItem> songs = new ArrayList<>();
+            songs.add(songItem);
+            // The completion callback is empty, so nothing is refreshed from here.
+            PlaylistOps.applyToSongs((BaseActivity) fragment.k(), songs, new ActionCallback() {
+                @Override
+                public void onComplete() {
+                }
+            });
+        } else if (actionId == 5) {
+            PlaylistOps.applyToSong((BaseActivity) fragment.k(), songItem);
+        }
+    }
+}

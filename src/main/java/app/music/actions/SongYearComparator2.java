@@ -1,0 +1,25 @@
+package app.music.actions;
+
+import models.SongItem;
+
+import java.util.Calendar;
+import java.util.Comparator;
+
+/**
+ * Orders songs by calendar year of date in the default time zone, newest year first. Songs from
+ * the same year compare equal.
+ */
+public final class SongYearComparator2 implements Comparator {
+    public static final SongYearComparator2 INSTANCE = new SongYearComparator2();
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        SongItem songItem = (SongItem) obj;
+         SongItem o2 = (SongItem) obj2;
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(songItem.date);
+        Calendar instance2 = Calendar.getInstance();
+        instance2.setTimeInMillis(o2.date);
+        return Integer.compare(instance2.get(1), instance.get(1));
+    }
+}

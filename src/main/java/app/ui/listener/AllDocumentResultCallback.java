@@ -1,0 +1,45 @@
+package app.ui.listener;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallalia.gfzipe.Ui.fragment.AllDocumentFragment;
+
+import java.util.Objects;
+
+import callback.Callback;
+import events.DocResult;
+
+/**
+ * Clears selection in the all-documents list when an ALLDoc result arrives.
+ */
+public class AllDocumentResultCallback implements Callback {
+    public final AllDocumentFragment fragment;
+
+    public AllDocumentResultCallback(AllDocumentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        AllDocumentFragment fragment = this.fragment;
+        DocResult DocResult = (DocResult) obj;
+        Objects.requireNonNull(fragment);
+        // The type must be non-null. Matching is case-insensitive, so alldoc also qualifies.
+        if (DocResult.type.equalsIgnoreCase("ALLDoc")) {
+            if (fragment.fileList != null && fragment.fileList.size() != 0) {
+                for (int i = 0; i < fragment.fileList.size(); i++) {
+                    fragment.fileList.get(i).selected = false;
+                    fragment.fileList.get(i).checked = false;
+                }
+            }
+            RecyclerView.Adapter adapter = fragment.adapter;
+            if (adapter != null) {
+                adapter.f.b();
+            }
+            // The bottom option bar is hidden only for ALLDoc results.
+            fragment.llBottomOption.setVisibility(8);
+        }
+        // selectedCount is reset for every result type, not only ALLDoc.
+        fragment.selectedCount = 0;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.listener;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallalia.gfzipe.R;
+import com.zallalia.gfzipe.Ui.fragment.PptFragment;
+
+import java.util.Objects;
+
+import callback.Callback;
+import events.TabSelection;
+
+/**
+ * Applies a select-all or clear-all tab event to the PPT list.
+ */
+public class PptTabCallback implements Callback {
+    public final PptFragment fragment;
+
+    public PptTabCallback(PptFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        PptFragment fragment = this.fragment;
+        TabSelection TabSelection = (TabSelection) obj;
+        Objects.requireNonNull(fragment);
+        // Only events whose tab name matches the PPT tab string, case-insensitively, are handled.
+        if (TabSelection.tabName.equalsIgnoreCase(fragment.J(R.string.tab_type_selected_Ppt))) {
+            if (TabSelection.selected) {
+                if (fragment.fileList != null && fragment.fileList.size() != 0) {
+                    for (int i = 0; i < fragment.fileList.size(); i++) {
+                        // Select-all skips null entries.
+                        if (fragment.fileList.get(i) != null) {
+                            fragment.fileList.get(i).selected = true;
+                        }
+                    }
+                }
+            } else if (fragment.fileList != null && fragment.fileList.size() != 0) {
+                for (int i2 = 0; i2 < fragment.fileList.size(); i2++) {
+                    fragment.fileList.get(i2).selected = false;
+                }
+            }
+            RecyclerView.Adapter adapter = fragment.adapter;
+            if (adapter != null) {
+                adapter.f.b();
+            }
+            // Runs after the adapter refresh so the selection state reflects the updated flags.
+            fragment.updateSelection();
+        }
+    }
+}

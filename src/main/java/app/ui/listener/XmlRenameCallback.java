@@ -1,0 +1,59 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallalia.gfzipe.Ui.fragment.XmlFragment;
+
+import java.util.Objects;
+
+import callback.Callback;
+import events.FileRenamedEvent;
+
+/**
+ * Applies a rename event to the XML list and refreshes the view.
+ */
+public class XmlRenameCallback implements Callback {
+    public final XmlFragment fragment;
+
+    public XmlRenameCallback(XmlFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        XmlFragment fragment = this.fragment;
+        FileRenamedEvent fileRenamedEvent = (FileRenamedEvent) obj;
+        Objects.requireNonNull(fragment);
+        // The event is ignored unless both files are set and the new file exists on disk.
+        if (fileRenamedEvent.newFile != null && fileRenamedEvent.oldFile != null && fileRenamedEvent.newFile.exists()) {
+            if (fragment.fileList != null && fragment.fileList.size() != 0) {
+                for (int i = 0; i < fragment.fileList.size(); i++) {
+                    // Paths are compared case-insensitively. Only the first matching entry is
+                    // updated.
+                    if (fileRenamedEvent.oldFile.getPath().equalsIgnoreCase(fragment.fileList.get(i).path)) {
+                        fragment.fileList.get(i).path = fileRenamedEvent.newFile.getPath();
+                        fragment.fileList.get(i).name = fileRenamedEvent.newFile.getName();
+                        break;
+                    }
+                }
+            }
+            // Without an adapter, initAdapter builds one instead of refreshing.
+            RecyclerView.Adapter adapter = fragment.adapter;
+            if (adapter != null) {
+                adapter.f.b();
+            } else {
+                fragment.initAdapter();
+            }
+            // The empty placeholder is shown when the list is null or has no items.
+            if (fragment.fileList == null || fragment.fileList.size() == 0) {
+                fragment.recyclerView.setVisibility(8);
+                fragment.llEmpty.setVisibility(View.VISIBLE);
+            } else {
+                fragment.recyclerView.setVisibility(View.VISIBLE);
+                fragment.llEmpty.setVisibility(8);
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.zallalia.gfzipe.adapter;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import com.zallalia.gfzipe.R;
+
+public class HeaderListAdapter$ViewHolder_ViewBinding implements Unbinder {
+    public HeaderListAdapter$ViewHolder_ViewBinding(HeaderListAdapter.ViewHolder viewHolder, View view) {
+        viewHolder.iv_right = k2.c_2.a(k2.c_2.b(view, R.id.iv_right, "field 'iv_right'"), R.id.iv_right, "field 'iv_right'", AppCompatImageView.class);
+        viewHolder.txtStoragePath = k2.c_2.a(k2.c_2.b(view, R.id.txt_storage_path, "field 'txtStoragePath'"), R.id.txt_storage_path, "field 'txtStoragePath'", AppCompatTextView.class);
+        viewHolder.txt_app_name = k2.c_2.a(k2.c_2.b(view, R.id.txt_app_name, "field 'txt_app_name'"), R.id.txt_app_name, "field 'txt_app_name'", AppCompatTextView.class);
+    }
+
+    /**
+     * Does nothing, so the holder's fields keep their views.
+     */
+    @Override // butterknife.Unbinder
+    public void unbind() {
+    }
+}

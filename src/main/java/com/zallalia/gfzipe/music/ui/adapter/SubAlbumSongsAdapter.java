@@ -1,0 +1,189 @@
+package com.zallalia.gfzipe.music.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zallalia.gfzipe.R;
+import com.zallalia.gfzipe.music.dialogs.MoreOptionsDialog;
+import com.zallalia.gfzipe.music.ui.fragment.MusicSubAlbumFragment;
+
+import app.eventbus.EventBusProvider;
+
+import app.music.actions.SubAlbumOptionsListener;
+
+import app.music.events.SongsEvent;
+
+import app.ui.ViewInflater;
+
+import app.music.models.SongItem;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+/**
+ * Song list for one album, with no ad rows; positions map one to one onto songs.
+ */
+public class SubAlbumSongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+    public OptionsListener optionsListener ;
+    public ArrayList<SongItem> songs = new ArrayList<>();
+    public ClickListener clickListener;
+    public Context context;
+
+    public SubAlbumSongsAdapter(Context context){
+        this.context = context;
+    }
+
+    @Override
+    public int a() {
+        return songs.size();
+    }
+
+    @Override
+    public int c(int position) {
+        // Only type 0 is ever returned, so rows created through this adapter never reach the throw
+        // in h.
+        return 0;
+    }
+
+    @Override
+    public RecyclerView.a0_2 h(ViewGroup parent, int viewType) {
+        if (viewType == 0) {  // 0 for song items
+            return new ViewHolder(
+                    ViewInflater.inflate(parent, R.layout.item_music_song_item, parent, false));
+        }
+        throw new RuntimeException("there is no type that matches the type " + viewType + " + make sure your using types correctly");
+    }
+
+    @Override
+    public void g(RecyclerView.a0_2 holder, int position) {
+        // One catch covers the whole bind, so a failure at any step leaves the rest of the row
+        // unbound.
+        try {
+
+            final ViewHolder viewHolder = (ViewHolder) holder;
+
+            Uri uri =songs.get(position).artworkUri;
+
+
+            viewHolder.txt_title.setText(songs.get(position).title);
+            SimpleDateFormat sdf = new SimpleDateFormat(context.getString(R.string.key_date_formate));
+            String currentDateandTime = sdf.format(songs.get(position).date);
+            viewHolder.txt_sub_title.setText(currentDateandTime);
+
+            viewHolder.img_more.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (optionsListener != null) {
+                        viewHolder.f();
+                        SongItem song = songs.get(viewHolder.f());
+                        // optionsListener must be a MusicSubAlbumFragment, or this cast throws
+                        // when the button is tapped.
+                        MusicSubAlbumFragment fragment = (MusicSubAlbumFragment) optionsListener;
+                        MoreOptionsDialog dialog = new MoreOptionsDialog(fragment.k(), song, new SubAlbumOptionsListener(fragment));
+                        // listType 0 opens the options dialog in restricted mode; any other list
+                        // type gets the full dialog.
+                        if (fragment.listType == 0) {
+                            dialog.restrictedMode = true;
+                        }
+                        dialog.show();
+                    }
+                }
+            });
+
+            Bitmap bitmap ;
+
+
+            try{
+
+                // Title, date and the button listener are already set, so a decode failure that is
+                // caught still leaves them in place.
+                bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
+
+            }catch (FileNotFoundException e){
+
+                bitmap =  null;
+
+            }catch (IOException e) {
+                bitmap =  null;
+                e.printStackTrace();
+            }
+
+            // The placeholder resets recycled rows whose song has no readable artwork.
+            if (bitmap != null)
+                viewHolder.iv_image.setImageBitmap(bitmap);
+            else viewHolder.iv_image.setImageResource(R.drawable.music_placeholder);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+    /**
+     * There is no selection mode here: a long press does nothing, and a tap plays only when
+     * clickListener is set.
+     */
+    public class ViewHolder extends RecyclerView.a0_2 implements View.OnClickListener, View.OnLongClickListener {
+        @BindView
+        public AppCompatImageView iv_image;
+        @BindView
+        public TextView txt_title ;
+        @BindView
+        public TextView txt_sub_title ;
+        @BindView
+        public TextView txt_folder_item ;
+        @BindView
+        public ImageView img_more;
+
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.a(this, itemView);
+            itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
+
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            // With clickListener null a tap has no effect; the listener is only checked, never
+            // called.
+            if (clickListener != null) {
+                f();
+                SongsEvent event = new SongsEvent(f(),songs);
+                EventBusProvider.getDefault().post(event);
+            }
+
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            // Returning true consumes long presses so they do not fall through to a tap.
+            return true;
+        }
+    }
+
+
+    public interface ClickListener {
+    }
+
+    public interface OptionsListener {
+    }
+
+}

@@ -1,0 +1,226 @@
+package com.zallalia.gfzipe.music.ui.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.k_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b8.SearchEvent;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zallalia.gfzipe.R;
+import com.zallalia.gfzipe.music.ui.adapter.MusicSearchAdapter;
+
+import j8.SongItem;
+
+import java.util.ArrayList;
+
+import app.music.actions.MusicSearchBackClickListener;
+import app.music.actions.SearchErrorHandler;
+import app.music.actions.SearchRemovedListener;
+import app.music.actions.SearchResultsUpdater;
+
+import n8.SelectionState;
+
+import app.gallery.helpers.ObservableUtils;
+
+import ab.b_2;
+
+import h8.HistoryChangeEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import pb.c_2;
+
+import r8.EventBusHolder;
+
+/**
+ * Search screen built on the same activity_music_search layout: the toolbar and history bar are
+ * hidden and the search card is shown. The list is filtered as the user types and also when a
+ * SearchEvent arrives.
+ */
+public class MusicSearchFragment
+        extends k_2
+        implements MusicSearchAdapter.ItemClickListener,
+                MusicSearchAdapter.MoreClickListener {
+    @BindView
+    public CardView card_search;
+
+    @BindView
+    public EditText etSearch;
+    @BindView
+    public ImageView iv_back;
+    @BindView
+    public FrameLayout li_history_toolBar;
+    @BindView
+    public LinearLayout li_noData;
+
+    @BindView
+    public ProgressBar progress_bar;
+    @BindView
+    public RecyclerView rv_modules_list;
+
+    @BindView
+    public Toolbar toolbar;
+
+    public static final int i = 0;
+    public MusicSearchAdapter searchAdapter;
+    public ArrayList<SongItem> songs = new ArrayList();
+
+    @Override
+    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.activity_music_search, container, false);
+        ButterKnife.bind(this, root);
+        // Registers with b_2.b(). The matching l(this) call is in U().
+        b_2.b().j(this);
+        this.searchAdapter = new MusicSearchAdapter(k());
+        this.searchAdapter.itemClickListener = this;
+        this.searchAdapter.moreClickListener = this;
+        this.rv_modules_list.setLayoutManager(new LinearLayoutManager(k()));
+        this.rv_modules_list.setAdapter(this.searchAdapter);
+
+        this.iv_back.setOnClickListener(new MusicSearchBackClickListener(this));
+        this.toolbar.setVisibility(8);
+        this.card_search.setVisibility(0);
+        this.li_history_toolBar.setVisibility(8);
+        this.progress_bar.setVisibility(0);
+        this.li_noData.setVisibility(8);
+        this.rv_modules_list.setVisibility(8);
+        // Copies SelectionState.allSongs, keeping only entries whose file still exists. For
+        // example, 10 songs with 2 files deleted leaves 8. The result is handed to the UI thread
+        // through runOnUiThread.
+        new Thread(new Runnable() {
+            public void run() {
+                for (SongItem s : SelectionState.allSongs) {
+                    if (s.file.exists())
+                        MusicSearchFragment.this.songs.add(s);
+                }
+                MusicSearchFragment.this.k().runOnUiThread(new SearchResultsUpdater(MusicSearchFragment.this));
+            }
+        }).start();
+
+        // HistoryChangeEvent is observed in the background and passed to SearchRemovedListener,
+        // with SearchErrorHandler for errors.
+        EventBusHolder.getInstance().register(this,
+                ObservableUtils.subscribeInBackground(EventBusHolder
+                        .getInstance()
+                        .observe(HistoryChangeEvent.class)
+                        .h(c_2.c.b))
+                        .g(
+                                new SearchRemovedListener(this),
+                                SearchErrorHandler.instance));
+        this.etSearch.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                // A new SearchFilter is built on every text change, so each edit filters with the
+                // full current text.
+                MusicSearchFragment.this.searchAdapter.new SearchFilter().filter(s);
+            }
+        });
+        this.etSearch.requestFocus();
+        this.etSearch.setFocusableInTouchMode(true);
+        this.etSearch.setFocusable(true);
+        this.etSearch.setSelected(true);
+
+        EditText editText = this.etSearch;
+        editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions return false and keep default
+                // handling.
+                if (actionId != 3)
+                    return false;
+                // search action only hides the keyboard
+                InputMethodManager im = (InputMethodManager) MusicSearchFragment.this.k().getSystemService("input_method");
+                // The keyboard is hidden only while it accepts text and some view holds focus,
+                // because the window token comes from that view.
+                if (im.isAcceptingText()) {
+                    View view = MusicSearchFragment.this.k().getCurrentFocus();
+                    if (view != null) {
+                        im = (InputMethodManager) MusicSearchFragment.this.k().getSystemService("input_method");
+                        im.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    }
+                }
+                // Returns true even when nothing was hidden, so the search action is always
+                // consumed.
+                return true;
+            }
+        });
+        root.setFocusableInTouchMode(true);
+        root.requestFocus();
+        root.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View view, int keyCode, KeyEvent event) {
+                // 4 is KeyEvent.KEYCODE_BACK.
+                if (keyCode != 4)
+                    return false;
+
+                MusicSearchFragment.this.closeSearch();
+                return true;
+            }
+        });
+        return root;
+    }
+
+    @Override
+    public void U() {
+        b_2.b().l(this);
+        this.J = true;
+    }
+
+
+    /**
+     * Delivered on the main thread. searchAdapter stays null until T creates it, so the check
+     * drops any event that arrives earlier.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(SearchEvent searchEvent) {
+        if (this.searchAdapter != null) {
+            this.searchAdapter.new SearchFilter().filter(searchEvent.query);
+        }
+    }
+
+    /**
+     * Hides the soft keyboard first, then triggers back after a 300 ms delay. new Handler() binds
+     * to the calling thread's Looper, so this must be called on the main thread.
+     */
+    public void closeSearch() {
+        InputMethodManager im = (InputMethodManager) k().getSystemService("input_method");
+        if (im.isAcceptingText()) {
+            View view = k().getCurrentFocus();
+            if (view != null) {
+                im = (InputMethodManager) k().getSystemService("input_method");
+                im.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        }
+        (new Handler()).postDelayed(new Runnable() {
+            public void run() {
+            MusicSearchFragment.this.k().onBackPressed();
+            }
+        }, 300L);
+    }
+}

@@ -1,0 +1,238 @@
+package com.zallalia.gfzipe.music.ui.fragment;
+
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.k_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.zallalia.gfzipe.R;
+import com.zallalia.gfzipe.music.ui.adapter.SubAlbumSongsAdapter;
+
+import h8.HistoryChangeEvent;
+import h8.PlaylistAddEvent;
+
+import j.h_2;
+
+import j8.SongItem;
+
+import java.util.ArrayList;
+
+import app.music.actions.SubAlbumDeleteListener;
+import app.music.actions.SubAlbumErrorHandler;
+import app.music.actions.SubAlbumErrorHandlerAlt;
+import app.music.actions.SubAlbumPlaylistLoader;
+import app.music.actions.SubAlbumSongLoader;
+import app.music.actions.SubAlbumSongsLoader;
+import app.music.actions.SubAlbumSongsRemovedListener;
+
+import app.gallery.helpers.ObservableUtils;
+
+import app.ads.AdManager;
+
+import pb.c_2;
+
+import r8.EventBusHolder;
+
+/**
+ * Lists songs for the source chosen by the "type" argument: 0 is a named playlist, 1 is
+ * favourites, and 3 or 4 is a named album. Any other value sets no title and starts no loader.
+ */
+public class MusicSubAlbumFragment
+        extends k_2
+        implements SubAlbumSongsAdapter.ClickListener,
+        SubAlbumSongsAdapter.OptionsListener {
+    public static final int i = 0;
+    public SubAlbumSongsAdapter adapter;
+    @BindView
+    public CollapsingToolbarLayout collapsing_toolbar;
+    @BindView
+    public LinearLayout li_noData;
+
+    @BindView
+    public LinearLayout ll_class;
+
+    @BindView
+    public ProgressBar progress_bar;
+    @BindView
+    public RecyclerView rv_modules_list;
+    @BindView
+    public Toolbar toolbar;
+    @BindView
+    public TextView txt_album_name;
+    @BindView
+    public TextView txt_sub_header;
+    public ArrayList<SongItem> songs = new ArrayList();
+
+    /**
+     * Replaces the adapter's contents with this.songs and shows the count in the header, e.g. 12
+     * songs gives 12 followed by the space_songs text. The list is always made visible, and the
+     * empty view only when songs is empty. It touches views, so it must run on the UI thread.
+     */
+    public void updateSongs() {
+        ArrayList<SongItem> s = this.songs;
+        this.adapter.songs.clear();
+        this.adapter.songs.addAll(s);
+        this.adapter.f.b();
+        this.txt_sub_header.setText(this.songs.size() +
+                J(R.string.space_songs));
+        this.progress_bar.setVisibility(8);
+        this.rv_modules_list.setVisibility(0);
+        if (this.songs.size() > 0) {
+            this.li_noData.setVisibility(8);
+        } else {
+            this.li_noData.setVisibility(0);
+        }
+    }
+
+    /**
+     * playId stays -1 unless type 0 supplies one. albumName keeps "Fav" for type 1, which never
+     * reads NameAlbum.
+     */
+    public int playId = -1;
+    public String albumName = "Fav";
+    public int albumType = 0;
+
+    @Override
+    public View T(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.activity_sub_album, container,
+                false);
+        ButterKnife.bind(this, root);
+
+
+        AdManager.showCachedNativeAd(k(), (TemplateView) root.findViewById(R.id.my_template2));
+        // A missing "type" argument defaults to 1, the favourites view.
+        this.albumType = this.l.getInt("type", 1);
+        if (this.albumType == 0) {
+
+            this.albumName = this.l.getString("NameAlbum");
+
+
+            this.playId = this.l.getInt("playId", -1);
+
+            this.txt_album_name.setText(this.albumName);
+
+            // Type 0 starts from a new empty list rather than the one created with the field.
+            this.songs = new ArrayList();
+
+        } else if (this.albumType == 1) {
+
+            this.txt_album_name.setText(J(R.string.favourites));
+
+        } else if (this.albumType == 3 || this.albumType == 4) {
+
+            this.albumName = this.l.getString("NameAlbum");
+
+            this.txt_album_name.setText(this.albumName);
+        }
+        this.adapter = new SubAlbumSongsAdapter(k());
+        this.adapter.clickListener = this;
+        this.adapter.optionsListener = this;
+        this.rv_modules_list.setLayoutManager(new LinearLayoutManager(k()));
+        this.rv_modules_list.setAdapter(this.adapter);
+
+        if (this.albumType == 0) {
+
+            // MediaStore audio column names passed to the loader. All three branches pass the same
+            // list.
+            String[] projection = {
+                    "_id",
+                    "_display_name",
+                    "album",
+                    "artist",
+                    "duration",
+                    "_data",
+                    "album_id",
+                    "date_modified",
+                    "date_added"
+            };
+
+            new Thread(new SubAlbumPlaylistLoader(this, projection)).start();
+
+        } else if (this.albumType == 1) {
+
+            String[] projection = {
+                    "_id",
+                    "_display_name",
+                    "album",
+                    "artist",
+                    "duration",
+                    "_data",
+                    "album_id",
+                    "date_modified",
+                    "date_added"
+            };
+
+            new Thread(new SubAlbumSongLoader(this, projection)).start();
+
+        } else if (this.albumType == 3 || this.albumType == 4) {
+
+            String[] projection = {
+                    "_id",
+                    "_display_name",
+                    "album",
+                    "artist",
+                    "duration",
+                    "_data",
+                    "album_id",
+                    "date_modified",
+                    "date_added"
+            };
+
+            new Thread(new SubAlbumSongsLoader(this, projection)).start();
+        }
+
+        // Two background subscriptions are registered under this fragment. HistoryChangeEvent goes
+        // to SubAlbumDeleteListener and PlaylistAddEvent goes to SubAlbumSongsRemovedListener,
+        // each with its own error handler.
+        EventBusHolder.getInstance().register(this,
+                ObservableUtils.subscribeInBackground(EventBusHolder
+                        .getInstance()
+                        .observe(HistoryChangeEvent.class)
+                        .h(c_2.c.b))
+                        .g(
+                                new SubAlbumDeleteListener(this),
+                                SubAlbumErrorHandler.instance));
+        EventBusHolder.getInstance().register(this,
+                ObservableUtils.subscribeInBackground(EventBusHolder
+                        .getInstance()
+                        .observe(PlaylistAddEvent.class)
+                        .h(c_2.c.b))
+                        .g(
+                                new SubAlbumSongsRemovedListener(this),
+                                SubAlbumErrorHandlerAlt.instance));
+
+
+        ((h_2) k()).H(this.toolbar);
+        ((h_2) k()).F().m(true);
+        // The navigation icon is tinted black so it shows against the white scrims set below.
+        this.toolbar.getNavigationIcon()
+                .setColorFilter(F().getColor(R.color.black),
+                        PorterDuff.Mode.SRC_ATOP);
+        // A single space keeps the collapsing title visually blank; the name is shown in
+        // txt_album_name instead.
+        this.collapsing_toolbar.setTitle(" ");
+        this.collapsing_toolbar.setContentScrimColor(F()
+                .getColor(R.color.white));
+        this.collapsing_toolbar.setStatusBarScrimColor(F()
+                .getColor(R.color.white));
+
+        return root;
+    }
+
+
+}

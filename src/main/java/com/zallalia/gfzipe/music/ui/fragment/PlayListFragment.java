@@ -1,0 +1,272 @@
+package com.zallalia.gfzipe.music.ui.fragment;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.k_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.zallalia.gfzipe.R;
+import com.zallalia.gfzipe.music.database.models.AppDatabase;
+import com.zallalia.gfzipe.music.ui.adapter.PlaylistAdapter;
+
+import common.AppConstants;
+
+import models.Playlist;
+import models.Song;
+
+import events.HistoryChangeEvent;
+import events.PlaylistAddEvent;
+import events.SelectionEvent;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.music.actions.CreatePlaylistClickListener;
+import app.music.actions.PlayListErrorHandler;
+import app.music.actions.ConfirmActionClickListener;
+import app.music.actions.PlayListErrorHandler2;
+import app.music.actions.ShuffleClickListener;
+import app.music.actions.SizeComparator;
+import app.music.actions.PlayListSpanLookup;
+import app.music.actions.FolderNameComparator;
+import app.music.actions.PlayListFragmentHandler;
+import app.music.actions.FolderSizeComparator;
+import app.music.actions.PlaylistEmptyStateListener;
+import app.music.actions.PlayListLoadErrorHandler;
+import app.music.actions.PlaylistAdapterListener;
+import app.music.actions.PlaylistLayoutToggleListener;
+import app.music.actions.PlaylistAdapterListener2;
+import app.music.actions.PlaylistSongLoader;
+import app.music.actions.PlaylistUpdateHandler;
+import app.music.actions.PlaylistSelectAllHandler;
+import app.music.actions.SortDialogClickListener;
+import app.music.actions.PlaylistItemHandler;
+import app.music.actions.PlaylistNameComparator;
+
+import app.gallery.helpers.ObservableUtils;
+
+import utils.GridSpacingDecoration;
+import utils.SortPreferences;
+
+import bus.EventBusHolder;
+
+public class PlayListFragment extends k_2 {
+
+    /**
+     * Id that marks the header entry. toggleHeader(false) removes any entry at position 0 with
+     * this id, so a real playlist with id 0 would be dropped there.
+     */
+    public static final int DEFAULT_VALUE = 0;
+    @BindView
+    public FloatingActionButton add_playlist_fab;
+    public AppDatabase database;
+    @BindView
+    public LinearLayout dataLayout;
+    @BindView
+    public ImageView img_listGrid;
+    @BindView
+    public ImageView img_sort_icon;
+    @BindView
+    public LinearLayout li_fav_playlist;
+    @BindView
+    public LinearLayout li_history_playlist;
+    @BindView
+    public LinearLayout li_sort;
+    @BindView
+    public LinearLayout li_top;
+    @BindView
+    public LinearLayout noDtaLayout;
+    public PlaylistAdapter playlistAdapter;
+    public ArrayList<Playlist> playlists = new ArrayList<>();
+    @BindView
+    public ProgressBar progress_bar;
+    @BindView
+    public RecyclerView rvSongData;
+    @BindView
+    public TextView txt_songsCount;
+    @BindView
+    public TextView txt_sortType;
+    public boolean isGridMode = true;
+
+    // The entry with id 0 at the top of the list is the header item.
+    public void toggleHeader(boolean showHeader) {
+        // An empty list never gets a header, so it stays empty and sortPlaylists shows
+        // noDtaLayout.
+        if (playlists.size() <= 0) {
+            return;
+        }
+        // Only position 0 is checked. A header moved elsewhere is neither found nor removed.
+        if (!showHeader) {
+            if (playlists.get(0).id == DEFAULT_VALUE) {
+                playlists.remove(0);
+            }
+        } else if (playlists.get(0).id != DEFAULT_VALUE) {
+            playlists.add(0, new Playlist(0, -1, "", new ArrayList<Song>()));
+        }
+    }
+
+    public void sortPlaylists() {
+        // The header is taken out before sorting so the comparators never move it, then put back
+        // at index 0.
+        toggleHeader(false);
+        // Only types 0 to 3 reorder the list. Any other stored value keeps the current order,
+        // while updateSortIndicator still shows labels for 4 and 5.
+        int intValue = SortPreferences.getSortType(k());
+        if (intValue == 0) {
+            Collections.sort(playlists, FolderNameComparator.instance);
+        } else if (intValue == 1) {
+            Collections.sort(playlists, PlaylistNameComparator.instance);
+        } else if (intValue == 2) {
+            Collections.sort(playlists, FolderSizeComparator.instance);
+        } else if (intValue == 3) {
+            Collections.sort(playlists, SizeComparator.instance);
+        }
+        toggleHeader(true);
+        PlaylistAdapter playlistAdapter2 = playlistAdapter;
+        ArrayList<Playlist> arrayList = playlists;
+        // The adapter is given this same list, not a copy, so later changes to playlists reach it
+        // directly.
+        playlistAdapter2.sortOrder = SortPreferences.getSortOrder(q());
+        playlistAdapter2.playlists = arrayList;
+        playlistAdapter2.f.b();
+        progress_bar.setVisibility(View.GONE);
+        // A non-empty list holds at least two entries here, the header plus one playlist. An empty
+        // one is still size 0.
+        if (playlists.size() > 0) {
+            noDtaLayout.setVisibility(View.GONE);
+            dataLayout.setVisibility(View.VISIBLE);
+            return;
+        }
+        noDtaLayout.setVisibility(View.VISIBLE);
+        dataLayout.setVisibility(View.GONE);
+    }
+
+    public void updateSortIndicator() {
+        ImageView imageView;
+        Drawable drawable;
+        // Types come in pairs: 0/1 for name, 2/3 for song count, 4/5 for album count. Even values
+        // show iv_music_sort and odd values show trans. Any other value returns without touching
+        // the label or the icon.
+        int intValue = SortPreferences.getSortType(q());
+        if (intValue == 0) {
+            txt_sortType.setText(J(R.string.name));
+            imageView = this.img_sort_icon;
+            Context context = q();
+            Object obj = AppConstants.lock;
+            drawable = context.getDrawable(R.drawable.iv_music_sort);
+        } else if (intValue == 1) {
+            txt_sortType.setText(J(R.string.name));
+            imageView = this.img_sort_icon;
+            Context context = q();
+            Object obj = AppConstants.lock;
+            drawable = context.getDrawable(R.drawable.trans);
+        } else if (intValue == 2) {
+            txt_sortType.setText(J(R.string.songcount));
+            imageView = this.img_sort_icon;
+            Context context = q();
+            Object obj = AppConstants.lock;
+            drawable = context.getDrawable(R.drawable.iv_music_sort);
+        } else if (intValue == 3) {
+            txt_sortType.setText(J(R.string.songcount));
+            imageView = this.img_sort_icon;
+            Context context = q();
+            Object obj = AppConstants.lock;
+            drawable = context.getDrawable(R.drawable.trans);
+        } else if (intValue == 4) {
+            txt_sortType.setText(J(R.string.albumcount));
+            imageView = this.img_sort_icon;
+            Context context = q();
+            Object obj = AppConstants.lock;
+            drawable = context.getDrawable(R.drawable.iv_music_sort);
+        } else if (intValue == 5) {
+            txt_sortType.setText(J(R.string.albumcount));
+            imageView = this.img_sort_icon;
+            Context context = q();
+            Object obj = AppConstants.lock;
+            drawable = context.getDrawable(R.drawable.trans);
+        } else {
+            return;
+        }
+        imageView.setImageDrawable(drawable);
+    }
+
+    @Override
+    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_playlist, viewGroup, false);
+        ButterKnife.bind(this, inflate);
+        // Defaults to true, so grid mode is used until the preference is first saved.
+        isGridMode = q().getSharedPreferences("my_file_manager_music", 0).getBoolean("PREF_MUSIC_PLAYLIST_ISGRID", true);
+        database = AppDatabase.getInstance(q());
+        li_top.setVisibility(View.VISIBLE);
+        // The three subscriptions are registered under this fragment and react to playlist adds,
+        // history changes and selection events.
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.applySchedulers(EventBusHolder.getInstance().toObservable(PlaylistAddEvent.class).h(pb.c_2.c.b)).g(new PlaylistUpdateHandler(this), PlayListLoadErrorHandler.instance));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.applySchedulers(EventBusHolder.getInstance().toObservable(HistoryChangeEvent.class).h(pb.c_2.c.b)).g(new PlaylistItemHandler(this), PlayListErrorHandler2.instance));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.applySchedulers(EventBusHolder.getInstance().toObservable(SelectionEvent.class).h(pb.c_2.c.b)).g(new PlaylistSelectAllHandler(this), PlayListErrorHandler.instance));
+        if (isGridMode) {
+            // Grid mode uses two columns. List mode uses one column through LinearLayoutManager.
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(k(), 2);
+            gridLayoutManager.K = new PlayListSpanLookup(this);
+            rvSongData.setLayoutManager(gridLayoutManager);
+        } else {
+            rvSongData.setLayoutManager(new LinearLayoutManager(k()));
+        }
+        rvSongData.g(new GridSpacingDecoration(F().getDimensionPixelOffset(R.dimen._5sdp)));
+        PlaylistAdapter playlistAdapter2 = new PlaylistAdapter(k(), isGridMode, null, new PlayListFragmentHandler(this));
+        playlistAdapter = playlistAdapter2;
+        playlistAdapter2.emptyStateListener = new PlaylistEmptyStateListener(this);
+        playlistAdapter2.itemClickListener = new PlaylistAdapterListener(this);
+        playlistAdapter2.itemActionListener = new PlaylistAdapterListener2(this);
+        rvSongData.setAdapter(playlistAdapter2);
+        // These column names are handed to the loader thread along with the fragment.
+        String[] strArr = {"_id", "_display_name", "album", "artist", "duration", "_data", "album_id", "date_modified", "date_added"};
+        // A new list replaces playlists before the loader thread starts. The adapter receives a
+        // list only when sortPlaylists assigns one.
+        playlists.clear();
+        playlists = new ArrayList<>();
+        // Loading runs on its own thread, so onCreateView-style setup returns before any playlist
+        // is known.
+        new Thread(new PlaylistSongLoader(this, strArr)).start();
+        img_listGrid.setVisibility(View.VISIBLE);
+        txt_songsCount.setVisibility(View.GONE);
+
+        ImageView imageView = img_listGrid;
+        Context context = q();
+        // The icon shows the mode a tap switches to: grid mode shows ic_list, list mode shows
+        // ic_grid.
+        int i = R.drawable.ic_grid;
+        if (isGridMode) {
+            i = R.drawable.ic_list;
+        }
+        Object obj = AppConstants.lock;
+        imageView.setImageDrawable(context.getDrawable(i));
+        // Must run after binding, since it writes to txt_sortType and img_sort_icon.
+        updateSortIndicator();
+        img_listGrid.setOnClickListener(new PlaylistLayoutToggleListener(this));
+        li_sort.setOnClickListener(new SortDialogClickListener(this));
+        add_playlist_fab.setOnClickListener(new CreatePlaylistClickListener(this));
+        li_fav_playlist.setOnClickListener(new ConfirmActionClickListener(this));
+        li_history_playlist.setOnClickListener(new ShuffleClickListener(this));
+        return inflate;
+    }
+
+    @Override
+    public void S(Bundle bundle) {
+        super.S(bundle);
+    }
+}

@@ -1,0 +1,32 @@
+package gallery.ui;
+
+import data.CopyMoveState;
+import events.AnalyticsEvent;
+import model.MediaItem;
+import util.Callback;
+
+public class AlbumEventConsumer implements Callback {
+  public final SelectionPhotosFragment owner;
+
+  public AlbumEventConsumer(SelectionPhotosFragment fragment) {
+    this.owner = fragment;
+  }
+
+  @Override
+  public final void accept(Object event) {
+    SelectionPhotosFragment fragment = this.owner;
+    AnalyticsEvent analyticsEvent = (AnalyticsEvent) event;
+    // Reacts only to events from "Album". List.contains matches by MediaItem.equals, not by path.
+    // Every media row is passed to the adapter and headers are skipped.
+    if (analyticsEvent.source.equals("Album")) {
+      for (int i = 0; i < SelectionPhotosFragment.photoItems.size(); i++) {
+        if (SelectionPhotosFragment.photoItems.get(i) instanceof MediaItem) {
+          if (!CopyMoveState.selectedItems.contains(SelectionPhotosFragment.photoItems.get(i))) {
+            ((MediaItem) SelectionPhotosFragment.photoItems.get(i)).selected = false;
+          }
+          fragment.adapter.d(i);
+        }
+      }
+    }
+  }
+}

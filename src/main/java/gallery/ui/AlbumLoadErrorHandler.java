@@ -1,0 +1,27 @@
+package gallery.ui;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import model.MediaItem;
+import rx.Callback;
+
+/**
+ * Error callback that ignores the failure.
+ */
+public final class AlbumLoadErrorHandler implements Callback {
+    /**
+     * The constant INSTANCE.
+     */
+    public static final AlbumLoadErrorHandler INSTANCE = new AlbumLoadErrorHandler();
+
+    /**
+     * Any argument that is not a Throwable makes the cast throw ClassCastException. The
+     * albumsByName read changes nothing.
+     */
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        LinkedHashMap<String, ArrayList<MediaItem>> albums = AlbumsFragment.albumsByName;
+    }
+}

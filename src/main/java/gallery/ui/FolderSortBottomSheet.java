@@ -1,0 +1,91 @@
+package gallery.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallalia.gfzipe.R;
+
+import album.AddAlbumDialog;
+import app.gallery.helpers.SetUtils;
+import app.gallery.ui.FolderSortAdapter;
+import constants.AppConstants;
+import model.MediaItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * Bottom sheet listing albums as copy or move targets; the chosen folder path goes to listener.
+ */
+public class FolderSortBottomSheet extends com.google.android.material.bottomsheet.b_2 {
+    public FolderSelectListener listener;
+    public LinkedHashMap<String, ArrayList<MediaItem>> folderMap;
+
+    public FolderSortAdapter adapter;
+    public RecyclerView recyclerView;
+
+    @Override
+    public void F0(final Dialog dialog, int style) {
+        View contentView = View.inflate(q(), R.layout.layout_add_album, null);
+        dialog.setContentView(contentView);
+        // Makes the parent container's background transparent, so only the inflated layout draws
+        // one.
+        View parent = (View) contentView.getParent();
+        parent.setBackgroundColor(AppConstants.getColor(q(), android.R.color.transparent));
+
+
+        recyclerView = contentView.findViewById(R.id.sortList);
+        // Shallow copy: later changes to the shared map do not change this sheet's keys, but the
+        // item lists are shared.
+        folderMap = (LinkedHashMap<String, ArrayList<MediaItem>>) AlbumsFragment.albumsByName.clone();
+        LinearLayoutManager manager = new LinearLayoutManager(k(), RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(manager);
+        adapter = new FolderSortAdapter(k(), folderMap);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setHasFixedSize(false);
+
+        // Static field, so the sheet built last receives clicks from every FolderSortAdapter.
+        FolderSortAdapter.clickListener = new FolderSortAdapter.FolderItemClickListener() {
+            @Override
+            public final void onItemClick(int position, View view) {
+                dialog.dismiss();
+                // Position -2 is the "create new folder" row.
+                if (position == -2) //create new folder
+                {
+                    final AddAlbumDialog addFolderDialog = new AddAlbumDialog();
+                    // The new folder's path goes to the same listener, as if it had been picked
+                    // from the list.
+                    addFolderDialog.folderCreatedListener = new FolderPickForwarder(FolderSortBottomSheet.this);
+                    addFolderDialog.G0(k().B(), "exampleBottomSheet");
+
+                } else {
+                    // Position is used as an index into the keys in insertion order.
+                    ArrayList<String> keyList = SetUtils.toList(folderMap.keySet());
+                    //pass the parent folder of the chosen album to the listener
+                    String albumTitle = keyList.get(position);
+                    // The target is the parent directory of the album's first item; an album with
+                    // no items cannot be picked.
+                    String folderPath = new File(folderMap.get(albumTitle).get(0).path).getParentFile().getAbsolutePath();
+                    listener.onFolderPicked(folderPath);
+
+                }
+            }
+        };
+
+    }
+
+    @Override
+    public void S(Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+
+    }
+
+    public interface FolderSelectListener {
+        void onFolderPicked(String filePath);
+    }
+}

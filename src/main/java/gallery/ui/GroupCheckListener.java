@@ -1,0 +1,97 @@
+package gallery.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import bus.EventBus;
+import data.CopyMoveState;
+import data.EventBusHolder;
+import events.AnalyticsEvent;
+import model.HeaderItem;
+import model.MediaItem;
+import app.gallery.ui.SelectImagesAdapter;
+
+import com.zallalia.gfzipe.Gallery.activity.SelectImagesActivity;
+import com.zallalia.gfzipe.R;
+
+/**
+ * Toggles a whole group. Every media item after the clicked header, up to the next header or the
+ * list end, joins or leaves the shared selection.
+ */
+public class GroupCheckListener implements SelectImagesAdapter.ItemClickListener {
+  public final SelectionPhotosFragment owner;
+
+  public GroupCheckListener(SelectionPhotosFragment fragment) {
+    this.owner = fragment;
+  }
+
+  @Override
+  public final void onGroupClick(int groupIndex, View view) {
+    SelectionPhotosFragment fragment = this.owner;
+    HeaderItem header = (HeaderItem) SelectionPhotosFragment.photoItems.get(groupIndex);
+    // A group's photos sit right after its header, so the scan starts one past it. After either
+    // loop, index is one past the group's last photo.
+    int index = groupIndex + 1;
+    boolean wasSelected = header.selected;
+    if (!wasSelected) {
+      header.selected = true;
+      int alreadyAdded = 0;
+      // Select every photo below the header until the next header
+      for (; index < SelectionPhotosFragment.photoItems.size()
+          && SelectionPhotosFragment.photoItems.get(index) instanceof MediaItem; index++) {
+        MediaItem item = (MediaItem) SelectionPhotosFragment.photoItems.get(index);
+        item.highlighted = true;
+        boolean found = false;
+        // Matching is by path, so a photo already picked elsewhere is counted instead of added
+        // twice.
+        for (int j = 0; j < CopyMoveState.selectedItems.size(); j++) {
+          if (CopyMoveState.selectedItems.get(j).path.equals(item.path)) {
+            found = true;
+            break;
+          }
+        }
+        if (!found) {
+          item.selected = true;
+          CopyMoveState.selectedItems.add(item);
+        } else {
+          alreadyAdded++;
+        }
+      }
+      // The count is prefixed to the message, e.g. 3 already-picked photos give "3" plus the
+      // string.
+      if (alreadyAdded != 0) {
+        Toast.makeText(fragment.q(), alreadyAdded + fragment.J(R.string.already_added_msg), Toast.LENGTH_SHORT).show();
+      }
+      SelectImagesActivity.selectedCountText.setText(
+          CopyMoveState.selectedItems.size() + fragment.J(R.string.tag_space_selected));
+    } else {
+      header.selected = false;
+      // This starts at the selection size and drops by one per removed photo, so it is zero only
+      // when the group held every selected item.
+      int remaining = CopyMoveState.selectedItems.size();
+      // Deselect every photo below the header until the next header
+      for (; index < SelectionPhotosFragment.photoItems.size()
+          && SelectionPhotosFragment.photoItems.get(index) instanceof MediaItem; index++) {
+        MediaItem item = (MediaItem) SelectionPhotosFragment.photoItems.get(index);
+        for (int j = 0; j < CopyMoveState.selectedItems.size(); j++) {
+          if (CopyMoveState.selectedItems.get(j).path.equals(item.path)) {
+            CopyMoveState.selectedItems.remove(j);
+            item.selected = false;
+            remaining--;
+            break;
+          }
+        }
+      }
+      if (remaining != 0) {
+        Toast.makeText(fragment.q(),
+            fragment.J(R.string.list_change_error) + (CopyMoveState.selectedItems.size() - remaining) + " photo",
+            Toast.LENGTH_SHORT).show();
+      }
+      // Only the deselect branch publishes the "Photos" event.
+      SelectImagesActivity.selectedCountText.setText(
+          CopyMoveState.selectedItems.size() + fragment.J(R.string.tag_space_selected));
+      ((EventBus) EventBusHolder.getInstance().bus).relay.publish(new AnalyticsEvent("Photos"));
+    }
+    fragment.adapter.f.c(groupIndex, index);
+  }
+}

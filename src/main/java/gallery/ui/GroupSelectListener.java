@@ -1,0 +1,106 @@
+package gallery.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zallalia.gfzipe.Gallery.activity.SelectImagesActivity;
+import com.zallalia.gfzipe.R;
+
+import app.gallery.ui.GalleryMainAdapter;
+import event.AnalyticsEvent;
+import eventbus.EventBus;
+import model.HeaderItem;
+import model.MediaItem;
+import util.CopyMoveState;
+import util.EventBusHolder;
+
+/**
+ * Toggles a whole header section of AlbumListFragment.displayItems in or out of the shared
+ * CopyMoveState.selected list.
+ */
+public class GroupSelectListener implements GalleryMainAdapter.SelectAllListener {
+    public final AlbumListFragment fragment;
+
+    public GroupSelectListener(AlbumListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSelectClick(int i, View view) {
+        AlbumListFragment fragment = this.fragment;
+        int i2;
+        int i4 = 0;
+        // i must be a header's position; its section is the items after it up to the next header
+        // or the end.
+        HeaderItem headerItem = (HeaderItem) AlbumListFragment.displayItems.get(i);
+        int i5 = i + 1;
+        // Selecting checks every item; items whose path is already in the shared list are counted
+        // rather than added twice.
+        if (!headerItem.selected) {
+            headerItem.selected = true;
+            while (i5 < AlbumListFragment.displayItems.size() && (AlbumListFragment.displayItems.get(i5) instanceof MediaItem)) {
+                MediaItem mediaItem = (MediaItem) AlbumListFragment.displayItems.get(i5);
+                mediaItem.checked = true;
+                int i6 = 0;
+                while (true) {
+                    if (i6 >= CopyMoveState.selected.size()) {
+                        i2 = 0;
+                        break;
+                    } else if (CopyMoveState.selected.get(i6).path.equals(mediaItem.path)) {
+                        i2 = 1;
+                        break;
+                    } else {
+                        i6++;
+                    }
+                }
+                if (i2 == 0) {
+                    mediaItem.selected = true;
+                    CopyMoveState.selected.add(mediaItem);
+                } else {
+                    i4++;
+                }
+                i5++;
+            }
+            if (i4 != 0) {
+                // Example: 3 items already present shows "3" followed by the already_added_msg
+                // text.
+                Toast.makeText(fragment.q(), i4 + fragment.J(R.string.already_added_msg), Toast.LENGTH_SHORT).show();
+
+            }
+            // The count label shows the whole shared list, not just this section.
+            SelectImagesActivity.selectCountText.setText(CopyMoveState.selected.size() + fragment.J(R.string.tag_space_selected));
+            EventBusHolder eventBusHolder = EventBusHolder.getInstance();
+            ((EventBus) eventBusHolder.bus).subject.c(new AnalyticsEvent("Album"));
+        } else if (headerItem.selected) {
+            headerItem.selected = false;
+            int size = CopyMoveState.selected.size();
+            while (i5 < AlbumListFragment.displayItems.size() && (AlbumListFragment.displayItems.get(i5) instanceof MediaItem)) {
+                MediaItem mediaItem = (MediaItem) AlbumListFragment.displayItems.get(i5);
+                int i3 = 0;
+                while (true) {
+                    if (i3 >= CopyMoveState.selected.size()) {
+                        break;
+                    } else if (CopyMoveState.selected.get(i3).path.equals(mediaItem.path)) {
+                        CopyMoveState.selected.remove(i3);
+                        mediaItem.selected = false;
+                        size--;
+                        break;
+                    } else {
+                        i3++;
+                    }
+                }
+                i5++;
+            }
+            // Shown whenever entries stay selected after the section is removed.
+            if (size != 0) {
+                Toast.makeText(fragment.q(), fragment.J(R.string.list_change_error) + (CopyMoveState.selected.size() - size) + " photo", Toast.LENGTH_SHORT).show();
+
+            }
+            SelectImagesActivity.selectCountText.setText(CopyMoveState.selected.size() + fragment.J(R.string.tag_space_selected));
+            EventBusHolder eventBusHolder = EventBusHolder.getInstance();
+            ((EventBus) eventBusHolder.bus).subject.c(new AnalyticsEvent("Album"));
+        }
+        // i5 now points one past the section's last item; it and i are passed on to the adapter.
+        fragment.adapter.f.c(i, i5);
+    }
+}

@@ -1,0 +1,28 @@
+package gallery.ui;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class LoadFilesTask implements Runnable {
+  public final FolderPickListener picker;
+  public final String folderName;
+
+  public LoadFilesTask(FolderPickListener picker, String folderName) {
+    this.picker = picker;
+    this.folderName = folderName;
+  }
+
+  @Override
+  public void run() {
+    ((ArrayList<Object>) AlbumsFragment.mediaItems).clear();
+    // Refills the shared list in the adapter's album order. A name missing from visibleAlbums
+    // yields null, and addAll then throws.
+    ArrayList<String> albumNames = picker.owner.fragment.albumAdapter.albumNames;
+    for (int i = 0; i < albumNames.size(); i++) {
+      Collection album = AlbumsFragment.visibleAlbums.get(albumNames.get(i));
+      ((ArrayList<Object>) AlbumsFragment.mediaItems).addAll(album);
+    }
+    // Building the move list continues on the UI thread.
+    picker.owner.fragment.k().runOnUiThread(new MoveFilesUiTask(this));
+  }
+}

@@ -1,0 +1,19 @@
+package gallery.ui;
+
+import state.GalleryState;
+import util.Callback;
+
+/**
+ * Ignores the throwable. Unlike the other two error consumers, it reads SelectionPhotosFragment's
+ * state.
+ */
+public final class SelectionErrorConsumer implements Callback {
+
+  public static final SelectionErrorConsumer INSTANCE = new SelectionErrorConsumer();
+
+  @Override
+  public final void accept(Object event) {
+    final Throwable ignore = (Throwable) event;
+    GalleryState state = SelectionPhotosFragment.state;
+  }
+}

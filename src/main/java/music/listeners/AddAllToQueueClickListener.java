@@ -1,0 +1,35 @@
+package music.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zallalia.gfzipe.music.ui.activity.MusicHomeActivity;
+
+import java.util.ArrayList;
+
+import events.SongsEvent;
+import musicstate.SelectionState;
+import songs.SongItem;
+
+public class AddAllToQueueClickListener implements View.OnClickListener {
+    public final MusicHomeActivity activity;
+
+    public AddAllToQueueClickListener(MusicHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A fresh list, so the event does not share the selection's own list.
+        ArrayList<SongItem> updatedPlayingQueueList = new ArrayList<>();
+        updatedPlayingQueueList.addAll(SelectionState.selectedSongs);
+        SongsEvent event = new SongsEvent(0, updatedPlayingQueueList);
+        // This listener sends type 2. AddToQueueClickListener sends the same event with type 1.
+        event.type = 2;
+        messaging.EventBusProvider.getInstance().publish(event);
+        ((subjects.SubjectWrapper) eventbus.EventBusHolder.getInstance().bus).subject.emit(new events.SelectionEvent(true));
+        ((subjects.SubjectWrapper) eventbus.EventBusHolder.getInstance().bus).subject.emit(new events.PlaylistEvent(true));
+        // selectedSongs must be an ArrayList, or this cast throws.
+        Toast.makeText(activity, ((ArrayList) SelectionState.selectedSongs).size() + " Songs Added to playingQueue", Toast.LENGTH_LONG).show();
+    }
+}

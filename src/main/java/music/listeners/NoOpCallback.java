@@ -1,0 +1,15 @@
+package music.listeners;
+
+import com.zallalia.gfzipe.music.ui.activity.MusicHomeActivity;
+
+/**
+ * Placeholder action. The activity argument is ignored and onAction does nothing.
+ */
+public class NoOpCallback implements actions.ActionCallback {
+    public NoOpCallback(MusicHomeActivity activity) {}
+
+    @Override
+    public void onAction() {
+        // No operation
+    }
+}

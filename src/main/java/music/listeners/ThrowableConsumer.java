@@ -1,0 +1,17 @@
+package music.listeners;
+
+import com.zallalia.gfzipe.music.Service.MusicService;
+import com.zallalia.gfzipe.music.ui.activity.MusicHomeActivity;
+
+/**
+ * Shared single instance. A non-null argument that is not a Throwable makes the cast throw.
+ */
+public final class ThrowableConsumer implements consumers.Callback {
+    public static final ThrowableConsumer INSTANCE = new ThrowableConsumer();
+
+    @Override
+    public final void call(Object t) {
+        Throwable it = (Throwable) t;
+        MusicService musicService = MusicHomeActivity.musicService;
+    }
+}

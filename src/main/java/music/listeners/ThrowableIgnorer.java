@@ -1,0 +1,16 @@
+package music.listeners;
+
+import com.zallalia.gfzipe.music.Service.MusicService;
+import com.zallalia.gfzipe.music.ui.activity.MusicHomeActivity;
+
+/**
+ * Shared single instance. A non-null argument that is not a Throwable makes the cast throw.
+ */
+public final class ThrowableIgnorer implements consumers.Callback {
+    public static final ThrowableIgnorer INSTANCE = new ThrowableIgnorer();
+
+    @Override public final void call(Object t) {
+        Throwable it = (Throwable) t;
+        MusicService musicService = MusicHomeActivity.musicService;
+    }
+}
