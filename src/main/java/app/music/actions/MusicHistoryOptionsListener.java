@@ -4,7 +4,7 @@ import com.zallalia.gfzipe.music.dialogs.ChoosePlayListDialog;
 import com.zallalia.gfzipe.music.dialogs.MoreOptionsDialog;
 import com.zallalia.gfzipe.music.ui.fragment.MusicHistoryFragment;
 import listeners.ActionCallback;
-import activities.BaseActivity;
+import base.BaseActivity;
 import models.SongItem;
 import utils.PlaylistOps;
 

@@ -4,7 +4,7 @@ import com.zallalia.gfzipe.music.dialogs.ChoosePlayListDialog;
 import com.zallalia.gfzipe.music.dialogs.CreatePlayListDialog;
 import com.zallalia.gfzipe.music.ui.fragment.SongFragment;
 import entities.PlaylistEntry;
-import activities.BaseActivity;
+import base.BaseActivity;
 import models.SongItem;
 import utils.PlaylistOps;
 

@@ -4,7 +4,7 @@ import com.zallalia.gfzipe.music.dialogs.ChoosePlayListDialog;
 import com.zallalia.gfzipe.music.dialogs.MoreOptionsDialog;
 import com.zallalia.gfzipe.music.ui.fragment.SongFragment;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.music.helpers.PlaylistOps;
 import app.music.interfaces.ActionCallback;
 import app.music.models.SongItem;

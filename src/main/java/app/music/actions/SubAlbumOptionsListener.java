@@ -9,7 +9,7 @@ import com.zallalia.gfzipe.music.dialogs.ChoosePlayListDialog;
 import com.zallalia.gfzipe.music.dialogs.MoreOptionsDialog;
 import com.zallalia.gfzipe.music.ui.fragment.MusicSubAlbumFragment;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.gallery.helpers.DialogStyleUtils;
 import app.music.helpers.DialogCancelListener;
 import app.music.helpers.PlaylistDeleteConfirmListener;

@@ -4,7 +4,7 @@ import com.zallalia.gfzipe.music.dialogs.ChoosePlayListDialog;
 import com.zallalia.gfzipe.music.dialogs.CreatePlayListDialog;
 import com.zallalia.gfzipe.music.ui.fragment.MusicSubAlbumFragment;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.music.database.entities.PlaylistEntry;
 import app.music.helpers.PlaylistOps;
 import app.music.models.SongItem;

@@ -193,7 +193,7 @@ public class EditActivity extends BaseActivity {
         int adWidth = (int) (widthPixels / density);
         AdSize adSize = AdSize.getAdaptiveSize(this, adWidth);
 
-        AdRequest.Builder builder = AdRequestFactory.build(advertBannerView, adSize);
+        AdRequest.Builder builder = AdRequestFactory.createBuilder(advertBannerView, adSize);
         AdRequest adRequest = new AdRequest(builder);
         advertBannerView.loadAd(adRequest);
     }

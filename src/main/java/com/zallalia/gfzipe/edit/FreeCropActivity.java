@@ -23,7 +23,7 @@ import com.isseiaoki.simplecropview.CropImageView;
 import com.zallalia.gfzipe.R;
 
 import app.ads.AdManager;
-import helpers.AdRequests;
+import helpers.AdRequestFactory;
 import app.gallery.helpers.DisplayUtils;
 
 import j.h_2;
@@ -222,7 +222,7 @@ public class FreeCropActivity extends h_2 implements View.OnClickListener {
         int adWidth = (int) (widthPixels / density);
 
         f_2 adSize = f_2.a(this, adWidth);
-        o4.e_2.a_2 builder = AdRequests.createRequestBuilder(adView, adSize);
+        o4.e_2.a_2 builder = AdRequestFactory.createBuilder(adView, adSize);
         o4.e_2 request = new o4.e_2(builder);
         adView.b(request);
     }

@@ -25,7 +25,7 @@ import app.editor2.StickerImageTarget;
 import app.editor2.StickerOneClickListener;
 import app.editor2.StickerSixClickListener;
 import app.editor2.StickerTouchListener;
-import helpers.AdRequestHelper;
+import helpers.AdRequestFactory;
 import app.gallery.helpers.DisplayUtils;
 
 import com.zallalia.gfzipe.R;
@@ -213,7 +213,7 @@ public class StickerActivity extends BaseActivity {
         int adWidth = (int) (realDisplayMetrics.widthPixels / realDisplayMetrics.density);
         BannerAdSize adSize = BannerAdSize
                 .forWidth(this, adWidth);
-        BannerAdRequest.Builder requestBuilder = AdRequestHelper.newBuilder(adView, adSize);
+        BannerAdRequest.Builder requestBuilder = AdRequestFactory.createBuilder(adView, adSize);
         adRequest = new BannerAdRequest(requestBuilder);
         adView.b(adRequest);
     }

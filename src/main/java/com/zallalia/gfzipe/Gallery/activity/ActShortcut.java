@@ -253,7 +253,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
         // Width is converted from pixels to dp and truncated. For example, 1080 px at density 2.75
         // is 392.7, which gives 392.
         f_2 adSize = f_2.a(this, (int) (metrics.widthPixels / metrics.density));
-        o4.e_2.a_2 requestBuilder = AdRequestFactory.create(this.adView, adSize);
+        o4.e_2.a_2 requestBuilder = AdRequestFactory.createBuilder(this.adView, adSize);
         o4.e_2 adRequest = new o4.e_2(requestBuilder);
         this.adView.b(adRequest);
     }

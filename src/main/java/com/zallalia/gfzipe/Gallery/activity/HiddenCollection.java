@@ -522,7 +522,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
         DisplayMetrics displayMetrics = DisplayUtils.getDisplayMetrics(defaultDisplay);
         // Banner width in dp is widthPixels / density; for example 1080 px at density 2.625 gives
         // 411 dp.
-        o4.e_2.a_2 requestBuilder = AdRequestFactory.buildRequest(adView, o4.f_2.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
+        o4.e_2.a_2 requestBuilder = AdRequestFactory.createBuilder(adView, o4.f_2.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
         adView.b(new o4.e_2(requestBuilder));
     }
 

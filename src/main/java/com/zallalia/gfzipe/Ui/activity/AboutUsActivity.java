@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import admob.AdBannerView;
-import admob.AdRequest;
-import admob.AdaptiveSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.ads.AdManager;
 
@@ -42,7 +42,7 @@ public class AboutUsActivity extends BaseActivity {
     @BindView(R.id.txt_version)
     public AppCompatTextView txtVersion;
 
-          public AdBannerView adBanner;
+          public AdView adBanner;
     public FrameLayout bannerContainer;
 
     @Override
@@ -76,7 +76,7 @@ public class AboutUsActivity extends BaseActivity {
 
          bannerContainer = findViewById(R.id.banner_container);
 
-        adBanner = new AdBannerView(this);
+        adBanner = new AdView(this);
 
         SharedPreferences sharedPref = getSharedPreferences("USER PREFS", MODE_PRIVATE);
         SharedPreferences.Editor sharedPrefedit = sharedPref.edit();
@@ -95,13 +95,13 @@ public class AboutUsActivity extends BaseActivity {
         int adWidth = (int) (widthPixels / density);
 
 
-        AdaptiveSize adSize ;
-        adSize = AdaptiveSize.fromWidth(this, adWidth);
+        AdSize adSize ;
+        adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
 
         AdRequest.Builder adRequest = AdRequestFactory.createBuilder(adBanner, adSize);
 
-        AdRequest adRequest1 = new AdRequest(adRequest);
+        AdRequest adRequest1 = adRequest.build();
         // Start loading the ad.
         adBanner.loadAd(adRequest1);
 

@@ -5,10 +5,9 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ThrottledClickListener;
-import binding.ViewBindingUtils;
-
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zallalia.gfzipe.R;
 
@@ -17,18 +16,32 @@ import com.zallalia.gfzipe.R;
  */
 public class AboutUsActivity_ViewBinding implements Unbinder {
     public View backButton;
+    private AboutUsActivity target;
 
     public AboutUsActivity_ViewBinding(AboutUsActivity aboutUsActivity, View view) {
-        aboutUsActivity.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        aboutUsActivity.txtVersion = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.txt_version, "field 'txtVersion'"), R.id.txt_version, "field 'txtVersion'", AppCompatTextView.class);
+        target = aboutUsActivity;
+        aboutUsActivity.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        aboutUsActivity.txtVersion = Utils.castView(Utils.findRequiredView(view, R.id.txt_version, "field 'txtVersion'"), R.id.txt_version, "field 'txtVersion'", AppCompatTextView.class);
         // Kept in a field so the click target stays reachable after construction.
-        backButton = ViewBindingUtils.findRequiredView(view, R.id.ic_back, "method 'onViewClicked'");
-        backButton.setOnClickListener(new ThrottledClickListener() {
+        backButton = Utils.findRequiredView(view, R.id.ic_back, "method 'onViewClicked'");
+        backButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clicked) {
+            public void doClick(View clicked) {
                 // Goes to onViewClicked, which finishes without the interstitial.
                 aboutUsActivity.onViewClicked();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target.toolbar = null;
+        target.txtVersion = null;
+        target = null;
+        backButton.setOnClickListener(null);
+        backButton = null;
     }
 }

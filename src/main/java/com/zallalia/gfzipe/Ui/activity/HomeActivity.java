@@ -34,7 +34,7 @@ import com.zallalia.gfzipe.adapter.AdsAdapter;
 
 import app.ads.AdManager;
 import app.editor.HomePagerAdapter;
-import helpers.AdRequestHelper;
+import helpers.AdRequestFactory;
 import app.gallery.helpers.DisplayUtils;
 import app.listeners.HomeExitListener;
 import app.listeners.HomeMenuClickListener;
@@ -208,7 +208,7 @@ public class HomeActivity extends BaseActivity {
         int adWidth = (int) (adWidthPixels / adDensity);
         AdSize adSize = AdSize.getBannerAdSize(this, adWidth);
 
-        AdRequest.Builder builder = AdRequestHelper.buildRequest(adView, adSize);
+        AdRequest.Builder builder = AdRequestFactory.createBuilder(adView, adSize);
         AdRequest request = new AdRequest(builder);
         adView.loadAd(request);
     }

@@ -48,13 +48,13 @@ import com.zallalia.gfzipe.adapter.PhotoAdapter;
 
 import i0.AppConstants;
 
-import j.BaseActivity;
+import base.BaseActivity;
 
 import o4.AdRequest;
 import o4.AdSize;
 import o4.AdView;
 
-import app.gallery.helpers.AdRequestHelper;
+import helpers.AdRequestFactory;
 import app.gallery.helpers.DateFormatter;
 import app.gallery.helpers.DialogStyleUtils;
 import app.gallery.helpers.DialogViewUtils;
@@ -854,7 +854,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
         // Banner width in dp is pixel width divided by density. Example: 1080 px at density 2.75
         // gives 392 after truncation.
         AdSize adSize = AdSize.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
-        AdRequest.Builder createRequestBuilder = AdRequestHelper.createRequestBuilder(this.adView, adSize);
+        AdRequest.Builder createRequestBuilder = AdRequestFactory.createBuilder(this.adView, adSize);
         AdRequest adRequest = new AdRequest(createRequestBuilder);
         this.adView.b(adRequest);
     }

@@ -19,7 +19,7 @@ import j.h_2;
 
 import o4.f_2;
 
-import helpers.AdSizeHelper;
+import helpers.AdRequestFactory;
 import app.gallery.helpers.DisplayUtils;
 
 import u.g_2;
@@ -138,7 +138,7 @@ public class ThnakuActivity extends h_2 {
         f_2 adSize = f_2.a(this, adWidth);
 
         // Apply the ad size and start loading the ad.
-        o4.e_2.a_2 builder = AdSizeHelper.prepareRequest(this.adView, adSize);
+        o4.e_2.a_2 builder = AdRequestFactory.createBuilder(this.adView, adSize);
         o4.e_2 adRequest = new o4.e_2(builder);
         this.adView.b(adRequest);
     }

@@ -34,7 +34,7 @@ import compat.AppConstants;
 
 import inflater.ViewInflater;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 import model.Playlist;
 import model.SongItem;
