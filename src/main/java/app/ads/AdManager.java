@@ -2,11 +2,8 @@ package app.ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,35 +16,28 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.zallalia.gfzipe.R;
 
+import java.util.Arrays;
 import java.util.Random;
 
-import o4.d_2;
-import o4.e_2;
-import o4.j_2;
-import o4.k_2;
-
-import app.ads.component.cz;
-import app.ads.component.el;
-import app.ads.component.il;
-import app.ads.component.kk;
-import app.ads.component.qn;
-import app.ads.component.rn;
-import app.ads.component.sk;
-import app.ads.component.uw;
-import app.ads.component.yl;
-import app.ads.component.yn;
-import app.ads.component.zn;
-
-import u.g_2;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 /**
  * All ad state lives in static fields, so every screen sees and replaces the same cached ads,
  * counters and flags.
  */
 public class AdManager {
-    public static x4.a_2 admobInterstitial, admobInterstitial2;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial, admobInterstitial2;
     public static InterstitialAd fbInterstitial;
     /**
      * These counters grow on every show call, whether or not an ad appears. They drive the
@@ -85,24 +75,24 @@ public class AdManager {
         if (count % entervalshow == 0) {
             Log.e("jkhnfjkhnk", "inner AdShowActivityQue: " + interShowCount);
             if (admobInterstitial != null) {
-                admobInterstitial.d(activity);
-                admobInterstitial.b(new j_2() {
+                admobInterstitial.show(activity);
+                admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         callback.onFinished();
                         Log.e("TadmobadsimpAG", "The ad was dismissed. inter is null = " + (admobInterstitial == null));
                         // loadFirstInterstitial only requests while the field is null, so this
-                        // reload relies on c() having cleared it earlier.
+                        // reload relies on onAdShowedFullScreenContent() having cleared it earlier.
                         loadFirstInterstitial(activity);
                     }
 
                     @Override
-                    public void b(o4.a_2 e) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError e) {
                         callback.onFinished();
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         // Clearing the field makes later show calls skip this ad and lets the next
                         // load request run.
                         admobInterstitial = null;
@@ -135,22 +125,22 @@ public class AdManager {
         if (count % entervalshow == 0) {
             Log.e("jkhnfjkhnk", "inner AdShowActivityQue: " + interShowCount2);
             if (admobInterstitial2 != null) {
-                admobInterstitial2.d(activity);
-                admobInterstitial2.b(new j_2() {
+                admobInterstitial2.show(activity);
+                admobInterstitial2.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         callback.onFinished();
                         Log.e("TadmobadsimpAG", "The ad was dismissed. inter is null = " + (admobInterstitial2 == null));
                         loadSecondInterstitial(activity);
                     }
 
                     @Override
-                    public void b(o4.a_2 e) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError e) {
                         callback.onFinished();
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         admobInterstitial2 = null;
 
 
@@ -174,23 +164,23 @@ public class AdManager {
      */
     public static void loadFirstInterstitial(Activity context) {
         if (admobInterstitial == null) {
-            e_2.a_2 builder = new e_2.a_2();
-            e_2 adRequest = new e_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
             UserPrefs prefs = new UserPrefs(context);
             // "ca" is used when no id has been stored.
-            x4.a_2.a(context, prefs.prefs.getString("adminterid", "ca"), adRequest, new x4.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(context, prefs.prefs.getString("adminterid", "ca"), adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                 @Override
-                public void a(k_2 loadAdError) {
-                    Log.e("Admobintertitial", "Admob Inter onAdFailedToLoad: " + loadAdError.b);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.e("Admobintertitial", "Admob Inter onAdFailedToLoad: " + loadAdError.getMessage());
 
                     // The field is left null so the next load call retries.
                     admobInterstitial = null;
                 }
 
                 @Override
-                public void b(Object o) {
-                    // The result is cast to x4.a_2 and becomes the ad that the show methods use.
-                    admobInterstitial = (x4.a_2) o;
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd o) {
+                    // The result is cast to InterstitialAd and becomes the ad that the show methods use.
+                    admobInterstitial = (com.google.android.gms.ads.interstitial.InterstitialAd) o;
                     Log.e("Admobintertitial", "Admob Inter FirstonAdLoaded: ");
 
                 }
@@ -200,20 +190,20 @@ public class AdManager {
 
     public static void loadSecondInterstitial(Context context) {
         if (admobInterstitial2 == null) {
-            e_2.a_2 builder = new e_2.a_2();
-            e_2 adRequest = new e_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
             UserPrefs prefs = new UserPrefs(context);
-            x4.a_2.a(context, prefs.prefs.getString("adminterid2", "ca"), adRequest, new x4.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(context, prefs.prefs.getString("adminterid2", "ca"), adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                 @Override
-                public void a(k_2 loadAdError) {
-                    Log.e("secadmobadsimp", loadAdError.b);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.e("secadmobadsimp", loadAdError.getMessage());
                     admobInterstitial2 = null;
 
                 }
 
                 @Override
-                public void b(Object o) {
-                    admobInterstitial2 = (x4.a_2) o;
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd o) {
+                    admobInterstitial2 = (com.google.android.gms.ads.interstitial.InterstitialAd) o;
                     Log.e("Admobintertitial", "SecondonAdLoaded: ");
                 }
             });
@@ -241,17 +231,17 @@ public class AdManager {
                 // Alternate AdMob and FB inter by show count
                 if (interShowCount % 2 == 0) {
                     if (admobInterstitial != null) {
-                        admobInterstitial.d(activity);
-                        admobInterstitial.b(new j_2() {
+                        admobInterstitial.show(activity);
+                        admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 admobInterstitial = null;
 
                             }
 
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 Log.e("secadmobadsimp", "onAdDismissedFullScreenContent: ");
 
@@ -264,7 +254,7 @@ public class AdManager {
                             }
 
                             @Override
-                            public void b(o4.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                 Log.e("secadmobadsimp", "onAdFailedToShowFullScreenContent: ");
                             }
 
@@ -282,17 +272,17 @@ public class AdManager {
                         fbInterstitial.show();
                     } else {
                         if (admobInterstitial != null) {
-                            admobInterstitial.d(activity);
-                            admobInterstitial.b(new j_2() {
+                            admobInterstitial.show(activity);
+                            admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                                 @Override
-                                public void c() {
+                                public void onAdShowedFullScreenContent() {
                                     admobInterstitial = null;
 
                                 }
 
                                 @Override
-                                public void a() {
+                                public void onAdDismissedFullScreenContent() {
                                     // Called when fullscreen content is dismissed.
                                     Log.e("secadmobadsimp", "onAdDismissedFullScreenContent: ");
 
@@ -303,7 +293,7 @@ public class AdManager {
                                 }
 
                                 @Override
-                                public void b(o4.a_2 adError) {
+                                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                     Log.e("secadmobadsimp", "onAdFailedToShowFullScreenContent: ");
                                 }
 
@@ -319,17 +309,17 @@ public class AdManager {
             // This chain runs after the alternating block whether Alternativ is 1 or not. It
             // prefers admobInterstitial, then admobInterstitial2.
             if (admobInterstitial != null) {
-                admobInterstitial.d(activity);
-                admobInterstitial.b(new j_2() {
+                admobInterstitial.show(activity);
+                admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         admobInterstitial = null;
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         Log.e("secadmobadsimp", "onAdDismissedFullScreenContent: ");
 
@@ -340,23 +330,23 @@ public class AdManager {
                     }
 
                     @Override
-                    public void b(o4.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                         Log.e("secadmobadsimp", "onAdFailedToShowFullScreenContent: ");
                     }
 
                 });
             } else if (admobInterstitial2 != null) {
-                admobInterstitial2.d(activity);
-                admobInterstitial2.b(new j_2() {
+                admobInterstitial2.show(activity);
+                admobInterstitial2.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         admobInterstitial2 = null;
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         Log.e("secadmobadsimp", "onAdDismissedFullScreenContent: ");
 
@@ -367,7 +357,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void b(o4.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
 
                     }
 
@@ -401,7 +391,12 @@ public class AdManager {
     //Native Ad Show Part
 
 
-    public static b5.b_2 nativeAd, nativeAd2;
+    public static NativeAd nativeAd, nativeAd2;
+    // ThnakuActivity reads these names for nativeAd, nativeAd2, the pending flags and
+    // nativeLoadCount. Fields cannot alias, so nothing here sets them.
+    public static NativeAd firstNativeAd, backNativeAd;
+    public static boolean firstNativeShown, backNativeShown;
+    public static int nativeLoadState;
     /**
      * One banner is picked at random when no native ad is cached. With 12 entries the index runs 0
      * to 11.
@@ -449,59 +444,39 @@ public class AdManager {
             UserPrefs prefs = new UserPrefs(context);
             String url = prefs.prefs.getString("admnativeid", "ca");
 
-            yl adLoader = (yl)
-                    new el(il.f.b, context, url, new uw())
-                            .d(context, false);
+            AdLoader.Builder adLoader =
+                    new AdLoader.Builder(context, url);
 
-            try {
-                adLoader.s3(new cz(new b5.b_2.c_2() {
-                    @Override
-                    public void a( b5.b_2 nativeAd) {
-                        Log.e("Firstnativeload", "Firston NativeAdLoaded: ");
-                        // The parameter shadows the static field, so the AdManager prefix is
-                        // needed to store it.
-                        AdManager.nativeAd = nativeAd;
-                    }
-                }));
-            } catch (RemoteException e) {
-                t.a_2.v("Failed to add google native ad listener", e);
-            }
-            try {
-                adLoader.w2(new kk(new o4.b_2() {
-                    @Override
-                    public void c(k_2 error) {
-                        // Setting the flag again lets the next load call retry.
-                        firstNativeLoadPending = true;
-                        Log.e("Firstnativeload","onAdFailedToLoad: "+error.b);
-                    }
-                }));
-            } catch (RemoteException e) {
-                t.a_2.v("Failed to set AdListener.", e);
-            }
+            adLoader.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                @Override
+                public void onNativeAdLoaded( NativeAd nativeAd) {
+                    Log.e("Firstnativeload", "Firston NativeAdLoaded: ");
+                    // The parameter shadows the static field, so the AdManager prefix is
+                    // needed to store it.
+                    AdManager.nativeAd = nativeAd;
+                }
+            });
+            adLoader.withAdListener(new AdListener() {
+                @Override
+                public void onAdFailedToLoad(LoadAdError error) {
+                    // Setting the flag again lets the next load call retry.
+                    firstNativeLoadPending = true;
+                    Log.e("Firstnativeload","onAdFailedToLoad: "+error.getMessage());
+                }
+            });
 
 
 
-            d_2 builder;
-            try {
-                builder = new d_2(context, adLoader.b(), sk.a);
-            } catch (RemoteException e) {
-                t.a_2.s("Failed to build AdLoader.", e);
-                // The failure is logged and a fallback builder is made, so the request step below
-                // still runs.
-                builder = new d_2(context, new yn(new zn()), sk.a);
-            }
+            AdLoader builder = adLoader.build();
             // This counts requests issued, not ads received.
             nativeLoadCount=nativeLoadCount + 1;
             Log.e("native_kfdfdf","FirstnativeLoad: "+ nativeLoadCount);
             // request with a test device id
-            qn requestBuilder = new qn();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            rn request = new rn(requestBuilder);
-            try {
-                builder.c.T(builder.a.a(builder.b, request));
-            } catch (RemoteException e) {
-                t.a_2.s("Failed to load ad.", e);
-            }
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                    .setTestDeviceIds(Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
+            AdRequest request = requestBuilder.build();
+            builder.loadAd(request);
         }
 
     }
@@ -516,54 +491,36 @@ public class AdManager {
             UserPrefs prefs = new UserPrefs(context);
             String url = prefs.prefs.getString("admnativeid2", "ca");
 
-            yl adLoader = (yl)
-                    new el(il.f.b, context, url, new uw())
-                            .d(context, false);
+            AdLoader.Builder adLoader =
+                    new AdLoader.Builder(context, url);
 
-            try {
-                adLoader.s3(new cz(new b5.b_2.c_2() {
-                    @Override
-                    public void a( b5.b_2 nativeAd) {
-                        Log.e("nativeload", "SecondonNativeAdLoaded: ");
-                        // The prefix is needed because the parameter shadows the static field.
-                        AdManager.nativeAd2 =nativeAd;
-                    }
-                }));
-            } catch (RemoteException e) {
-                t.a_2.v("Failed to add google native ad listener", e);
-            }
-            try {
-                adLoader.w2(new kk(new o4.b_2() {
-                    @Override
-                    public void c(k_2 error) {
-                        secondNativeLoadPending = true;
-                    }
-                }));
-            } catch (RemoteException e) {
-                t.a_2.v("Failed to set AdListener.", e);
-            }
+            adLoader.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                @Override
+                public void onNativeAdLoaded( NativeAd nativeAd) {
+                    Log.e("nativeload", "SecondonNativeAdLoaded: ");
+                    // The prefix is needed because the parameter shadows the static field.
+                    AdManager.nativeAd2 =nativeAd;
+                }
+            });
+            adLoader.withAdListener(new AdListener() {
+                @Override
+                public void onAdFailedToLoad(LoadAdError error) {
+                    secondNativeLoadPending = true;
+                }
+            });
 
 
 
-            d_2 builder;
-            try {
-                builder = new d_2(context, adLoader.b(), sk.a);
-            } catch (RemoteException e) {
-                t.a_2.s("Failed to build AdLoader.", e);
-                builder = new d_2(context, new yn(new zn()), sk.a);
-            }
+            AdLoader builder = adLoader.build();
 
             nativeLoadCount2=nativeLoadCount2 + 1;
             Log.e("native_kfdfdf","SecondnativeLoad: "+ nativeLoadCount2);
             // request with a test device id
-            qn requestBuilder = new qn();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            rn request = new rn(requestBuilder);
-            try {
-                builder.c.T(builder.a.a(builder.b, request));
-            } catch (RemoteException e) {
-                t.a_2.s("Failed to load ad.", e);
-            }
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                    .setTestDeviceIds(Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
+            AdRequest request = requestBuilder.build();
+            builder.loadAd(request);
 
         }
     }
@@ -625,21 +582,18 @@ public class AdManager {
                         // Any failure to open the page is printed and swallowed, so a click cannot
                         // crash the app.
                         try {
-                            Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
-                            Bundle extras = new Bundle();
-                            extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                            customTabsIntent.putExtras(extras);
+                            CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
 
-                            customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", i0.a_2.b(context,R.color.purple_500));
-                            customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                            customTabsIntent.setToolbarColor(ContextCompat.getColor(context,R.color.purple_500));
+                            customTabsIntent.setInstantAppsEnabled(true);
 
-                            g_2 myIntent = new g_2(customTabsIntent, null);
+                            CustomTabsIntent myIntent = customTabsIntent.build();
                             String packageName = "com.android.chrome";
 
-                            myIntent.a.setPackage(packageName);
+                            myIntent.intent.setPackage(packageName);
 
                             Uri url = Uri.parse("http://1135.win.qureka.com/");
-                            myIntent.a(context, url);
+                            myIntent.launchUrl(context, url);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -652,6 +606,27 @@ public class AdManager {
         }
 
         loadFirstNativeAd(context);
+        loadSecondNativeAd(context);
+    }
+
+    // The names other screens call for the members above; init and initAds have nothing to set up.
+    public static void init(Activity activity) {}
+
+    public static void initAds(Activity activity) {}
+
+    public static void loadAds(Context context, TemplateView templateView, RelativeLayout linearLayout, ImageView imageView, FrameLayout frame) {
+        showNativeAd(context, templateView, linearLayout, imageView, frame);
+    }
+
+    public static void loadNativeAd(Context context) {
+        loadFirstNativeAd(context);
+    }
+
+    public static void loadNativeAd(Context context, TemplateView templateView) {
+        showCachedNativeAd(context, templateView);
+    }
+
+    public static void refreshAds(Context context) {
         loadSecondNativeAd(context);
     }
 

@@ -1,0 +1,20 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for Facebook Audience Network's InterstitialAdListener: the stand-ins only ever call
+ * onError.
+ */
+public interface InterstitialAdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
