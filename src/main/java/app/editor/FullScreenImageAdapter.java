@@ -22,12 +22,12 @@ import com.zallalia.gfzipe.Ui.activity.DisplayImageActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.ResultMessage;
+import events.ResultMessage;
 import listener.ImageToolbarListener;
 import listener.VideoControlListener;
 import model.MediaItem;
-import util.EventBusHolder;
-import util.PreferenceUtils;
+import utils.EventBusHolder;
+import utils.PreferenceUtils;
 
 /**
  * The view fields hold the views of the video page created most recently. The listeners below read
@@ -281,7 +281,7 @@ public class FullScreenImageAdapter extends v1.a_2 {
                         PreferenceUtils.saveFavorites(context, favorites);
                         EventBusHolder holder = EventBusHolder.getInstance();
                         ResultMessage message = new ResultMessage(items.get(position).path, false);
-                        ((qb.c_2) holder.bus).i.c(message);
+                        holder.post(message);
                     } else {
                         btnFav.setImageDrawable(context.getDrawable(R.drawable.ic_fav_image_fill));
                         btnFav.setColorFilter(i0.a_2.b(context, R.color.theme_color), android.graphics.PorterDuff.Mode.SRC_IN);
@@ -297,7 +297,7 @@ public class FullScreenImageAdapter extends v1.a_2 {
                         PreferenceUtils.saveFavorites(context, favorites);
                         EventBusHolder holder = EventBusHolder.getInstance();
                         ResultMessage message = new ResultMessage(items.get(position).path, true);
-                        ((qb.c_2) holder.bus).i.c(message);
+                        holder.post(message);
                     }
                 }
             });

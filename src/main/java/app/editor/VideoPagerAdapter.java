@@ -24,7 +24,7 @@ import java.util.List;
 import common.AppConstants;
 import model.MediaItem;
 import player.VideoControlListener;
-import state.CopyMoveState;
+import utils.CopyMoveState;
 
 /**
  * Pager adapter that shows one video player page per item.

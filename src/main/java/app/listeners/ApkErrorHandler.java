@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.callbacks.Callback;
+import callback.Callback;
 
 /**
  * Shared callback that casts its argument to Throwable and does nothing else with it.

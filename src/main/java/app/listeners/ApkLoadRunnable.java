@@ -1,7 +1,7 @@
 package app.listeners;
 
-import app.model.ApkFile;
-import app.utils.PreferenceUtils;
+import models.ApkFile;
+import utils.PreferenceUtils;
 
 import com.zallalia.gfzipe.Ui.activity.ApkActivity;
 

@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import app.models.ApkFile;
-import app.utils.PreferenceUtils;
+import models.ApkFile;
+import utils.PreferenceUtils;
 
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.ApkActivity;

@@ -21,7 +21,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Objects;
 
-import common.FileNameUtils;
+import util.FileNameUtils;
 import app.gallery.helpers.DialogStyleUtils;
 
 /**

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.models.ApkFile;
+import models.ApkFile;
 
 import java.util.Comparator;
 

@@ -12,7 +12,7 @@ import com.zallalia.gfzipe.Ui.activity.ApkActivity;
 import java.io.File;
 
 import app.gallery.helpers.DialogStyleUtils;
-import files.FileNameUtils;
+import util.FileNameUtils;
 
 /**
  * Rename button of the APK rename dialog. It checks the typed name, then renames the file or asks

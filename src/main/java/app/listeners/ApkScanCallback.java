@@ -14,10 +14,10 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import callbacks.Callback;
-import common.PreferenceUtils;
+import callback.Callback;
+import utils.PreferenceUtils;
 import models.ApkFile;
-import results.ScanResult;
+import events.ScanResult;
 
 /**
  * Applies a ScanResult to the APK list. Added files are inserted and sorted, removed paths are

@@ -8,10 +8,9 @@ import com.zallalia.gfzipe.Ui.activity.AudioActivity;
 
 import java.io.File;
 
-import common.EventBusHolder;
-import common.FileUtils;
+import utils.EventBusHolder;
+import utils.FileUtils;
 import events.ScanResult;
-import qb.c_2;
 
 /**
  * Runs when compression ends. With an output path it reports success, scans and posts the output,
@@ -46,7 +45,7 @@ public class AudioCompressDoneTask implements Runnable {
             Toast.makeText(activity, activity.getString(R.string.compress_success_msg), Toast.LENGTH_SHORT).
                     show();
             MediaScannerConnection.scanFile(activity, new String[]{outputPath}, null, AudioScanCompletionListener.instance);
-            ((c_2) EventBusHolder.getInstance().bus).i.c(new ScanResult(outputPath));
+            EventBusHolder.getInstance().post(new ScanResult(outputPath));
             // compressOption 1 keeps the inputs. Any other value deletes sourceFile and, if
             // present, extraFile.
             if (activity.compressOption != 1) {

@@ -8,10 +8,10 @@ import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.Callback;
+import callback.Callback;
 import app.model.AudioFile;
-import app.scan.ScanResult;
-import app.utils.PreferenceUtils;
+import events.ScanResult;
+import utils.PreferenceUtils;
 
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.AudioActivity;

@@ -5,8 +5,8 @@ import android.provider.MediaStore;
 
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.AudioActivity;
-import c8.AudioFile;
-import r8.PreferenceUtils;
+import app.model.AudioFile;
+import utils.PreferenceUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.zallalia.gfzipe.Ui.activity.AudioActivity;
 import java.io.File;
 import java.util.Objects;
 
-import common.FileNameUtils;
+import util.FileNameUtils;
 import app.gallery.helpers.DialogStyleUtils;
 
 /**

@@ -3,10 +3,9 @@ package app.listeners;
 import android.media.MediaScannerConnection;
 import android.widget.Toast;
 
-import event.ScanResult;
+import events.ScanResult;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.VideoActivity;
-import bus.EventBus;
 import utils.EventBusHolder;
 import utils.FileUtils;
 
@@ -51,7 +50,7 @@ public class CompressDoneRunnable implements Runnable {
             MediaScannerConnection.scanFile(videoActivity, new String[]{str}, null, VideoMediaScanListener.INSTANCE);
             EventBusHolder holder = EventBusHolder.getInstance();
             ScanResult scanResult = new ScanResult(str);
-            ((EventBus) holder.bus).emitter.emit(scanResult);
+            holder.post(scanResult);
             // Any actionType other than 1 deletes the source and the temp file. Each is rescanned
             // only if its deletion succeeded.
             if (videoActivity.actionType != 1) {

@@ -8,7 +8,6 @@ import com.zallalia.gfzipe.Ui.activity.StorageActivity;
 
 import java.io.File;
 
-import bus.BusSubject;
 import events.ScanResult;
 import utils.EventBusHolder;
 import utils.FileUtils;
@@ -47,7 +46,7 @@ public class CompressDoneTask implements Runnable
         {
             MediaScannerConnection.scanFile(activity, new String[]{path}, null, StorageMediaScanListener.INSTANCE);
         
-            ((BusSubject) EventBusHolder.getInstance().bus).delegate.post(new ScanResult(path));
+            EventBusHolder.getInstance().post(new ScanResult(path));
         
             // In any mode other than 1, the inputs are deleted and each deleted file is rescanned
             // so media listings drop it.

@@ -3,10 +3,9 @@ package app.listeners;
 import android.media.MediaScannerConnection;
 import android.widget.Toast;
 
-import app.events.EventBus;
-import app.scan.ScanResult;
-import app.utils.EventBusHolder;
-import app.utils.FileUtils;
+import events.ScanResult;
+import utils.EventBusHolder;
+import utils.FileUtils;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.ApkActivity;
 
@@ -45,7 +44,7 @@ public class CompressResultRunnable implements Runnable {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity, activity.getString(R.string.compress_success_msg), 0).show();
             MediaScannerConnection.scanFile(activity, new String[]{outputPath}, null, ApkScanListener.INSTANCE);
-            ((EventBus) EventBusHolder.getInstance().bus).delegate.post(new ScanResult(outputPath));
+            EventBusHolder.getInstance().post(new ScanResult(outputPath));
             // In compressMode 1 only outputPath is scanned. Otherwise outputFile is scanned if
             // isValidFile accepts it, and extraFile too when it is non-null and valid.
             if (activity.compressMode != 1) {

@@ -1,8 +1,8 @@
 package app.listeners;
 
-import app.callbacks.Callback;
+import callback.Callback;
 import app.editor.FullScreenImageAdapter;
-import app.scan.ScanResult;
+import events.ScanResult;
 import com.zallalia.gfzipe.Ui.activity.DisplayImageActivity;
 
 import java.util.ArrayList;

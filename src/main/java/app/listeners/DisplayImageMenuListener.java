@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Objects;
 
-import files.FileNameUtils;
+import util.FileNameUtils;
 import utils.CopyMoveState;
 
 /**

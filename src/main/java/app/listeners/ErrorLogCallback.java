@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.zallalia.gfzipe.Ui.activity.AudioActivity;
 
-import callbacks.Callback;
+import callback.Callback;
 
 /**
  * Shared callback that casts its result to Throwable. Any other type throws ClassCastException.

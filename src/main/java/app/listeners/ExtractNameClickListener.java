@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.media.MediaScannerConnection;
 import android.view.View;
 
-import app.utils.FileUtils;
+import utils.FileUtils;
 
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.OpenZipFileActivity;

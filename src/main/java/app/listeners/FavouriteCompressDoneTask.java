@@ -8,10 +8,9 @@ import com.zallalia.gfzipe.Ui.activity.FavouriteActivity;
 
 import java.io.File;
 
-import common.EventBusHolder;
-import common.FileUtils;
+import utils.EventBusHolder;
+import utils.FileUtils;
 import events.ScanResult;
-import qb.c_2;
 
 /**
  * Runs when compression ends. It scans and posts the output, may delete the inputs, then reloads
@@ -44,7 +43,7 @@ public class FavouriteCompressDoneTask implements Runnable {
         favouriteActivity.onTaskFinished();
         if (outputPath != null) {
             MediaScannerConnection.scanFile(favouriteActivity, new String[]{outputPath}, null, FavouriteMediaScanListenerB.INSTANCE);
-            ((c_2) EventBusHolder.getInstance().bus).i.c(new ScanResult(outputPath));
+            EventBusHolder.getInstance().post(new ScanResult(outputPath));
             // compressOption 1 keeps the inputs. Any other value deletes them.
             if (favouriteActivity.compressOption != 1) {
                 // Holds the result of deleting sourceFile. The source is rescanned only if this is

@@ -2,8 +2,8 @@ package app.listeners;
 
 import com.zallalia.gfzipe.Ui.activity.FavouriteActivity;
 
-import callbacks.Callback;
-import results.ResultMessage;
+import callback.Callback;
+import events.ResultMessage;
 
 /**
  * Hides progress on every result. A non-empty message clears the list and reloads the path at the

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.FileItem2;
+import model.FileItem2;
 
 import com.zallalia.gfzipe.Ui.activity.FavouriteActivity;
 

@@ -6,8 +6,8 @@ import com.zallalia.gfzipe.Ui.activity.FavouriteActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import files.FileNameUtils;
-import models.FileItem2;
+import util.FileNameUtils;
+import model.FileItem2;
 import utils.PreferenceUtils;
 
 /**

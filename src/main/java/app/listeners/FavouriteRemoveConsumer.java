@@ -7,7 +7,7 @@ import com.zallalia.gfzipe.Ui.activity.FavouriteActivity;
 import java.util.ArrayList;
 
 import events.DeletedFilesEvent;
-import functions.Callback;
+import callback.Callback;
 import model.FileItem2;
 
 /**

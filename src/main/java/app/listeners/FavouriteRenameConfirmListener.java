@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.FavouriteActivity;
-import r8.FileUtils;
+import utils.FileUtils;
 
 import java.io.File;
 

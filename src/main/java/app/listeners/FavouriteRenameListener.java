@@ -13,7 +13,7 @@ import com.zallalia.gfzipe.Ui.activity.FavouriteActivity;
 
 import java.io.File;
 
-import app.files.FileNameUtils;
+import util.FileNameUtils;
 import app.gallery.helpers.DialogStyleUtils;
 
 /**

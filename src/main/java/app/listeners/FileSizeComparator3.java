@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.models.FileItem2;
+import model.FileItem2;
 
 import java.io.File;
 import java.util.Comparator;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.models.HomeItem;
+import model.HomeItem;
 import app.share.ShareTypeMapper;
 import com.zallalia.gfzipe.Gallery.activity.GalleryMainActivity2;
 import com.zallalia.gfzipe.R;

@@ -52,7 +52,7 @@ public class ImageCompressTask implements Runnable {
             Toast.makeText(activity, activity.getString(R.string.compress_success_msg), Toast.LENGTH_SHORT).show();
             // The new archive is scanned and also posted as a ScanResult on the shared event bus.
             MediaScannerConnection.scanFile(activity, new String[]{path}, null, ImageScanListener2.instance);
-            ((qb.c_2) EventBusHolder.getInstance().bus).i.c(new ScanResult(path));
+            EventBusHolder.getInstance().post(new ScanResult(path));
             // With exactly one item selected, the source and backup folders are not rescanned.
             if (activity.selectedCount != 1) {
                 if (FileUtils.canWrite(file, activity)) {

@@ -2,8 +2,8 @@ package app.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.events.ResultMessage;
-import app.models.MediaItem;
+import events.ResultMessage;
+import model.MediaItem;
 
 import com.zallalia.gfzipe.Ui.activity.ImageActivity;
 

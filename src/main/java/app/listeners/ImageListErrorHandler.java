@@ -4,7 +4,7 @@ import com.zallalia.gfzipe.Ui.activity.DisplayImageActivity;
 
 import java.util.List;
 
-import functions.Callback;
+import callback.Callback;
 import model.MediaItem;
 
 /**

@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 
-import app.callbacks.Callback;
-import app.events.ScanResult;
+import callback.Callback;
+import events.ScanResult;
 import app.gallery.helpers.DateFormatter;
 import app.gallery.helpers.SetUtils;
-import app.models.HeaderItem;
-import app.models.MediaItem;
-import app.utils.PreferenceUtils;
+import model.HeaderItem;
+import model.MediaItem;
+import utils.PreferenceUtils;
 
 /**
  * Merges a scan result into the activity's date-grouped image map, then rebuilds the flat

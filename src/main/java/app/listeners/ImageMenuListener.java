@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import files.FileNameUtils;
+import util.FileNameUtils;
 import app.gallery.helpers.DialogStyleUtils;
 import model.MediaItem;
 import com.zallalia.gfzipe.R;

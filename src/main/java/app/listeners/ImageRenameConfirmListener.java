@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import app.gallery.helpers.DialogStyleUtils;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.ImageActivity;
-import t.FileNameUtils;
+import util.FileNameUtils;
 
 import java.io.File;
 

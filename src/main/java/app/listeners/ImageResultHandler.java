@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.events.DeletedFilesEvent;
+import events.DeletedFilesEvent;
 
 import com.zallalia.gfzipe.Ui.activity.ImageActivity;
 

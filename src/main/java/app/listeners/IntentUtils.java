@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import app.files.FileNameUtils;
+import util.FileNameUtils;
 
 /**
  * Utility to configure intent for opening files

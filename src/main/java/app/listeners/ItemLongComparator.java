@@ -2,7 +2,7 @@ package app.listeners;
 
 import java.util.Comparator;
 
-import models.MediaItem;
+import model.MediaItem;
 
 /**
  * Orders MediaItem by size, largest first, because the operands are swapped.

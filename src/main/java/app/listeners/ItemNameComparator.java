@@ -2,7 +2,7 @@ package app.listeners;
 
 import java.util.Comparator;
 
-import models.MediaItem;
+import model.MediaItem;
 
 /**
  * Orders MediaItem by name ignoring case, Z before A, because the operands are swapped.

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.models.MediaItem;
+import model.MediaItem;
 
 import java.util.Comparator;
 

@@ -2,7 +2,7 @@ package app.listeners;
 
 import java.util.Comparator;
 
-import models.AudioFile;
+import app.model.AudioFile;
 
 /**
  * Orders AudioFile items by size, smallest first. Any other type fails the cast.

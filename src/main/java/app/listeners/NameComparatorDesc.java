@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.models.AudioFile;
+import app.model.AudioFile;
 
 import java.util.Comparator;
 

@@ -3,8 +3,8 @@ package app.listeners;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import app.models.FileItem2;
-import app.utils.PreferenceUtils;
+import model.FileItem2;
+import utils.PreferenceUtils;
 
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.SearchActivity;

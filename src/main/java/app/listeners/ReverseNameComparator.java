@@ -2,7 +2,7 @@ package app.listeners;
 
 import java.util.Comparator;
 
-import models.MediaItem;
+import model.MediaItem;
 
 /**
  * Sorts MediaItem names in descending order, ignoring case, by comparing second to first.

@@ -10,7 +10,7 @@ import com.zallalia.gfzipe.Ui.activity.SearchActivity;
 
 import java.util.ArrayList;
 
-import models.FileItem2;
+import model.FileItem2;
 
 /**
  * Runs after deleting search results. It leaves selection mode, hides the bottom bar, refreshes

@@ -5,14 +5,13 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import event.ScanResult;
+import events.ScanResult;
 import model.FileItem2;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.SearchActivity;
-import bus.EventBus;
 import utils.EventBusHolder;
 import utils.FileUtils;
-import files.FileNameUtils;
+import util.FileNameUtils;
 
 import java.io.File;
 
@@ -46,7 +45,7 @@ public class SearchFileAddedRunnable implements Runnable {
             MediaScannerConnection.scanFile(searchActivity, new String[]{str}, null, SearchMediaScanListener2.INSTANCE);
             EventBusHolder holder = EventBusHolder.getInstance();
             ScanResult scanResult = new ScanResult(str);
-            ((EventBus) holder.bus).emitter.emit(scanResult);
+            holder.post(scanResult);
             if (searchActivity.actionType != 1) {
                 // The source is deleted before the temp file. Each is rescanned only if its own
                 // deletion succeeded.

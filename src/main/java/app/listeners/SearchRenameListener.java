@@ -12,7 +12,7 @@ import com.zallalia.gfzipe.Ui.activity.SearchActivity;
 
 import java.io.File;
 
-import app.files.FileNameUtils;
+import util.FileNameUtils;
 import app.gallery.helpers.DialogStyleUtils;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.utils.FileUtils;
+import utils.FileUtils;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.SearchActivity;
 

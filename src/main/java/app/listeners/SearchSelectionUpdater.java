@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import callback.Callback;
 import events.ResultMessage;
-import models.FileItem2;
+import model.FileItem2;
 
 /**
  * Applies a favourite change from a ResultMessage to the search result with the same path,

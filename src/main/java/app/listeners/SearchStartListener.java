@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.SearchActivity;
-import r8.FileUtils;
+import utils.FileUtils;
 
 import java.io.File;
 

@@ -2,7 +2,7 @@ package app.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import event.ResultMessage;
+import events.ResultMessage;
 import model.FileItem2;
 import com.zallalia.gfzipe.Ui.activity.StorageActivity;
 import callback.Callback;

@@ -9,7 +9,7 @@ import com.zallalia.gfzipe.Ui.activity.StorageActivity;
 
 import java.io.File;
 
-import app.utils.FileUtils;
+import utils.FileUtils;
 
 /**
  * Confirms the storage action, checking root access first when the root is selected.

@@ -8,9 +8,8 @@ import com.zallalia.gfzipe.Ui.activity.StorageActivity;
 
 import java.util.ArrayList;
 
-import bus.EventBus;
 import events.ScanResult;
-import models.FileItem2;
+import model.FileItem2;
 import utils.CopyMoveState;
 import utils.EventBusHolder;
 
@@ -49,7 +48,7 @@ public class StorageMoveFinishedTask implements Runnable {
         if (activity.openMode.equalsIgnoreCase(activity.getString(R.string.copy_move))) {
             EventBusHolder holder = EventBusHolder.getInstance();
             ScanResult result = new ScanResult(files, 2, selectedFiles);
-            ((EventBus) holder.bus).subject.publish(result);
+            holder.post(result);
             activity.finish();
         } else {
             activity.resetSelection();

@@ -10,10 +10,9 @@ import com.zallalia.gfzipe.Ui.activity.StorageActivity;
 
 import java.util.ArrayList;
 
-import common.CopyMoveState;
-import common.EventBusHolder;
+import utils.CopyMoveState;
+import utils.EventBusHolder;
 import events.ScanResult;
-import qb.c_2;
 
 /**
  * Runs after a paste. It resets the pending and selected lists and posts a ScanResult for the
@@ -38,7 +37,7 @@ public class StoragePasteTask implements Runnable {
         storageActivity.selectedFiles = new ArrayList();
         EventBusHolder busHolder = EventBusHolder.getInstance();
         ScanResult scanResult = new ScanResult(pastedFiles, 1, new ArrayList());
-        ((c_2) busHolder.bus).i.c(scanResult);
+        busHolder.post(scanResult);
         // actionType is compared case-insensitively with the copy_move string. On a match the
         // activity finishes and no refresh is scheduled.
         if (storageActivity.actionType.equalsIgnoreCase(storageActivity.getString(R.string.copy_move))) {

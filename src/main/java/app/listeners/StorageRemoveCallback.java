@@ -2,7 +2,7 @@ package app.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import event.DeletedFilesEvent;
+import events.DeletedFilesEvent;
 import com.zallalia.gfzipe.Ui.activity.StorageActivity;
 import callback.Callback;
 

@@ -9,7 +9,7 @@ import com.zallalia.gfzipe.Ui.activity.VideoPlayActivity;
 
 import java.io.File;
 
-import common.FileNameUtils;
+import util.FileNameUtils;
 import utils.FileUtils;
 
 /**

@@ -1,9 +1,9 @@
 package app.listeners;
 
 import app.editor.VideoPagerAdapter;
-import b8.ScanResult;
+import events.ScanResult;
 import com.zallalia.gfzipe.Ui.activity.VideoPlayActivity;
-import ib.Callback;
+import callback.Callback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class VideoDeleteCallback implements Callback {
         this.activity = activity;
     }
 
-    @Override // ib.Callback
+    @Override // callback.Callback
     public final void onFileDeleted(Object obj) {
         VideoPlayActivity activity = this.activity;
         ScanResult scanResult = (ScanResult) obj;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.zallalia.gfzipe.Ui.activity.VideoActivity;
 
-import functions.Callback;
+import callback.Callback;
 
 /**
  * Casts the error and reads the static position, then discards both.

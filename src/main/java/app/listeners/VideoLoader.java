@@ -12,8 +12,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import app.models.MediaItem;
-import app.utils.PreferenceUtils;
+import model.MediaItem;
+import utils.PreferenceUtils;
 
 /**
  * Background task that loads every video from MediaStore into groups keyed by date, then refreshes

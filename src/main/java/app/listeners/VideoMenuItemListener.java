@@ -20,7 +20,7 @@ import java.util.Objects;
 import app.editor.VideoPagerAdapter;
 import app.gallery.helpers.DialogStyleUtils;
 import app.gallery.helpers.DialogViewUtils;
-import common.CopyMoveState;
+import utils.CopyMoveState;
 import util.FileNameUtils;
 
 /**

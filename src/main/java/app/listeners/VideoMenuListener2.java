@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.common.FileNameUtils;
+import util.FileNameUtils;
 import app.gallery.helpers.DialogStyleUtils;
-import app.model.MediaItem;
+import model.MediaItem;
 
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.VideoActivity;

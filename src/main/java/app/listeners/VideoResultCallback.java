@@ -16,8 +16,8 @@ import app.gallery.helpers.DateFormatter;
 import app.gallery.helpers.SetUtils;
 import callback.Callback;
 import events.ScanResult;
-import models.HeaderItem;
-import models.MediaItem;
+import model.HeaderItem;
+import model.MediaItem;
 import utils.PreferenceUtils;
 
 /**

@@ -49,7 +49,7 @@ public class ZipCompressTask implements Runnable {
             Toast.makeText(activity, activity.getString(R.string.compress_success_msg), Toast.LENGTH_SHORT).show();
             // The archive is scanned and also posted as a ScanResult on the shared event bus.
             MediaScannerConnection.scanFile(activity, new String[]{path}, null, ZipScanCompletionListener.instance);
-            ((qb.c_2) EventBusHolder.getInstance().bus).i.c(new ScanResult(path));
+            EventBusHolder.getInstance().post(new ScanResult(path));
             // With exactly one item selected, the source and backup locations are not rescanned.
             if (activity.selectedCount != 1) {
                 if (FileUtils.canWrite(file, activity)) {

@@ -11,7 +11,7 @@ import com.zallalia.gfzipe.Ui.activity.ImageActivity;
 
 import java.io.File;
 
-import app.utils.FileUtils;
+import utils.FileUtils;
 
 /**
  * Validates the zip name typed in the dialog, refuses a name already in use, and starts

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.FileItem2;
+import model.FileItem2;
 
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.ZipActivity;

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.callbacks.Callback;
+import callback.Callback;
 import com.zallalia.gfzipe.Ui.activity.ZipActivity;
 
 /**

@@ -3,10 +3,9 @@ package app.listeners;
 import android.media.MediaScannerConnection;
 import android.widget.Toast;
 
-import event.ScanResult;
+import events.ScanResult;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.ZipActivity;
-import bus.EventBus;
 import utils.EventBusHolder;
 
 import java.io.File;
@@ -39,7 +38,7 @@ public class ZipExtractDoneRunnable implements Runnable {
             MediaScannerConnection.scanFile(zipActivity, new String[]{str}, null, ZipMediaScanListener.INSTANCE);
             EventBusHolder holder = EventBusHolder.getInstance();
             ScanResult scanResult = new ScanResult(str);
-            ((EventBus) holder.bus).emitter.emit(scanResult);
+            holder.post(scanResult);
         }
     }
 }

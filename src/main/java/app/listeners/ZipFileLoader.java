@@ -12,9 +12,9 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import app.models.FileItem2;
+import model.FileItem2;
 import app.text.StringUtils;
-import app.utils.PreferenceUtils;
+import utils.PreferenceUtils;
 import gallery.ui.StoragePaths;
 
 /**

@@ -1,8 +1,8 @@
 package app.listeners;
 
-import c8.FileItem2;
+import model.FileItem2;
 import com.zallalia.gfzipe.Ui.activity.ZipActivity;
-import r8.PreferenceUtils;
+import utils.PreferenceUtils;
 
 import java.util.ArrayList;
 

@@ -4,8 +4,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 import model.MediaItem;
-import util.CopyMoveState;
-import util.FileUtils;
+import utils.CopyMoveState;
+import utils.FileUtils;
 
 /**
  * Receives the folder picked in the sort sheet and copies every file of the currently selected

@@ -1,9 +1,9 @@
 package gallery.ui;
 
-import data.CopyMoveState;
+import utils.CopyMoveState;
 import events.AnalyticsEvent;
 import model.MediaItem;
-import util.Callback;
+import callback.Callback;
 
 public class AlbumEventConsumer implements Callback {
   public final SelectionPhotosFragment owner;

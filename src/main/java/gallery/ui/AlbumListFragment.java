@@ -21,12 +21,12 @@ import com.zallalia.gfzipe.service.ImageDataService;
 import app.gallery.helpers.ObservableUtils;
 import app.gallery.helpers.SetUtils;
 import app.gallery.ui.GalleryMainAdapter;
-import event.AnalyticsEvent;
-import file.FileNameUtils;
+import events.AnalyticsEvent;
+import util.FileNameUtils;
 import model.HeaderItem;
 import model.MediaItem;
-import util.CopyMoveState;
-import util.EventBusHolder;
+import utils.CopyMoveState;
+import utils.EventBusHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;

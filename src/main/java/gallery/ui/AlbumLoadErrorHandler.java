@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import model.MediaItem;
-import rx.Callback;
+import callback.Callback;
 
 /**
  * Error callback that ignores the failure.

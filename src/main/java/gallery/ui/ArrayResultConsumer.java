@@ -1,7 +1,7 @@
 package gallery.ui;
 
 import events.DeletedFilesEvent;
-import util.Callback;
+import callback.Callback;
 
 import java.util.ArrayList;
 

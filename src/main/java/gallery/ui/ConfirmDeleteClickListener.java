@@ -8,7 +8,7 @@ import com.zallalia.gfzipe.R;
 
 import java.io.File;
 
-import util.FileUtils;
+import utils.FileUtils;
 
 /**
  * OK button of the photo delete dialog.

@@ -5,9 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import bus.EventBus;
-import data.CopyMoveState;
-import data.EventBusHolder;
+import utils.CopyMoveState;
+import utils.EventBusHolder;
 import events.ScanResult;
 
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ public class CopyFilesTask implements Runnable {
         // the dialog is dismissed last.
         CopyMoveState.filesToMove = new ArrayList<>();
         Toast.makeText(host.l0(), "Files copied successfully..", Toast.LENGTH_SHORT).show();
-        ((EventBus) EventBusHolder.getInstance().bus).relay.publish(new ScanResult(list, 1, new ArrayList<String>()));
+        EventBusHolder.getInstance().post(new ScanResult(list, 1, new ArrayList<String>()));
         ProgressDialog progressDialog = host.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
           host.progressDialog.dismiss();

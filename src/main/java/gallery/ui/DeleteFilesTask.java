@@ -6,7 +6,6 @@ import android.media.MediaScannerConnection;
 import events.DeletedFilesEvent;
 import model.HeaderItem;
 import model.MediaItem;
-import subjects.EventBus;
 import utils.EventBusHolder;
 import utils.FileUtils;
 
@@ -59,7 +58,7 @@ public class DeleteFilesTask implements Runnable {
                     albumsFragment.selectedPaths.add(file.getPath());
                     EventBusHolder instance = EventBusHolder.getInstance();
                     DeletedFilesEvent deletedFilesEvent = new DeletedFilesEvent(albumsFragment.selectedPaths);
-                    ((EventBus) instance.eventBus).subject.onNext(deletedFilesEvent);
+                    instance.post(deletedFilesEvent);
                 }
             }
             for (int j = 0; j < AlbumsFragment.mediaItems.size(); j++) {

@@ -6,13 +6,12 @@ import com.zallalia.gfzipe.R;
 
 import java.util.ArrayList;
 
-import event.DeletedFilesEvent;
-import eventbus.EventBus;
+import events.DeletedFilesEvent;
 import model.HeaderItem;
 import model.MediaItem;
 import result.ResultEvent;
 import result.ResultListener;
-import util.EventBusHolder;
+import utils.EventBusHolder;
 
 /**
  * Applies a finished delete request to the photo grid.
@@ -39,7 +38,7 @@ public class DeleteResultHandler implements ResultListener {
                 i++;
             }
             EventBusHolder eventBusHolder = EventBusHolder.getInstance();
-            ((EventBus) eventBusHolder.bus).subject.c(new DeletedFilesEvent(this.fragment.pendingPaths));
+            eventBusHolder.post(new DeletedFilesEvent(this.fragment.pendingPaths));
             // Removes each selected media item, and its header too when the item sits between two
             // headers or is the last entry after one, so no empty section heading stays.
             for (int i2 = 0; i2 < fragment.items.size(); i2++) {

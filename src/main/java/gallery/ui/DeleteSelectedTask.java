@@ -9,7 +9,7 @@ import app.gallery.helpers.DialogWindowUtils;
 
 import java.util.ArrayList;
 
-import util.PreferenceUtils;
+import utils.PreferenceUtils;
 
 /**
  * Collects the media of every selected album into the shared delete list, then asks for

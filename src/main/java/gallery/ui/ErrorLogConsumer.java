@@ -1,7 +1,7 @@
 package gallery.ui;
 
 import model.MediaItem;
-import functions.Callback;
+import callback.Callback;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -3,9 +3,8 @@ package gallery.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import bus.EventBus;
-import data.CopyMoveState;
-import data.EventBusHolder;
+import utils.CopyMoveState;
+import utils.EventBusHolder;
 import events.AnalyticsEvent;
 import model.HeaderItem;
 import model.MediaItem;
@@ -90,7 +89,7 @@ public class GroupCheckListener implements SelectImagesAdapter.ItemClickListener
       // Only the deselect branch publishes the "Photos" event.
       SelectImagesActivity.selectedCountText.setText(
           CopyMoveState.selectedItems.size() + fragment.J(R.string.tag_space_selected));
-      ((EventBus) EventBusHolder.getInstance().bus).relay.publish(new AnalyticsEvent("Photos"));
+      EventBusHolder.getInstance().post(new AnalyticsEvent("Photos"));
     }
     fragment.adapter.f.c(groupIndex, index);
   }

@@ -7,12 +7,11 @@ import com.zallalia.gfzipe.Gallery.activity.SelectImagesActivity;
 import com.zallalia.gfzipe.R;
 
 import app.gallery.ui.GalleryMainAdapter;
-import event.AnalyticsEvent;
-import eventbus.EventBus;
+import events.AnalyticsEvent;
 import model.HeaderItem;
 import model.MediaItem;
-import util.CopyMoveState;
-import util.EventBusHolder;
+import utils.CopyMoveState;
+import utils.EventBusHolder;
 
 /**
  * Toggles a whole header section of AlbumListFragment.displayItems in or out of the shared
@@ -70,7 +69,7 @@ public class GroupSelectListener implements GalleryMainAdapter.SelectAllListener
             // The count label shows the whole shared list, not just this section.
             SelectImagesActivity.selectCountText.setText(CopyMoveState.selected.size() + fragment.J(R.string.tag_space_selected));
             EventBusHolder eventBusHolder = EventBusHolder.getInstance();
-            ((EventBus) eventBusHolder.bus).subject.c(new AnalyticsEvent("Album"));
+            eventBusHolder.post(new AnalyticsEvent("Album"));
         } else if (headerItem.selected) {
             headerItem.selected = false;
             int size = CopyMoveState.selected.size();
@@ -98,7 +97,7 @@ public class GroupSelectListener implements GalleryMainAdapter.SelectAllListener
             }
             SelectImagesActivity.selectCountText.setText(CopyMoveState.selected.size() + fragment.J(R.string.tag_space_selected));
             EventBusHolder eventBusHolder = EventBusHolder.getInstance();
-            ((EventBus) eventBusHolder.bus).subject.c(new AnalyticsEvent("Album"));
+            eventBusHolder.post(new AnalyticsEvent("Album"));
         }
         // i5 now points one past the section's last item; it and i are passed on to the adapter.
         fragment.adapter.f.c(i, i5);

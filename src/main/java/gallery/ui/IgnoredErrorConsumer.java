@@ -1,7 +1,7 @@
 package gallery.ui;
 
 import state.GalleryState;
-import util.Callback;
+import callback.Callback;
 
 /**
  * Takes the throwable and does nothing with it. A non-Throwable argument throws

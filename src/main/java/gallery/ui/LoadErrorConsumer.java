@@ -1,6 +1,6 @@
 package gallery.ui;
 
-import functions.Callback;
+import callback.Callback;
 
 import model.MediaItem;
 

@@ -1,7 +1,7 @@
 package gallery.ui;
 
 import listeners.ResetCallback;
-import rx.Callback;
+import callback.Callback;
 
 /**
  * Error callback that ignores the failure.

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import event.FileRenamedEvent;
+import events.FileRenamedEvent;
 import model.MediaItem;
-import rx.Callback;
+import callback.Callback;
 import text.StringBuilderHelper;
 
 /**

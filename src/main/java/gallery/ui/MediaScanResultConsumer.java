@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import app.gallery.helpers.DateFormatter;
-import event.ScanResult;
+import events.ScanResult;
 import model.MediaItem;
-import rx.Callback;
+import callback.Callback;
 
 /**
  * Builds MediaItems for scanned files and merges them into ImageDataService.albumsByFolder, then

@@ -2,7 +2,7 @@ package gallery.ui;
 
 import events.ResultMessage;
 import model.MediaItem;
-import functions.Callback;
+import callback.Callback;
 
 import java.util.Objects;
 

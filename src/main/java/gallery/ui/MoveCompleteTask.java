@@ -3,9 +3,8 @@ package gallery.ui;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import bus.EventBus;
-import data.CopyMoveState;
-import data.EventBusHolder;
+import utils.CopyMoveState;
+import utils.EventBusHolder;
 import events.ScanResult;
 
 import java.util.ArrayList;
@@ -32,6 +31,6 @@ public class MoveCompleteTask implements Runnable {
     // Published with 2, where CopyFilesTask publishes 1, along with the moved files and recorded
     // paths.
     ScanResult result = new ScanResult(fragment.selectedFiles, 2, fragment.selectedNames);
-    ((EventBus) holder.bus).relay.publish(result);
+    holder.post(result);
   }
 }

@@ -2,8 +2,8 @@ package gallery.ui;
 
 import android.app.Activity;
 
-import data.CopyMoveState;
-import data.FileUtils;
+import utils.CopyMoveState;
+import utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;

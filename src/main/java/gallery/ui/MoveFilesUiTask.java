@@ -2,7 +2,7 @@ package gallery.ui;
 
 import android.app.ProgressDialog;
 
-import data.CopyMoveState;
+import utils.CopyMoveState;
 import model.MediaItem;
 
 import java.io.File;

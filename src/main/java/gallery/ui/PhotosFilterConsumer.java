@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import events.AnalyticsEvent;
 import model.MediaItem;
-import functions.Callback;
+import callback.Callback;
 import utils.CopyMoveState;
 
 public class PhotosFilterConsumer implements Callback {

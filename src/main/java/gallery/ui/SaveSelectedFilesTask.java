@@ -2,9 +2,8 @@ package gallery.ui;
 
 import android.media.MediaScannerConnection;
 
-import bus.EventBus;
-import data.EventBusHolder;
-import data.FileUtils;
+import utils.EventBusHolder;
+import utils.FileUtils;
 import events.DeletedFilesEvent;
 import model.HeaderItem;
 import model.MediaItem;
@@ -50,8 +49,7 @@ public class SaveSelectedFilesTask implements Runnable {
           // pending list is published once per selected item.
           owner.pendingPaths.add(file.getPath());
           owner.removeRecentPath(file.getPath());
-          ((EventBus) EventBusHolder.getInstance().bus).relay
-              .publish(new DeletedFilesEvent(owner.pendingPaths));
+          EventBusHolder.getInstance().post(new DeletedFilesEvent(owner.pendingPaths));
         } else {
           ((MediaItem) snapshot.get(i)).highlighted = false;
         }

@@ -1,7 +1,7 @@
 package gallery.ui;
 
 import state.GalleryState;
-import util.Callback;
+import callback.Callback;
 
 /**
  * Ignores the throwable. Unlike the other two error consumers, it reads SelectionPhotosFragment's

@@ -20,9 +20,9 @@ import java.util.List;
 
 import app.gallery.helpers.ObservableUtils;
 import app.gallery.ui.SelectImagesAdapter;
-import common.CopyMoveState;
-import common.EventBusHolder;
-import event.AnalyticsEvent;
+import utils.CopyMoveState;
+import utils.EventBusHolder;
+import events.AnalyticsEvent;
 import listeners.ResetCallback;
 import model.HeaderItem;
 import model.MediaItem;

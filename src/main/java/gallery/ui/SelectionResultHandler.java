@@ -3,7 +3,7 @@ package gallery.ui;
 import java.util.ArrayList;
 
 import callback.Callback;
-import event.DeletedFilesEvent;
+import events.DeletedFilesEvent;
 
 public class SelectionResultHandler implements Callback {
     public final PhotoGalleryFragment fragment;

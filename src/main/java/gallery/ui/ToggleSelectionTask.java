@@ -2,7 +2,7 @@ package gallery.ui;
 
 import java.util.ArrayList;
 
-import util.PreferenceUtils;
+import utils.PreferenceUtils;
 
 /**
  * For each selected album, removes it from the saved string list if containsPath matches,

@@ -1,7 +1,7 @@
 package gallery.ui;
 
-import events.FolderEvent;
-import util.Callback;
+import events.AlbumsUpdatedEvent;
+import callback.Callback;
 
 public class ValidatedEventConsumer implements Callback {
   public final AlbumsFragment owner;
@@ -12,7 +12,7 @@ public class ValidatedEventConsumer implements Callback {
 
   @Override
   public final void accept(Object e) {
-    // Only casts the event, so any type other than FolderEvent throws.
-    FolderEvent folderEvent = (FolderEvent) e;
+    // Only casts the event, so any type other than AlbumsUpdatedEvent throws.
+    AlbumsUpdatedEvent folderEvent = (AlbumsUpdatedEvent) e;
   }
 }

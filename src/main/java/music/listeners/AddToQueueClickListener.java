@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import events.SongsEvent;
 import musicstate.SelectionState;
-import songs.SongItem;
+import models.SongItem;
 
 public class AddToQueueClickListener implements View.OnClickListener {
     public final MusicHomeActivity activity;
@@ -27,8 +27,8 @@ public class AddToQueueClickListener implements View.OnClickListener {
         // This listener sends type 1. AddAllToQueueClickListener sends the same event with type 2.
         event.type = 1;
         messaging.EventBusProvider.getInstance().publish(event);
-        ((subjects.SubjectWrapper) eventbus.EventBusHolder.getInstance().bus).subject.emit(new events.SelectionEvent(true));
-        ((subjects.SubjectWrapper) eventbus.EventBusHolder.getInstance().bus).subject.emit(new events.PlaylistEvent(true));
+        utils.EventBusHolder.getInstance().post(new events.SelectionEvent(true));
+        utils.EventBusHolder.getInstance().post(new events.PlaylistEvent(true));
         // selectedSongs must be an ArrayList, or this cast throws. The count is read after the
         // events are published.
         Toast.makeText(activity, new StringBuilder().append("Added ").

@@ -7,7 +7,7 @@ import com.zallalia.gfzipe.music.dialogs.MoreOptionsDialog;
 import com.zallalia.gfzipe.music.ui.activity.MusicHomeActivity;
 
 import musicstate.SelectionState;
-import songs.SongItem;
+import models.SongItem;
 
 public class MoreOptionsClickListener implements View.OnClickListener {
     public final MusicHomeActivity activity;

@@ -12,13 +12,13 @@ import com.zallalia.gfzipe.music.ui.activity.MusicHomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import actions.ActionCallback;
-import entities.FavoriteEntry;
-import entities.PlaylistEntry;
-import entities.PlaylistSongEntry;
+import callbacks.ActionCallback;
+import app.music.entities.FavoriteEntry;
+import app.music.entities.PlaylistEntry;
+import app.music.entities.PlaylistSongEntry;
 import events.PlaylistAddEvent;
 import musicstate.SelectionState;
-import songs.SongItem;
+import models.SongItem;
 
 /**
  * Handles the chooser result for a list of songs. Type 1 opens the create-playlist dialog, 2 adds
@@ -52,8 +52,8 @@ public class PlaylistChoiceListener implements ChoosePlayListDialog.PlayListSele
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((subjects.SubjectWrapper) eventbus.EventBusHolder.getInstance().bus).subject.emit(new events.SelectionEvent(true));
-                                ((subjects.SubjectWrapper) eventbus.EventBusHolder.getInstance().bus).subject.emit(new events.PlaylistEvent(true));
+                                utils.EventBusHolder.getInstance().post(new events.SelectionEvent(true));
+                                utils.EventBusHolder.getInstance().post(new events.PlaylistEvent(true));
                             }
                         }, 500);
                     }
@@ -98,8 +98,8 @@ public class PlaylistChoiceListener implements ChoosePlayListDialog.PlayListSele
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ((subjects.SubjectWrapper) eventbus.EventBusHolder.getInstance().bus).subject.emit(new events.SelectionEvent(true));
-                                        ((subjects.SubjectWrapper) eventbus.EventBusHolder.getInstance().bus).subject.emit(new events.PlaylistEvent(true));
+                                        utils.EventBusHolder.getInstance().post(new events.SelectionEvent(true));
+                                        utils.EventBusHolder.getInstance().post(new events.PlaylistEvent(true));
                                     }
                                 }, 500);
 
@@ -150,7 +150,7 @@ public class PlaylistChoiceListener implements ChoosePlayListDialog.PlayListSele
                 // UI thread.
                 PlaylistAddEvent event = new PlaylistAddEvent(playlist.playlistId, playlist.playlistName, mSongs);
                 event.added = true;
-                ((subjects.SubjectWrapper) eventbus.EventBusHolder.getInstance().bus).subject.emit(event);
+                utils.EventBusHolder.getInstance().post(event);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -159,8 +159,8 @@ public class PlaylistChoiceListener implements ChoosePlayListDialog.PlayListSele
                         new Handler(Looper.myLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((subjects.SubjectWrapper) eventbus.EventBusHolder.getInstance().bus).subject.emit(new events.SelectionEvent(true));
-                                ((subjects.SubjectWrapper) eventbus.EventBusHolder.getInstance().bus).subject.emit(new events.PlaylistEvent(true));
+                                utils.EventBusHolder.getInstance().post(new events.SelectionEvent(true));
+                                utils.EventBusHolder.getInstance().post(new events.PlaylistEvent(true));
                             }
                         }, 500);
                     }

@@ -9,7 +9,7 @@ public class RefreshQueueClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((subjects.SubjectWrapper) eventbus.EventBusHolder.getInstance().bus).subject.emit(new events.SelectionEvent(true));
-        ((subjects.SubjectWrapper) eventbus.EventBusHolder.getInstance().bus).subject.emit(new events.PlaylistEvent(true));
+        utils.EventBusHolder.getInstance().post(new events.SelectionEvent(true));
+        utils.EventBusHolder.getInstance().post(new events.PlaylistEvent(true));
     }
 }

@@ -6,7 +6,7 @@ import com.zallalia.gfzipe.music.ui.activity.MusicHomeActivity;
 /**
  * Shared single instance. A non-null argument that is not a Throwable makes the cast throw.
  */
-public final class ThrowableConsumer implements consumers.Callback {
+public final class ThrowableConsumer implements callback.Callback {
     public static final ThrowableConsumer INSTANCE = new ThrowableConsumer();
 
     @Override

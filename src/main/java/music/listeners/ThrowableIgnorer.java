@@ -6,7 +6,7 @@ import com.zallalia.gfzipe.music.ui.activity.MusicHomeActivity;
 /**
  * Shared single instance. A non-null argument that is not a Throwable makes the cast throw.
  */
-public final class ThrowableIgnorer implements consumers.Callback {
+public final class ThrowableIgnorer implements callback.Callback {
     public static final ThrowableIgnorer INSTANCE = new ThrowableIgnorer();
 
     @Override public final void call(Object t) {

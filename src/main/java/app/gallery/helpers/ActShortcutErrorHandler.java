@@ -2,7 +2,7 @@ package app.gallery.helpers;
 
 import com.zallalia.gfzipe.Gallery.activity.ActShortcut;
 
-import functions.Callback;
+import callback.Callback;
 
 /**
  * Error callback for ActShortcut. The activity is not kept and the Throwable is dropped.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zallalia.gfzipe.Gallery.activity.ActShortcut;
 
 import events.ResultMessage;
-import functions.Callback;
+import callback.Callback;
 import model.MediaItem;
 
 /**

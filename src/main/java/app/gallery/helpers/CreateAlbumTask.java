@@ -8,7 +8,6 @@ import com.zallalia.gfzipe.R;
 
 import java.util.ArrayList;
 
-import bus.EventBus;
 import events.ScanResult;
 import utils.CopyMoveState;
 import utils.EventBusHolder;
@@ -31,7 +30,7 @@ public class CreateAlbumTask implements Runnable {
         // CopyMoveState.items is reset before the ScanResult is emitted. The event carries type 1
         // and an empty path list.
         CopyMoveState.items = new ArrayList();
-        ((EventBus) EventBusHolder.getInstance().bus).subject.emit(new ScanResult(this.files, 1, new ArrayList<String>()));
+        EventBusHolder.getInstance().post(new ScanResult(this.files, 1, new ArrayList<String>()));
         ProgressDialog dialog = this.activity.progressDialog;
         if (dialog != null) {
             if (dialog.isShowing()) {

@@ -60,7 +60,7 @@ public class FileDeleteTask implements Runnable {
                         // The event carries the shared deletePaths list, which grows per item, so
                         // each event holds all paths recorded so far.
                         DeletedFilesEvent event = new DeletedFilesEvent(activity.deletePaths);
-                        ((qb.c_2) eb.subject).i.c(event);
+                        eb.post(event);
                     } else {
                         item.checkboxVisible = false;
                     }

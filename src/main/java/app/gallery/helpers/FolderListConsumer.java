@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 
 import events.ScanResult;
-import functions.Callback;
+import callback.Callback;
 import model.HeaderItem;
 import model.MediaItem;
 import utils.PreferenceUtils;

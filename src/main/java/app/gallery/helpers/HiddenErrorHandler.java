@@ -1,6 +1,6 @@
 package app.gallery.helpers;
 
-import functions.Callback;
+import callback.Callback;
 
 /**
  * Error callback for HiddenCollection that drops the Throwable without logging or rethrowing.

@@ -34,7 +34,7 @@ public class HiddenRemoveCallback implements g.b_2 {
             // The event carries pendingPaths itself, so subscribers get that same list.
             DeletedFilesEvent deletedFilesEvent = new DeletedFilesEvent(collection.pendingPaths);
             // call the observer
-            ((qb.c_2) eb.subject).i.c(deletedFilesEvent);
+            eb.post(deletedFilesEvent);
             // Removes the selected items, and a header with its item when the item sits between
             // headers or ends the list. Example: [H1, M, H2, N] with M selected becomes [H2, N].
             for (int i = 0; i < collection.displayItems.size(); i++) {

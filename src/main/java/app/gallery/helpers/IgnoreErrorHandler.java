@@ -1,6 +1,6 @@
 package app.gallery.helpers;
 
-import functions.Callback;
+import callback.Callback;
 
 /**
  * Error callback that drops the Throwable it receives without logging or rethrowing.

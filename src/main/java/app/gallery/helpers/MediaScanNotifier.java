@@ -7,7 +7,6 @@ import com.zallalia.gfzipe.Gallery.activity.HiddenCollection;
 
 import java.io.File;
 
-import bus.EventBus;
 import events.FileRenamedEvent;
 import utils.EventBusHolder;
 
@@ -29,6 +28,6 @@ public class MediaScanNotifier implements MediaScannerConnection.OnScanCompleted
 
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        ((EventBus) EventBusHolder.getInstance().bus).subject.emit(new FileRenamedEvent(this.sourceFile, this.targetFile));
+        EventBusHolder.getInstance().post(new FileRenamedEvent(this.sourceFile, this.targetFile));
     }
 }

@@ -1,13 +1,13 @@
 package app.gallery.helpers;
 
-import reactive.EventStream;
-import schedulers.SchedulerProvider;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class ObservableUtils {
     /**
-     * Schedules the stream on SchedulerProvider.get(), then calls prepare() on the result.
+     * Delivers the stream's items on the main thread, so bus consumers may touch views.
      */
-    public static EventStream subscribeInBackground(EventStream observable) {
-        return observable.scheduleOn(SchedulerProvider.get()).prepare();
+    public static <T> Observable<T> subscribeInBackground(Observable<T> observable) {
+        return observable.observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -36,7 +36,7 @@ public class ShortcutRemoveCallback implements g.b_2 {
             // The event carries deletePaths itself, so subscribers get that same list.
             DeletedFilesEvent deletedFilesEvent = new DeletedFilesEvent(shortcut.deletePaths);
             // call the observer
-            ((qb.c_2) eb.subject).i.c(deletedFilesEvent);
+            eb.post(deletedFilesEvent);
             // Removes the selected items, and a header with its item when the item sits between
             // headers or ends the list. Example: [H1, N, H2, M] with M selected becomes [H1, N].
             for (int i = 0; i < shortcut.displayItems.size(); i++) {

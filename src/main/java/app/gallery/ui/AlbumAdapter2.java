@@ -23,8 +23,8 @@ import java.util.Set;
 
 import e4.g_2;
 import model.MediaItem;
-import prefs.PreferenceUtils;
-import util.ViewInflater;
+import utils.PreferenceUtils;
+import views.ViewInflater;
 
 /**
  * Lists one row per album in the map's insertion order, each with a pin mark, thumbnail, name,

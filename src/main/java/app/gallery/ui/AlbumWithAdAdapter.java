@@ -24,8 +24,8 @@ import java.util.Set;
 
 import e4.g_2;
 import model.MediaItem;
-import prefs.PreferenceUtils;
-import util.ViewInflater;
+import utils.PreferenceUtils;
+import views.ViewInflater;
 
 /**
  * Album list with a native ad in row 0, so there is one more row than albums. Taps and long

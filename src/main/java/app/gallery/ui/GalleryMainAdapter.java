@@ -21,7 +21,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.zallalia.gfzipe.Gallery.activity.GalleryMainActivity2$HostCallback;
 import com.zallalia.gfzipe.R;
 import gallery.ui.GalleryFragment$LongClickHandler;
-import util.ViewInflater;
+import views.ViewInflater;
 import o3.k_2;
 
 import java.text.SimpleDateFormat;

@@ -26,10 +26,10 @@ import gallery.ui.GalleryHolder;
 import gallery.ui.GalleryHolderB;
 import gallery.ui.GroupCheckListener;
 import gallery.ui.SelectionPhotosFragment;
-import util.ViewInflater;
+import views.ViewInflater;
 import o3.k_2;
-import helper.CopyMoveState;
-import helper.EventBusHolder;
+import utils.CopyMoveState;
+import utils.EventBusHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public class SelectImagesAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                         // an AnalyticsEvent tagged "Photos" is posted on every toggle, whichever
                         // branch ran.
                         AnalyticsEvent event = new AnalyticsEvent("Photos");
-                        ((qb.c_2) busHolder.bus).i.c(event);
+                        busHolder.post(event);
                         fragment.adapter.f.c(position, 1);
                     }
                 }
@@ -206,7 +206,7 @@ public class SelectImagesAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                     item.selected = true;
                     EventBusHolder busHolder = EventBusHolder.getInstance();
                     AnalyticsEvent event = new AnalyticsEvent("Photos");
-                    ((qb.c_2) busHolder.bus).i.c(event);
+                    busHolder.post(event);
                     fragment.adapter.f.b();
                 }
             } catch (Exception e) {

@@ -4,12 +4,12 @@ import com.zallalia.gfzipe.music.database.models.AppDatabase;
 import com.zallalia.gfzipe.music.dialogs.DuplicateSongDialog;
 import com.zallalia.gfzipe.music.ui.fragment.AlbumFragment;
 
-import entities.PlaylistEntry;
-import entities.PlaylistSongEntry;
+import app.music.entities.PlaylistEntry;
+import app.music.entities.PlaylistSongEntry;
 import events.PlaylistAddEvent;
 import models.SongItem;
 
-import eventbus.EventBusHolder;
+import utils.EventBusHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class AlbumDuplicateSongsCallback implements DuplicateSongDialog.SongActi
                         eventSongs
                 );
                 ev.isAdded = true;
-                ((qb.c_2) EventBusHolder.getInstance().bus).i.c(ev);
+                EventBusHolder.getInstance().post(ev);
             }
         }).start();
     }

@@ -6,13 +6,12 @@ import com.zallalia.gfzipe.music.dialogs.CreatePlayListDialog;
 import com.zallalia.gfzipe.music.dialogs.DuplicateSongDialog;
 import com.zallalia.gfzipe.music.ui.fragment.AlbumFragment;
 
-import app.eventbus.RxBus;
-import app.music.bus.EventBusHolder;
-import app.music.database.entities.FavoriteEntry;
-import app.music.database.entities.PlaylistEntry;
-import app.music.database.entities.PlaylistSongEntry;
-import app.music.events.PlaylistAddEvent;
-import app.music.models.SongItem;
+import utils.EventBusHolder;
+import app.music.entities.FavoriteEntry;
+import app.music.entities.PlaylistEntry;
+import app.music.entities.PlaylistSongEntry;
+import events.PlaylistAddEvent;
+import models.SongItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +127,7 @@ public class AlbumPlaylistChoiceListener implements ChoosePlayListDialog.PlayLis
                 PlaylistAddEvent event = new PlaylistAddEvent(playList.playlistId, playList.playlistName, songList);
                 // SubAlbumSongsRemovedListener ignores events unless this flag is set.
                 event.playlistChanged = true;
-                ((RxBus) EventBusHolder.getInstance().bus).relay.post(event);
+                EventBusHolder.getInstance().post(event);
             }
         }
 

@@ -3,7 +3,7 @@ package app.music.actions;
 import com.zallalia.gfzipe.music.ui.adapter.AlbumAdapter;
 import com.zallalia.gfzipe.music.ui.fragment.AlbumFragment;
 
-import bus.EventBusHolder;
+import utils.EventBusHolder;
 import events.PlaylistEvent;
 import events.SelectionEvent;
 
@@ -41,7 +41,7 @@ public class AlbumSelectionListener implements ib.b_2 {
                 }
                 albumAdapter.albumItems.get(i).selected = true;
                 albumAdapter.d(i);
-                ((qb.c_2) EventBusHolder.getInstance().subject).i.c(new PlaylistEvent(true, 1, albumAdapter.albumItems.get(i).songs, albumAdapter.albumItems.get(i).name, 0));
+                EventBusHolder.getInstance().post(new PlaylistEvent(true, 1, albumAdapter.albumItems.get(i).songs, albumAdapter.albumItems.get(i).name, 0));
             }
             // Reached only for rows whose flag changed; unchanged rows leave via continue.
             albumAdapter.d(i);

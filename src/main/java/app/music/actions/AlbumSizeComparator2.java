@@ -1,6 +1,6 @@
 package app.music.actions;
 
-import app.music.models.AlbumGroup;
+import models.AlbumGroup;
 
 import java.util.Comparator;
 

@@ -7,7 +7,7 @@ import com.zallalia.gfzipe.music.ui.fragment.AlbumFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import events.AlbumDataEvent;
+import events.AlbumLoadEvent;
 import models.AlbumGroup;
 
 /**
@@ -24,7 +24,7 @@ public class AlbumSongDataListener implements ib.b_2 {
     @Override
     public final void a(Object obj) {
         AlbumFragment albumFragment = this.albumFragment;
-        AlbumDataEvent event = (AlbumDataEvent) obj;
+        AlbumLoadEvent event = (AlbumLoadEvent) obj;
         // Only a finished scan is handled; events that are not complete are ignored.
         if (event.complete) {
             Log.e("SONGDATASERCVICE", " :COMPLETE::ACTIVITY ");

@@ -1,7 +1,7 @@
 package app.music.actions;
 
-import app.music.models.AlbumGroup;
-import app.music.models.SongItem;
+import models.AlbumGroup;
+import models.SongItem;
 
 import com.zallalia.gfzipe.music.ui.fragment.ArtistFragment;
 

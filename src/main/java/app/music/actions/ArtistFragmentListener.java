@@ -2,7 +2,7 @@ package app.music.actions;
 
 import com.zallalia.gfzipe.music.ui.fragment.ArtistFragment;
 
-import app.music.options.ListOptions;
+import options.ListOptions;
 
 /**
  * The constructor ignores its fragment, and this class keeps no state.

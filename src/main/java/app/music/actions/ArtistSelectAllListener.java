@@ -4,9 +4,8 @@ import com.zallalia.gfzipe.music.ui.adapter.ArtistAdapter;
 import com.zallalia.gfzipe.music.ui.fragment.ArtistFragment;
 import events.PlaylistEvent;
 import events.SelectionEvent;
-import callbacks.Callback;
-import messaging.EventBus;
-import bus.EventBusHolder;
+import callback.Callback;
+import utils.EventBusHolder;
 
 /**
  * Applies a select-all or deselect-all event to every artist group.
@@ -38,7 +37,7 @@ public class ArtistSelectAllListener implements Callback {
                     artistAdapter.d(i);
                     PlaylistEvent playlistEvent = new PlaylistEvent(true, 1, artistAdapter.items.get(i).songs, artistAdapter.items.get(i).name, 0);
 
-                    ((EventBus) EventBusHolder.getInstance().eventBus).publisher.publish(playlistEvent);
+                    EventBusHolder.getInstance().post(playlistEvent);
 
                 } else {
                     continue;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import com.zallalia.gfzipe.music.ui.adapter.ArtistAdapter;
 import com.zallalia.gfzipe.music.ui.fragment.ArtistFragment;
 import events.HistoryChangeEvent;
-import callbacks.Callback;
+import callback.Callback;
 import models.AlbumGroup;
 import models.SongItem;
 

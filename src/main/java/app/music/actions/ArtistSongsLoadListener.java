@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.zallalia.gfzipe.music.ui.fragment.ArtistFragment;
 import events.SongLoadEvent;
-import callbacks.Callback;
+import callback.Callback;
 import models.AlbumGroup;
 import models.SongItem;
 

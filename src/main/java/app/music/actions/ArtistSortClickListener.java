@@ -5,7 +5,7 @@ import android.view.View;
 import com.zallalia.gfzipe.music.dialogs.MusicSortDialog;
 import com.zallalia.gfzipe.music.ui.fragment.ArtistFragment;
 
-import app.music.interfaces.SortChangeListener;
+import listeners.SortChangeListener;
 
 public class ArtistSortClickListener implements View.OnClickListener {
 

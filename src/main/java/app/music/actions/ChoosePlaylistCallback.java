@@ -9,13 +9,13 @@ import com.zallalia.gfzipe.music.dialogs.CreatePlayListDialog;
 import com.zallalia.gfzipe.music.ui.fragment.MusicSearchFragment;
 
 import dao.PlaylistDao;
-import entities.FavoriteEntry;
-import entities.PlaylistEntry;
-import entities.PlaylistSongEntry;
+import app.music.entities.FavoriteEntry;
+import app.music.entities.PlaylistEntry;
+import app.music.entities.PlaylistSongEntry;
 import events.PlaylistAddEvent;
 import models.SongItem;
 
-import eventbus.EventBusHolder;
+import utils.EventBusHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class ChoosePlaylistCallback implements ChoosePlayListDialog.PlayListSele
                                 arrayPlaylistSongAdded
                         );
                         event.isAdded = true;
-                        ((qb.c_2) EventBusHolder.getInstance().bus).i.c(event);
+                        EventBusHolder.getInstance().post(event);
                     }
                 }
             }).start();

@@ -6,7 +6,7 @@ import com.zallalia.gfzipe.music.ui.fragment.PlayListFragment;
 
 import app.ads.AdManager;
 import events.AlbumActionEvent;
-import eventbus.EventBusHolder;
+import utils.EventBusHolder;
 
 public class ConfirmActionClickListener implements View.OnClickListener {
     public final PlayListFragment fragment;
@@ -23,7 +23,7 @@ public class ConfirmActionClickListener implements View.OnClickListener {
                 new AdManager.Callback() {
                     @Override
                     public void onFinished() {
-                        ((qb.c_2) EventBusHolder.getInstance().bus).i.c(
+                        EventBusHolder.getInstance().post(
                                 new AlbumActionEvent(
                                         "s",
                                         1)

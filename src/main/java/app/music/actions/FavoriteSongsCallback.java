@@ -4,7 +4,7 @@ import com.zallalia.gfzipe.music.database.models.AppDatabase;
 import com.zallalia.gfzipe.music.dialogs.DuplicateSongDialog;
 import com.zallalia.gfzipe.music.ui.fragment.AlbumFragment;
 
-import entities.FavoriteEntry;
+import app.music.entities.FavoriteEntry;
 import models.SongItem;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.music.actions;
 
 import app.music.entities.FavoriteEntry;
-import app.music.models.SongItem;
+import models.SongItem;
 
 import com.zallalia.gfzipe.music.database.models.AppDatabase;
 import com.zallalia.gfzipe.music.dialogs.DuplicateSongDialog;

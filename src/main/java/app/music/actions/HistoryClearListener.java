@@ -3,7 +3,7 @@ package app.music.actions;
 import android.app.Dialog;
 import android.view.View;
 
-import app.music.models.SongItem;
+import models.SongItem;
 
 import com.zallalia.gfzipe.music.database.models.AppDatabase;
 import com.zallalia.gfzipe.music.ui.adapter.MusicHistoryAdapter;

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.music.entities.HistoryRecord;
-import app.music.models.SongItem;
+import models.SongItem;
 
 import com.zallalia.gfzipe.music.database.models.AppDatabase;
 import com.zallalia.gfzipe.music.ui.adapter.MusicHistoryAdapter;

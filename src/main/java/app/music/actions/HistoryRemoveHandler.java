@@ -2,7 +2,7 @@ package app.music.actions;
 
 import android.view.View;
 
-import app.music.events.HistoryChangeEvent;
+import events.HistoryChangeEvent;
 
 import com.zallalia.gfzipe.music.ui.adapter.MusicHistoryAdapter;
 import com.zallalia.gfzipe.music.ui.fragment.MusicHistoryFragment;

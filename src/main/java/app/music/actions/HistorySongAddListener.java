@@ -8,13 +8,12 @@ import com.zallalia.gfzipe.music.dialogs.ChoosePlayListDialog;
 import com.zallalia.gfzipe.music.dialogs.CreatePlayListDialog;
 import com.zallalia.gfzipe.music.ui.fragment.MusicHistoryFragment;
 import dao.PlaylistDao;
-import entities.FavoriteEntry;
-import entities.PlaylistEntry;
-import entities.PlaylistSongEntry;
+import app.music.entities.FavoriteEntry;
+import app.music.entities.PlaylistEntry;
+import app.music.entities.PlaylistSongEntry;
 import events.PlaylistAddEvent;
 import models.SongItem;
-import messaging.EventBus;
-import bus.EventBusHolder;
+import utils.EventBusHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +99,7 @@ public class HistorySongAddListener implements ChoosePlayListDialog.PlaylistChoi
                     i2.add(HistorySongAddListener.this.song);
                     PlaylistAddEvent event = new PlaylistAddEvent(entry.id, entry.name, i2);
                     event.isAdded = true;
-                    ((EventBus) EventBusHolder.getInstance().eventBus).publisher.publish(event);
+                    EventBusHolder.getInstance().post(event);
 
 
 

@@ -9,7 +9,7 @@ import android.view.View;
 import com.zallalia.gfzipe.music.ui.fragment.PlayListFragment;
 import com.zallalia.gfzipe.service.MusicDataService;
 
-import entities.PlaylistSongEntry;
+import app.music.entities.PlaylistSongEntry;
 import models.Playlist;
 import models.SongItem;
 

@@ -3,7 +3,7 @@ package app.music.actions;
 import com.zallalia.gfzipe.music.dialogs.ChoosePlayListDialog;
 import com.zallalia.gfzipe.music.dialogs.MoreOptionsDialog;
 import com.zallalia.gfzipe.music.ui.fragment.MusicHistoryFragment;
-import listeners.ActionCallback;
+import callbacks.ActionCallback;
 import base.BaseActivity;
 import models.SongItem;
 import utils.PlaylistOps;

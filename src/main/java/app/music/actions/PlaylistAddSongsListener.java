@@ -5,8 +5,8 @@ import com.zallalia.gfzipe.music.dialogs.ChoosePlayListDialog;
 import com.zallalia.gfzipe.music.dialogs.CreatePlayListDialog;
 import com.zallalia.gfzipe.music.dialogs.DuplicateSongDialog;
 import com.zallalia.gfzipe.music.ui.fragment.PlayListFragment;
-import entities.FavoriteEntry;
-import entities.PlaylistEntry;
+import app.music.entities.FavoriteEntry;
+import app.music.entities.PlaylistEntry;
 import models.SongItem;
 
 import java.util.ArrayList;

@@ -1,10 +1,10 @@
 package app.music.actions;
 
-import app.music.bus.EventBusHolder;
+import utils.EventBusHolder;
 import app.music.entities.PlaylistEntry;
 import app.music.entities.PlaylistSongEntry;
-import app.music.events.PlaylistAddEvent;
-import app.music.models.SongItem;
+import events.PlaylistAddEvent;
+import models.SongItem;
 
 import com.zallalia.gfzipe.music.database.models.AppDatabase;
 import com.zallalia.gfzipe.music.dialogs.DuplicateSongDialog;
@@ -61,7 +61,7 @@ public class PlaylistCopyListener implements DuplicateSongDialog.SongActionListe
                 // The event lists every song, including skipped ones. Setting updated makes
                 // PlaylistUpdateHandler append them instead of loading the playlist.
                 ev.updated = true;
-                ((qb.c_2) EventBusHolder.getInstance().bus).i.c(ev);
+                EventBusHolder.getInstance().post(ev);
             }
         }).start();
     }

@@ -1,6 +1,6 @@
 package app.music.actions;
 
-import app.music.events.HistoryChangeEvent;
+import events.HistoryChangeEvent;
 import app.music.tasks.PlaylistDeleteTask;
 
 import com.zallalia.gfzipe.music.ui.adapter.PlaylistAdapter;

@@ -10,7 +10,7 @@ import events.HistoryChangeEvent;
 import models.Playlist;
 import models.SongItem;
 import tasks.PlaylistDeleteTask;
-import utils.SelectionState;
+import musicstate.SelectionState;
 
 import java.util.ArrayList;
 

@@ -2,10 +2,10 @@ package app.music.actions;
 
 import android.view.View;
 
-import app.music.bus.EventBusHolder;
-import app.music.events.PlaylistEvent;
-import app.music.events.SelectionEvent;
-import app.music.state.SelectionState;
+import utils.EventBusHolder;
+import events.PlaylistEvent;
+import events.SelectionEvent;
+import musicstate.SelectionState;
 
 import com.zallalia.gfzipe.music.ui.adapter.PlaylistAdapter;
 import com.zallalia.gfzipe.music.ui.fragment.PlayListFragment;
@@ -63,7 +63,7 @@ public class PlaylistSelectAllHandler implements ib.b_2 {
 
                 // Marks this event as coming from the bulk select rather than a single tap.
                 selEvent.fromSelectAll = true;
-                ((qb.c_2) EventBusHolder.getInstance().bus).i.c(selEvent);
+                EventBusHolder.getInstance().post(selEvent);
             }
 
             // Reached only for rows whose state changed; unchanged rows skip it through continue.

@@ -2,11 +2,10 @@ package app.music.actions;
 
 import com.zallalia.gfzipe.music.database.models.AppDatabase;
 import events.PlaylistAddEvent;
-import entities.PlaylistEntry;
-import entities.PlaylistSongEntry;
+import app.music.entities.PlaylistEntry;
+import app.music.entities.PlaylistSongEntry;
 import models.SongItem;
-import messaging.EventBus;
-import bus.EventBusHolder;
+import utils.EventBusHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +47,10 @@ public class PlaylistSongCheckTask implements Runnable {
                     }
             ArrayList<SongItem> i = new ArrayList();
             i.addAll(playlistAddSongsListener.songs);
-            EventBus eventBus = (EventBus) EventBusHolder.getInstance().eventBus;
+            EventBusHolder eventBus = EventBusHolder.getInstance();
             PlaylistAddEvent event = new PlaylistAddEvent(entry.id, entry.name, i);
             event.isAdded = true;
-            eventBus.publisher.publish(event);
+            eventBus.post(event);
         }
     }
 }

@@ -7,8 +7,8 @@ import android.provider.MediaStore;
 
 import app.music.entities.PlaylistEntry;
 import app.music.entities.PlaylistSongEntry;
-import app.music.models.Playlist;
-import app.music.models.SongItem;
+import models.Playlist;
+import models.SongItem;
 
 import com.zallalia.gfzipe.music.ui.fragment.PlayListFragment;
 import com.zallalia.gfzipe.service.MusicDataService;

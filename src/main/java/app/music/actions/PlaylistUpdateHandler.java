@@ -2,8 +2,8 @@ package app.music.actions;
 
 import android.provider.MediaStore;
 
-import app.music.events.PlaylistAddEvent;
-import app.music.models.SongItem;
+import events.PlaylistAddEvent;
+import models.SongItem;
 
 import com.zallalia.gfzipe.music.ui.adapter.PlaylistAdapter;
 import com.zallalia.gfzipe.music.ui.fragment.PlayListFragment;

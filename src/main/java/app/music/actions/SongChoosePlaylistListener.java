@@ -3,7 +3,7 @@ package app.music.actions;
 import com.zallalia.gfzipe.music.dialogs.ChoosePlayListDialog;
 import com.zallalia.gfzipe.music.dialogs.CreatePlayListDialog;
 import com.zallalia.gfzipe.music.ui.fragment.SongFragment;
-import entities.PlaylistEntry;
+import app.music.entities.PlaylistEntry;
 import base.BaseActivity;
 import models.SongItem;
 import utils.PlaylistOps;

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.zallalia.gfzipe.music.ui.fragment.SongFragment;
 
-import app.callbacks.Callback;
-import app.music.events.SongsLoadedEvent;
+import callback.Callback;
+import events.SongDataEvent;
 
 /**
  * Appends the loaded songs to the fragment once loading has finished.
  */
-public class SongDataReceiver implements Callback<SongsLoadedEvent> {
+public class SongDataReceiver implements Callback<SongDataEvent> {
 
     private final SongFragment fragment;
 
@@ -19,7 +19,7 @@ public class SongDataReceiver implements Callback<SongsLoadedEvent> {
     }
 
     @Override
-    public final void accept(SongsLoadedEvent response) {
+    public final void accept(SongDataEvent response) {
         // Only a completed event is applied; partial events are ignored.
         if (response.completed) {
             Log.e("SONGDATASERCVICE", " :COMPLETE::ACTIVITY ");

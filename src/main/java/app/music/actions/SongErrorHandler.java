@@ -1,6 +1,6 @@
 package app.music.actions;
 
-import app.callbacks.Callback;
+import callback.Callback;
 
 /**
  * accept does nothing, so any error passed here is silently dropped.

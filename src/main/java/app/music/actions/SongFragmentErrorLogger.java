@@ -1,6 +1,6 @@
 package app.music.actions;
 
-import callbacks.Callback;
+import callback.Callback;
 
 /**
  * Stateless shared instance. An argument that is not a Throwable throws ClassCastException.

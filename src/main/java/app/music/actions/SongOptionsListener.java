@@ -6,8 +6,8 @@ import com.zallalia.gfzipe.music.ui.fragment.SongFragment;
 
 import base.BaseActivity;
 import app.music.helpers.PlaylistOps;
-import app.music.interfaces.ActionCallback;
-import app.music.models.SongItem;
+import callbacks.ActionCallback;
+import models.SongItem;
 
 import java.util.ArrayList;
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.zallalia.gfzipe.music.ui.adapter.SongsAdapter;
 import com.zallalia.gfzipe.music.ui.fragment.SongFragment;
 
-import app.callbacks.Callback;
-import app.music.events.HistoryChangeEvent;
-import app.music.models.SongItem;
+import callback.Callback;
+import events.HistoryChangeEvent;
+import models.SongItem;
 
 /**
  * Removes a song from the list when a history event reports a removal.

@@ -3,12 +3,11 @@ package app.music.actions;
 import com.zallalia.gfzipe.music.ui.adapter.SongsAdapter;
 import com.zallalia.gfzipe.music.ui.fragment.SongFragment;
 
-import app.callbacks.Callback;
-import app.eventbus.RxBus;
-import app.music.bus.EventBusHolder;
-import app.music.events.PlaylistEvent;
-import app.music.events.SelectionEvent;
-import app.music.models.SongItem;
+import callback.Callback;
+import utils.EventBusHolder;
+import events.PlaylistEvent;
+import events.SelectionEvent;
+import models.SongItem;
 
 /**
  * Selects or deselects every song in the adapter's list.
@@ -42,7 +41,7 @@ public class SongSelectionListener implements Callback<SelectionEvent> {
                     adapter.songs.get(i).selected = true;
                     // Selecting posts one PlaylistEvent per song; deselecting posts none.
                     PlaylistEvent playlistEvent = new PlaylistEvent(true, adapter.songs.get(i));
-                    ((RxBus) EventBusHolder.getInstance().bus).relay.post(playlistEvent);
+                    EventBusHolder.getInstance().post(playlistEvent);
                     adapter.d(i);
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zallalia.gfzipe.music.dialogs.MusicSortDialog;
 import com.zallalia.gfzipe.music.ui.fragment.SongFragment;
 
-import callbacks.SortChangeListener;
+import listeners.SortChangeListener;
 
 public class SongSortClickListener implements View.OnClickListener {
 

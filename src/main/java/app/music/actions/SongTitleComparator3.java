@@ -1,6 +1,6 @@
 package app.music.actions;
 
-import app.music.models.SongItem;
+import models.SongItem;
 
 import java.util.Comparator;
 

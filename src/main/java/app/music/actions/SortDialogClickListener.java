@@ -2,7 +2,7 @@ package app.music.actions;
 
 import android.view.View;
 
-import app.music.listeners.SortChangeListener;
+import listeners.SortChangeListener;
 
 import com.zallalia.gfzipe.music.dialogs.MusicSortDialog;
 import com.zallalia.gfzipe.music.ui.fragment.PlayListFragment;

@@ -14,8 +14,8 @@ import app.gallery.helpers.DialogStyleUtils;
 import app.music.helpers.DialogCancelListener;
 import app.music.helpers.PlaylistDeleteConfirmListener;
 import app.music.helpers.PlaylistOps;
-import app.music.interfaces.ActionCallback;
-import app.music.models.SongItem;
+import callbacks.ActionCallback;
+import models.SongItem;
 
 import java.util.ArrayList;
 

@@ -5,9 +5,9 @@ import com.zallalia.gfzipe.music.dialogs.CreatePlayListDialog;
 import com.zallalia.gfzipe.music.ui.fragment.MusicSubAlbumFragment;
 
 import base.BaseActivity;
-import app.music.database.entities.PlaylistEntry;
+import app.music.entities.PlaylistEntry;
 import app.music.helpers.PlaylistOps;
-import app.music.models.SongItem;
+import models.SongItem;
 
 import java.util.ArrayList;
 

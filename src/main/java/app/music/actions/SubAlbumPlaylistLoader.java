@@ -12,7 +12,7 @@ import com.zallalia.gfzipe.service.MusicDataService;
 import java.io.File;
 import java.util.List;
 
-import entities.PlaylistSongEntry;
+import app.music.entities.PlaylistSongEntry;
 import models.SongItem;
 
 /**

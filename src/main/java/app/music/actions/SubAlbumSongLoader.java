@@ -9,8 +9,8 @@ import com.zallalia.gfzipe.music.database.models.AppDatabase;
 import com.zallalia.gfzipe.music.ui.fragment.MusicSubAlbumFragment;
 import com.zallalia.gfzipe.service.MusicDataService;
 
-import app.music.database.entities.FavoriteEntry;
-import app.music.models.SongItem;
+import app.music.entities.FavoriteEntry;
+import models.SongItem;
 
 import java.io.File;
 import java.util.List;

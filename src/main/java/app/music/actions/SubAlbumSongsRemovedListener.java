@@ -3,9 +3,9 @@ package app.music.actions;
 import com.zallalia.gfzipe.music.ui.adapter.SubAlbumSongsAdapter;
 import com.zallalia.gfzipe.music.ui.fragment.MusicSubAlbumFragment;
 
-import app.callbacks.Callback;
-import app.music.events.PlaylistAddEvent;
-import app.music.models.SongItem;
+import callback.Callback;
+import events.PlaylistAddEvent;
+import models.SongItem;
 
 public class SubAlbumSongsRemovedListener implements Callback<PlaylistAddEvent> {
 

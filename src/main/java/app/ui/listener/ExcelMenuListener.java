@@ -24,7 +24,7 @@ import app.listeners.FileDateHelper;
 import app.listeners.FileInfoBinder;
 import app.gallery.helpers.DialogStyleUtils;
 import app.gallery.helpers.DialogWindowUtils;
-import filename.FileNameUtils;
+import util.FileNameUtils;
 
 /**
  * Popup-menu handler for one selected file in the Excel list: details, rename and share. Every

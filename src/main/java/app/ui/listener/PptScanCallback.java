@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import callback.Callback;
 import events.ScanResult;
-import filename.FileNameUtils;
+import util.FileNameUtils;
 import model.FileItem;
 import utils.PreferenceUtils;
 

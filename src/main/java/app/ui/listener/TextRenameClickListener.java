@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import app.gallery.helpers.DialogStyleUtils;
 import app.gallery.helpers.DialogWindowUtils;
-import filename.FileNameUtils;
+import util.FileNameUtils;
 import strings.LogText;
 
 /**

@@ -33,10 +33,10 @@ import app.ads.component.IntentFactory;
 import app.editor.AppCompatImageUtils;
 import app.listeners.IntentUtils;
 import app.model.AudioFile;
-import app.options.ListOptions;
+import options.ListOptions;
 import app.text.MessageFormatter;
-import app.util.FileNameUtils;
-import app.views.ViewInflater;
+import util.FileNameUtils;
+import views.ViewInflater;
 
 /**
  * Adapter for the audio file list. A null entry in items is reported as a footer row, and every

@@ -29,11 +29,11 @@ import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.FavouriteActivity$ItemClickHandler;
 import com.zallalia.gfzipe.Ui.activity.FavouriteActivity$ItemLongClickHandler;
 
-import c8.FileItem2;
-import i6.ViewInflater;
-import o8.ListOptions;
+import model.FileItem2;
+import views.ViewInflater;
+import options.ListOptions;
 import p.MessageFormatter;
-import t.FileNameUtils;
+import util.FileNameUtils;
 import app.editor.AppCompatImageUtils;
 import app.ads.AdManager;
 
@@ -601,31 +601,31 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * List row holder. It is an inner class, so it uses the adapter's context for its drawables.
      */
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-        @BindView
+        @BindView(R.id.card_view)
         public CardView cardView;
-        @BindView
+        @BindView(R.id.iv_check)
         public AppCompatImageView ivCheck;
-        @BindView
+        @BindView(R.id.iv_folder)
         public AppCompatImageView ivFolder;
-        @BindView
+        @BindView(R.id.iv_uncheck)
         public AppCompatImageView ivUncheck;
-        @BindView
+        @BindView(R.id.iv_fav_file)
         public ImageView iv_fav_file;
-        @BindView
+        @BindView(R.id.iv_fav_image)
         public ImageView iv_fav_image;
-        @BindView
+        @BindView(R.id.iv_fav_other_file)
         public ImageView iv_fav_other_file;
-        @BindView
+        @BindView(R.id.iv_image)
         public AppCompatImageView iv_image;
-        @BindView
+        @BindView(R.id.ll_check)
         public RelativeLayout ll_check;
-        @BindView
+        @BindView(R.id.txt_date_time)
         public AppCompatTextView txtDateTime;
-        @BindView
+        @BindView(R.id.txt_folder_item)
         public AppCompatTextView txtFolderItem;
-        @BindView
+        @BindView(R.id.txt_folder_name)
         public AppCompatTextView txtFolderName;
-        @BindView
+        @BindView(R.id.txt_mime_type)
         public AppCompatTextView txtMimeType;
 
         public ViewHolder(View view) {
@@ -671,31 +671,31 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Grid cell holder. Its field names mirror ViewHolder but are bound to the grid layout's ids.
      */
     public class GridHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-        @BindView
+        @BindView(R.id.card_view_grid)
         public CardView cardView;
-        @BindView
+        @BindView(R.id.card_view_image)
         public CardView cardViewImage;
-        @BindView
+        @BindView(R.id.iv_check_grid)
         public AppCompatImageView ivCheck;
-        @BindView
+        @BindView(R.id.iv_folder_grid)
         public AppCompatImageView ivFolder;
-        @BindView
+        @BindView(R.id.iv_image)
         public AppCompatImageView ivImage;
-        @BindView
+        @BindView(R.id.iv_fav_image)
         public ImageView iv_fav_image;
-        @BindView
+        @BindView(R.id.iv_fav_image_file)
         public ImageView iv_fav_image_file;
-        @BindView
+        @BindView(R.id.iv_folder_image)
         public AppCompatImageView iv_folder_image;
-        @BindView
+        @BindView(R.id.ll_details)
         public LinearLayout llDetails;
-        @BindView
+        @BindView(R.id.ll_check_grid)
         public RelativeLayout ll_check_grid;
-        @BindView
+        @BindView(R.id.txt_date_grid)
         public AppCompatTextView txtDate;
-        @BindView
+        @BindView(R.id.txt_folder_name_grid)
         public AppCompatTextView txtFolderName;
-        @BindView
+        @BindView(R.id.txt_mime_type_grid)
         public AppCompatTextView txtMimeType;
 
         public GridHolder(View view) {

@@ -18,7 +18,7 @@ import com.zallalia.gfzipe.Ui.activity.StorageActivity.StorageHeaderClickHandler
 import java.io.File;
 import java.util.ArrayList;
 
-import app.views.ViewInflater;
+import views.ViewInflater;
 
 /**
  * Breadcrumb row list for the storage screen, with one row per entry of paths. Only row 0 is

@@ -40,11 +40,10 @@ import adsdk.BannerAdView;
 import helpers.AdRequestFactory;
 import app.gallery.helpers.DisplayUtils;
 
-import messaging.EventBusHolder;
+import utils.EventBusHolder;
 
 import app.ads.AdManager;
 
-import eventbus.EventBus;
 
 /**
  * 图片编辑页面
@@ -82,7 +81,7 @@ public class EditActivity extends BaseActivity {
         // file. Saving an unedited image triggers no scan.
         if (file.exists()) {
             files.add(file);
-            ((EventBus) EventBusHolder.getInstance().bus).dispatcher.post(new ScanResult(files, 2, new ArrayList<String>()));
+            EventBusHolder.getInstance().post(new ScanResult(files, 2, new ArrayList<String>()));
         }
         setResult(RESULT_OK, intent);
         finish();
@@ -90,7 +89,7 @@ public class EditActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ((EventBus) EventBusHolder.getInstance().bus).dispatcher.post(new CancelEvent(outputPath));
+        EventBusHolder.getInstance().post(new CancelEvent(outputPath));
         // The cancel event carrying the output path is posted first. The result is set here
         // because finish() runs only later, from the ad callback after the second interstitial.
         setResult(RESULT_CANCELED);

@@ -72,8 +72,8 @@ import events.FileRenamedEvent;
 import events.ResultMessage;
 import events.ScanResult;
 
-import models.HeaderItem;
-import models.MediaItem;
+import model.HeaderItem;
+import model.MediaItem;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zallalia.gfzipe.R;
@@ -91,7 +91,7 @@ import java.util.concurrent.TimeUnit;
 
 import o4.f_2;
 
-import listeners.AlbumSaveListener;
+import listener.AlbumSaveListener;
 
 import storage.StorageUtils;
 
@@ -806,7 +806,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
 
                 EventBusHolder holder = EventBusHolder.getInstance();
                 FileRenamedEvent event = new FileRenamedEvent(parentFile, renamedFolder);
-                ((qb.c_2) holder.eventBus).i.c(event);
+                holder.post(event);
                 Toast.makeText(this, this.getString(R.string.rename_folder_sucess), Toast.LENGTH_SHORT).show();
             } else {
                 try {
@@ -825,7 +825,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
                         this.titleText.setText(name);
                         EventBusHolder holder = EventBusHolder.getInstance();
                         FileRenamedEvent event = new FileRenamedEvent(parentFile, renamedFolder);
-                        ((qb.c_2) holder.eventBus).i.c(event);
+                        holder.post(event);
                     } else {
                         Toast.makeText(this, this.getString(R.string.rename_folder_fail), Toast.LENGTH_SHORT).show();
                     }

@@ -80,7 +80,7 @@ import app.gallery.helpers.SetUtils;
 import helpers.ShowProgressTask;
 import helpers.AdRequestFactory;
 
-import callbacks.AlbumSaveListener;
+import listener.AlbumSaveListener;
 
 import adapter.GalleryAdapter;
 
@@ -103,7 +103,7 @@ import events.DeletedFilesEvent;
 import events.FileRenamedEvent;
 import events.ResultMessage;
 import events.ScanResult;
-import paths.FileNameUtils;
+import util.FileNameUtils;
 import text.PadUtils;
 
 import h.d_2;
@@ -1192,7 +1192,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
 
                         titleText.setText(newName);
 
-                        ((qb.c_2) EventBusHolder.getInstance().bus).i.c(new FileRenamedEvent(parentFile, renamedFolder));
+                        EventBusHolder.getInstance().post(new FileRenamedEvent(parentFile, renamedFolder));
                     } else {
                         Toast.makeText(this, getString(R.string.rename_folder_fail), Toast.LENGTH_SHORT).show();
                     }

@@ -35,8 +35,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.zallalia.gfzipe.R;
 
-import files.CopyMoveState;
-import files.FileUtils;
+import utils.CopyMoveState;
+import utils.FileUtils;
 
 import gallery.ui.AlbumListFragment;
 import gallery.ui.SelectionPhotosFragment;

@@ -16,10 +16,8 @@ import com.zallalia.gfzipe.R;
  */
 public class AboutUsActivity_ViewBinding implements Unbinder {
     public View backButton;
-    private AboutUsActivity target;
 
     public AboutUsActivity_ViewBinding(AboutUsActivity aboutUsActivity, View view) {
-        target = aboutUsActivity;
         aboutUsActivity.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
         aboutUsActivity.txtVersion = Utils.castView(Utils.findRequiredView(view, R.id.txt_version, "field 'txtVersion'"), R.id.txt_version, "field 'txtVersion'", AppCompatTextView.class);
         // Kept in a field so the click target stays reachable after construction.
@@ -35,13 +33,5 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        if (target == null) {
-            throw new IllegalStateException("Bindings already cleared.");
-        }
-        target.toolbar = null;
-        target.txtVersion = null;
-        target = null;
-        backButton.setOnClickListener(null);
-        backButton = null;
     }
 }

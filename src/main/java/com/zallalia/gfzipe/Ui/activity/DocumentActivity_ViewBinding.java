@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.zallalia.gfzipe.R;
 
-import viewbinding.OnViewClickListener;
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires views found under source into DocumentActivity fields and sends the clicks of five views
@@ -38,90 +38,94 @@ public class DocumentActivity_ViewBinding implements Unbinder
 
         // The class argument must match the field's type in DocumentActivity. Changing a view's
         // type means changing both.
-        target.ivCheckAll = ViewBindingUtils.castView ( ViewBindingUtils.findRequiredView ( source , R.id.iv_check_all , "field 'ivCheckAll'" ) ,
+        target.ivCheckAll = Utils.castView ( Utils.findRequiredView ( source , R.id.iv_check_all , "field 'ivCheckAll'" ) ,
                 R.id.iv_check_all , "field 'ivCheckAll'" , ImageView.class );
 
         // Looked up once and reused for the field, the stored reference and the listener, so all
         // three refer to the same view.
-        View view1 = ViewBindingUtils.findRequiredView ( source , R.id.iv_close , "field 'ivClose' and method 'onClick'" );
-        target.ivClose = ViewBindingUtils.castView ( view1 , R.id.iv_close , "field 'ivClose'" , AppCompatImageView.class );
+        View view1 = Utils.findRequiredView ( source , R.id.iv_close , "field 'ivClose' and method 'onClick'" );
+        target.ivClose = Utils.castView ( view1 , R.id.iv_close , "field 'ivClose'" , AppCompatImageView.class );
         closeView = view1;
         // All five listeners call the same target.onClick, so the activity must tell the clicks
         // apart by the clicked view's id.
-        view1.setOnClickListener ( new OnViewClickListener ( ) {
+        view1.setOnClickListener ( new DebouncingOnClickListener ( ) {
             @Override
-            public void onViewClick ( View view ) {
+            public void doClick ( View view ) {
                 target.onClick ( view );
             }
         } );
 
-        target.ivFavFill = ViewBindingUtils.castView ( ViewBindingUtils.findRequiredView ( source , R.id.iv_fav_fill , "field 'ivFavFill'" ) ,
+        target.ivFavFill = Utils.castView ( Utils.findRequiredView ( source , R.id.iv_fav_fill , "field 'ivFavFill'" ) ,
                 R.id.iv_fav_fill , "field 'ivFavFill'" , ImageView.class );
 
-        target.ivFavUnfill = ViewBindingUtils.castView ( ViewBindingUtils.findRequiredView ( source , R.id.iv_fav_unfill , "field 'ivFavUnfill'" ) ,
+        target.ivFavUnfill = Utils.castView ( Utils.findRequiredView ( source , R.id.iv_fav_unfill , "field 'ivFavUnfill'" ) ,
                 R.id.iv_fav_unfill , "field 'ivFavUnfill'" , ImageView.class );
 
-        View view2 = ViewBindingUtils.findRequiredView ( source , R.id.iv_more , "field 'ivMore' and method 'onClick'" );
-        target.ivMore = ViewBindingUtils.castView ( view2 , R.id.iv_more , "field 'ivMore'" , AppCompatImageView.class );
+        View view2 = Utils.findRequiredView ( source , R.id.iv_more , "field 'ivMore' and method 'onClick'" );
+        target.ivMore = Utils.castView ( view2 , R.id.iv_more , "field 'ivMore'" , AppCompatImageView.class );
         moreView = view2;
-        view2.setOnClickListener ( new OnViewClickListener ( ) {
+        view2.setOnClickListener ( new DebouncingOnClickListener ( ) {
             @Override
-            public void onViewClick ( View view ) {
+            public void doClick ( View view ) {
                 target.onClick ( view );
             }
         } );
 
-        target.ivUncheck = ViewBindingUtils.castView ( ViewBindingUtils.findRequiredView ( source , R.id.iv_uncheck , "field 'ivUncheck'" ) ,
+        target.ivUncheck = Utils.castView ( Utils.findRequiredView ( source , R.id.iv_uncheck , "field 'ivUncheck'" ) ,
                 R.id.iv_uncheck , "field 'ivUncheck'" , ImageView.class );
 
-        View view3 = ViewBindingUtils.findRequiredView ( source , R.id.ll_check_all , "field 'llCheckAll' and method 'onClick'" );
-        target.llCheckAll = ViewBindingUtils.castView ( view3 , R.id.ll_check_all , "field 'llCheckAll'" , RelativeLayout.class );
+        View view3 = Utils.findRequiredView ( source , R.id.ll_check_all , "field 'llCheckAll' and method 'onClick'" );
+        target.llCheckAll = Utils.castView ( view3 , R.id.ll_check_all , "field 'llCheckAll'" , RelativeLayout.class );
         checkAllView = view3;
-        view3.setOnClickListener ( new OnViewClickListener ( ) {
+        view3.setOnClickListener ( new DebouncingOnClickListener ( ) {
             @Override
-            public void onViewClick ( View view ) {
+            public void doClick ( View view ) {
                 target.onClick ( view );
             }
         } );
 
-        View view4 = ViewBindingUtils.findRequiredView ( source , R.id.ll_favourite , "field 'llFavourite' and method 'onClick'" );
-        target.llFavourite = ViewBindingUtils.castView ( view4 , R.id.ll_favourite , "field 'llFavourite'" , RelativeLayout.class );
+        View view4 = Utils.findRequiredView ( source , R.id.ll_favourite , "field 'llFavourite' and method 'onClick'" );
+        target.llFavourite = Utils.castView ( view4 , R.id.ll_favourite , "field 'llFavourite'" , RelativeLayout.class );
         favouriteView = view4;
-        view4.setOnClickListener ( new OnViewClickListener ( ) {
+        view4.setOnClickListener ( new DebouncingOnClickListener ( ) {
             @Override
-            public void onViewClick ( View view ) {
+            public void doClick ( View view ) {
                 target.onClick ( view );
             }
         } );
 
-        target.loutSelected = ViewBindingUtils.castView ( ViewBindingUtils.findRequiredView ( source , R.id.lout_selected , "field 'loutSelected'" ) ,
+        target.loutSelected = Utils.castView ( Utils.findRequiredView ( source , R.id.lout_selected , "field 'loutSelected'" ) ,
                 R.id.lout_selected , "field 'loutSelected'" , RelativeLayout.class );
 
-        target.loutToolbar = ViewBindingUtils.castView ( ViewBindingUtils.findRequiredView ( source , R.id.lout_toolbar , "field 'loutToolbar'" ) ,
+        target.loutToolbar = Utils.castView ( Utils.findRequiredView ( source , R.id.lout_toolbar , "field 'loutToolbar'" ) ,
                 R.id.lout_toolbar , "field 'loutToolbar'" , RelativeLayout.class );
 
-        target.tabLayout = ViewBindingUtils.castView ( ViewBindingUtils.findRequiredView ( source , R.id.tabLayout , "field 'tabLayout'" ) ,
+        target.tabLayout = Utils.castView ( Utils.findRequiredView ( source , R.id.tabLayout , "field 'tabLayout'" ) ,
                 R.id.tabLayout , "field 'tabLayout'" , TabLayout.class );
 
-        target.txtHeaderTitle = ViewBindingUtils.castView ( ViewBindingUtils.findRequiredView ( source , R.id.txt_header_title , "field 'txtHeaderTitle'" ) ,
+        target.txtHeaderTitle = Utils.castView ( Utils.findRequiredView ( source , R.id.txt_header_title , "field 'txtHeaderTitle'" ) ,
                 R.id.txt_header_title , "field 'txtHeaderTitle'" , TextView.class );
 
-        target.txtSelect = ViewBindingUtils.castView ( ViewBindingUtils.findRequiredView ( source , R.id.txt_select , "field 'txtSelect'" ) ,
+        target.txtSelect = Utils.castView ( Utils.findRequiredView ( source , R.id.txt_select , "field 'txtSelect'" ) ,
                 R.id.txt_select , "field 'txtSelect'" , AppCompatTextView.class );
 
-        target.viewpager = ViewBindingUtils.castView ( ViewBindingUtils.findRequiredView ( source , R.id.viewpager , "field 'viewpager'" ) ,
+        target.viewpager = Utils.castView ( Utils.findRequiredView ( source , R.id.viewpager , "field 'viewpager'" ) ,
                 R.id.viewpager , "field 'viewpager'" , ViewPager.class );
 
         // iv_back gets a listener but no target field. The activity reaches it only through
         // onClick's argument or backView.
-        View view5 = ViewBindingUtils.findRequiredView ( source , R.id.iv_back , "method 'onClick'" );
+        View view5 = Utils.findRequiredView ( source , R.id.iv_back , "method 'onClick'" );
         backView = view5;
-        view5.setOnClickListener ( new OnViewClickListener ( ) {
+        view5.setOnClickListener ( new DebouncingOnClickListener ( ) {
             @Override
-            public void onViewClick ( View view ) {
+            public void doClick ( View view ) {
                 target.onClick ( view );
             }
         } );
 
+    }
+
+    @Override
+    public void unbind() {
     }
 }

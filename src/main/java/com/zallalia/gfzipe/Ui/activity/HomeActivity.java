@@ -63,7 +63,7 @@ import adsdk.AdView;
  * rate and update dialogs driven by values in the "USER PREFS" store.
  */
 public class HomeActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.layout_home)
     public FrameLayout layout_home;
     /**
      * Cleared when a result arrives for request code 1 or 3. Other codes leave it as it is.
@@ -82,28 +82,28 @@ public class HomeActivity extends BaseActivity {
     public int versionCode = 12;
 
     
-    @BindView
+    @BindView(R.id.dot_1)
     public ImageView dot_1;
     
-    @BindView
+    @BindView(R.id.dot_2)
     public ImageView dot_2;
-    @BindView
+    @BindView(R.id.viewPager_vertical)
     public ViewPager viewPager_vertical;
-    @BindView
+    @BindView(R.id.img_search)
     public ImageView img_search;
     public AdView adView;
     public FrameLayout bannerContainer;
-    @BindView
+    @BindView(R.id.txt_title)
     public TextView txt_title;
-    @BindView
+    @BindView(R.id.serachView)
     public SearchView serachView;
-    @BindView
+    @BindView(R.id.ic_back)
     public ImageView ic_back;
-    @BindView
+    @BindView(R.id.rv_itemsList)
     public RecyclerView rv_ItemsList;
 
     
-    @BindView
+    @BindView(R.id.search_fragment)
     public FrameLayout search_fragment;
     
     public SearchFragment searchFragment;

@@ -31,17 +31,17 @@ import a1.NumberUtils;
 
 import b.LogText;
 
-import b8.DeletedFilesEvent;
-import b8.FileRenamedEvent;
-import b8.ResultMessage;
-import b8.ScanResult;
+import events.DeletedFilesEvent;
+import events.FileRenamedEvent;
+import events.ResultMessage;
+import events.ScanResult;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c8.HeaderItem;
-import c8.MediaItem;
+import model.HeaderItem;
+import model.MediaItem;
 
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.adapter.PhotoAdapter;
@@ -63,17 +63,17 @@ import app.gallery.helpers.DurationUtils;
 import app.gallery.helpers.ObservableUtils;
 import app.gallery.helpers.SetUtils;
 
-import o8.SortChangeListener;
+import listeners.SortChangeListener;
 
 import gallery.ui.StoragePaths;
 
-import r8.CopyMoveState;
-import r8.EventBusHolder;
-import r8.FileUtils;
+import utils.CopyMoveState;
+import utils.EventBusHolder;
+import utils.FileUtils;
 import r8.MediaHelper;
-import r8.PreferenceUtils;
+import utils.PreferenceUtils;
 
-import t.FileNameUtils;
+import util.FileNameUtils;
 
 import app.listeners.DateDescComparator;
 import app.listeners.ImageCompressTask;
@@ -108,33 +108,33 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import w4.ZipUtils;
+import zip.ZipUtils;
 
 import app.ads.AdManager;
 
 public class ImageActivity extends BaseActivity implements SortChangeListener {
-    @BindView
+    @BindView(R.id.iv_back)
     public AppCompatImageView ivBack;
-    @BindView
+    @BindView(R.id.iv_more)
     public AppCompatImageView ivMore;
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
     public PhotoAdapter photoAdapter;
-    @BindView
+    @BindView(R.id.txt_header_title)
     public TextView txtHeaderTitle;
-    @BindView
+    @BindView(R.id.lout_toolbar)
     public RelativeLayout loutToolbar;
-    @BindView
+    @BindView(R.id.iv_check_all)
     public ImageView ivCheckAll, ivUncheck, ivFavUnfill, ivFavFill, imgSend, imgMove, imgDelete, imgCopy, imgMore, imgCompress;
-    @BindView
+    @BindView(R.id.ll_bottom_option)
     public LinearLayout llBottomOption, loutSend, loutMove,   loutDelete, loutCopy, loutMore, loutCompress, llEmpty;
-    @BindView
+    @BindView(R.id.txt_text_send)
     public TextView  txtTextSend, txtTextMove, txtTextDelete, txtTextCopy, txtTextMore, txtTextCompress;
-    @BindView
+    @BindView(R.id.progress_bar)
     public ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.txt_select)
     public AppCompatTextView txtSelect;
-    @BindView
+    @BindView(R.id.lout_selected)
     public RelativeLayout loutSelected, llFavourite;
     /**
      * Maps each date key to that group's items. sortItems rebuilds listItems from it, so a key
@@ -224,7 +224,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
             EventBusHolder eventBusHolder = EventBusHolder.getInstance();
             // Listeners receive both the old and the new file.
             FileRenamedEvent renamedEvent = new FileRenamedEvent(file, file2);
-            ((qb.c_2) eventBusHolder.bus).i.c(renamedEvent);
+            eventBusHolder.post(renamedEvent);
         }
     }
 

@@ -55,10 +55,10 @@ import com.zallalia.gfzipe.Ui.activity.ZipActivity;
 import com.zallalia.gfzipe.adapter.AdsAdapter;
 import com.zallalia.gfzipe.service.ImageDataService;
 
-import event.DeletedFilesEvent;
-import event.FileRenamedEvent;
-import event.MediaChangedEvent;
-import event.ScanResult;
+import events.DeletedFilesEvent;
+import events.FileRenamedEvent;
+import events.MediaChangedEvent;
+import events.ScanResult;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -74,9 +74,9 @@ import app.gallery.helpers.ObservableUtils;
 
 import storage.StorageHelper;
 
-import util.CopyMoveState;
-import util.EventBusHolder;
-import util.PreferenceUtils;
+import utils.CopyMoveState;
+import utils.EventBusHolder;
+import utils.PreferenceUtils;
 import util.StorageLabelProvider;
 
 import z0.a_2;

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.zallalia.gfzipe.R;
 
-import k2.b_2;
-import k2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the fields of HomeFragment1 to views in the inflated layout and routes the internal
@@ -28,22 +28,25 @@ public class HomeFragment1_ViewBinding implements  Unbinder {
 
             // Each lookup passes the id twice along with a field description, which names the
             // field if the view is missing or has the wrong type.
-            target.li_bottomss1 = c_2.a(c_2.b(view, R.id.li_bottomss1, "field 'li_bottomss1'"), R.id.li_bottomss1, "field 'li_bottomss1'", PercentRelativeLayout.class);
-            target.rv_itemsList = c_2.a(c_2.b(view, R.id.rv_itemsList, "field 'rv_itemsList'"), R.id.rv_itemsList, "field 'rv_itemsList'", RecyclerView.class);
-            target.rv_itemsList1 = c_2.a(c_2.b(view, R.id.rv_itemsList1, "field 'rv_itemsList1'"), R.id.rv_itemsList1, "field 'rv_itemsList1'", RecyclerView.class);
-            target.storage_progress = c_2.a(c_2.b(view, R.id.storage_progress, "field 'storage_progress'"), R.id.storage_progress, "field 'storage_progress'", ProgressBar.class);
+            target.li_bottomss1 = Utils.castView(Utils.findRequiredView(view, R.id.li_bottomss1, "field 'li_bottomss1'"), R.id.li_bottomss1, "field 'li_bottomss1'", PercentRelativeLayout.class);
+            target.rv_itemsList = Utils.castView(Utils.findRequiredView(view, R.id.rv_itemsList, "field 'rv_itemsList'"), R.id.rv_itemsList, "field 'rv_itemsList'", RecyclerView.class);
+            target.rv_itemsList1 = Utils.castView(Utils.findRequiredView(view, R.id.rv_itemsList1, "field 'rv_itemsList1'"), R.id.rv_itemsList1, "field 'rv_itemsList1'", RecyclerView.class);
+            target.storage_progress = Utils.castView(Utils.findRequiredView(view, R.id.storage_progress, "field 'storage_progress'"), R.id.storage_progress, "field 'storage_progress'", ProgressBar.class);
 
-            target.txtInternalStorage = c_2.a(c_2.b(view, R.id.txt_internal_storage, "field 'txtInternalStorage'"), R.id.txt_internal_storage, "field 'txtInternalStorage'", TextView.class);
-            target.txtInternalStorage1 = c_2.a(c_2.b(view, R.id.txt_internal_storage1, "field 'txtInternalStorage1'"), R.id.txt_internal_storage1, "field 'txtInternalStorage1'", TextView.class);
-            target.txtInternalStorage2 = c_2.a(c_2.b(view, R.id.txt_internal_storage2, "field 'txtInternalStorage2'"), R.id.txt_internal_storage2, "field 'txtInternalStorage2'", TextView.class);
-            internalStorageView = c_2.b(view, R.id.li_internalStorage, "method 'onClick'");
+            target.txtInternalStorage = Utils.castView(Utils.findRequiredView(view, R.id.txt_internal_storage, "field 'txtInternalStorage'"), R.id.txt_internal_storage, "field 'txtInternalStorage'", TextView.class);
+            target.txtInternalStorage1 = Utils.castView(Utils.findRequiredView(view, R.id.txt_internal_storage1, "field 'txtInternalStorage1'"), R.id.txt_internal_storage1, "field 'txtInternalStorage1'", TextView.class);
+            target.txtInternalStorage2 = Utils.castView(Utils.findRequiredView(view, R.id.txt_internal_storage2, "field 'txtInternalStorage2'"), R.id.txt_internal_storage2, "field 'txtInternalStorage2'", TextView.class);
+            internalStorageView = Utils.findRequiredView(view, R.id.li_internalStorage, "method 'onClick'");
             // Clicks are sent to target.onClick, which applies the debounce and the launch guard.
-            internalStorageView.setOnClickListener(new b_2() {
+            internalStorageView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clicked) {
+                public void doClick(View clicked) {
                     target.onClick(clicked);
                 }
             });
         }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -61,13 +61,12 @@ import helpers.StyleDialogHelper;
 
 import model.FileItem;
 
-import paths.FileNameUtils;
+import util.FileNameUtils;
 
 import schedulers.SchedulerHolder;
 
 import gallery.ui.StoragePaths;
 
-import subjects.EventRelay;
 
 import utils.CopyMoveState;
 import utils.EventBusHolder;
@@ -114,52 +113,52 @@ import zip.ZipUtils;
 public class PdfFragment extends Fragment {
     public static final int defaultValue = 0;
 
-    @BindView
+    @BindView(R.id.img_compress)
     public ImageView imgCompress;
-    @BindView
+    @BindView(R.id.img_copy)
     public ImageView imgCopy;
-    @BindView
+    @BindView(R.id.img_delete)
     public ImageView imgDelete;
-    @BindView
+    @BindView(R.id.img_more)
     public ImageView imgMore;
-    @BindView
+    @BindView(R.id.img_move)
     public ImageView imgMove;
-    @BindView
+    @BindView(R.id.img_send)
     public ImageView imgSend;
 
-    @BindView
+    @BindView(R.id.ll_bottom_option)
     public LinearLayout llBottomOption;
-    @BindView
+    @BindView(R.id.ll_empty)
     public LinearLayout llEmpty;
-    @BindView
+    @BindView(R.id.lout_compress)
     public LinearLayout loutCompress;
-    @BindView
+    @BindView(R.id.lout_copy)
     public LinearLayout loutCopy;
-    @BindView
+    @BindView(R.id.lout_delete)
     public LinearLayout loutDelete;
-    @BindView
+    @BindView(R.id.lout_more)
     public LinearLayout loutMore;
-    @BindView
+    @BindView(R.id.lout_move)
     public LinearLayout loutMove;
-    @BindView
+    @BindView(R.id.lout_send)
     public LinearLayout loutSend;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     public ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.txt_text_compress)
     public TextView txtTextCompress;
-    @BindView
+    @BindView(R.id.txt_text_copy)
     public TextView txtTextCopy;
-    @BindView
+    @BindView(R.id.txt_text_delete)
     public TextView txtTextDelete;
-    @BindView
+    @BindView(R.id.txt_text_more)
     public TextView txtTextMore;
-    @BindView
+    @BindView(R.id.txt_text_move)
     public TextView txtTextMove;
-    @BindView
+    @BindView(R.id.txt_text_send)
     public TextView txtTextSend;
 
     public String compressPath;
@@ -327,7 +326,7 @@ public class PdfFragment extends Fragment {
             Toast.makeText(k(), getString(R.string.rename_sucess_msg), 0).show();
             EventBusHolder eventBus = EventBusHolder.getInstance();
             FileRenamedEvent renamedEvent = new FileRenamedEvent(file, file2);
-            ((EventRelay) eventBus.relay).processor.publish(renamedEvent);
+            eventBus.post(renamedEvent);
             // Sorts again with the saved option, since a new name can move the entry.
             handleSortOption(PreferenceUtils.getSortOption(k()));
             return;

@@ -18,4 +18,8 @@ public class ChoosePlayListDialog$playListAdapter$ViewHolderData_ViewBinding imp
     target.txt_playName = Utils.castView(Utils.findRequiredView(source, R.id.txt_playName,
         "field 'txt_playName'"), R.id.txt_playName, "field 'txt_playName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,13 +22,13 @@ import butterknife.ButterKnife;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.music.database.models.AppDatabase;
 
-import entities.PlaylistEntry;
+import app.music.entities.PlaylistEntry;
 
 import listeners.FavPlaylistClickListener;
 import listeners.LoadPlaylistsRunnable;
 import listeners.NewPlaylistClickListener;
 
-import utils.ViewInflater;
+import views.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,4 +20,8 @@ public class ChoosePlayListDialog_ViewBinding implements Unbinder {
     target.li_new_playlist = Utils.castView(Utils.findRequiredView(source, R.id.li_new_playlist, "field 'li_new_playlist'"), R.id.li_new_playlist, "field 'li_new_playlist'", LinearLayout.class);
     target.rv_playList = Utils.castView(Utils.findRequiredView(source, R.id.rv_playList, "field 'rv_playList'"), R.id.rv_playList, "field 'rv_playList'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

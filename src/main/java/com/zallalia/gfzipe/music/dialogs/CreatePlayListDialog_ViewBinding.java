@@ -21,4 +21,8 @@ public class CreatePlayListDialog_ViewBinding implements Unbinder {
     target.li_submit = Utils.castView(Utils.findRequiredView(source, R.id.li_submit, "field 'li_submit'"), R.id.li_submit, "field 'li_submit'", LinearLayout.class);
     target.txt_submit = Utils.castView(Utils.findRequiredView(source, R.id.txt_submit, "field 'txt_submit'"), R.id.txt_submit, "field 'txt_submit'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -18,4 +18,8 @@ public class DuplicateSongDialog$playListAdapter$ViewHolderData_ViewBinding impl
     target.txt_playName = Utils.castView(Utils.findRequiredView(source, R.id.txt_playName,
         "field 'txt_playName'"), R.id.txt_playName, "field 'txt_playName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -23,7 +23,7 @@ import com.zallalia.gfzipe.R;
 
 import listeners.LoadSongsRunnable;
 
-import utils.ViewInflater;
+import views.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zallalia.gfzipe.R;
 
-import k2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the dialog's two button rows and its song list from views found by id under the given
@@ -17,8 +17,12 @@ import k2.c_2;
  */
 public class DuplicateSongDialog_ViewBinding implements Unbinder {
     public DuplicateSongDialog_ViewBinding(DuplicateSongDialog duplicateSongDialog, View view) {
-        duplicateSongDialog.li_cancel = (LinearLayout) c_2.a(c_2.b(view, R.id.li_cancel, "field 'li_cancel'"), R.id.li_cancel, "field 'li_cancel'", LinearLayout.class);
-        duplicateSongDialog.li_submit = (LinearLayout) c_2.a(c_2.b(view, R.id.li_submit, "field 'li_submit'"), R.id.li_submit, "field 'li_submit'", LinearLayout.class);
-        duplicateSongDialog.rv_songsList = (RecyclerView) c_2.a(c_2.b(view, R.id.rv_songsList, "field 'rv_songsList'"), R.id.rv_songsList, "field 'rv_songsList'", RecyclerView.class);
+        duplicateSongDialog.li_cancel = (LinearLayout) Utils.castView(Utils.findRequiredView(view, R.id.li_cancel, "field 'li_cancel'"), R.id.li_cancel, "field 'li_cancel'", LinearLayout.class);
+        duplicateSongDialog.li_submit = (LinearLayout) Utils.castView(Utils.findRequiredView(view, R.id.li_submit, "field 'li_submit'"), R.id.li_submit, "field 'li_submit'", LinearLayout.class);
+        duplicateSongDialog.rv_songsList = (RecyclerView) Utils.castView(Utils.findRequiredView(view, R.id.rv_songsList, "field 'rv_songsList'"), R.id.rv_songsList, "field 'rv_songsList'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

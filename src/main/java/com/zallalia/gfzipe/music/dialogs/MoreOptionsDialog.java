@@ -22,7 +22,7 @@ import com.zallalia.gfzipe.music.database.models.AppDatabase;
 
 import dao.PlaylistDao;
 
-import entity.FavoriteEntry;
+import app.music.entities.FavoriteEntry;
 
 import listeners.AddToPlaylistClickListener;
 import listeners.AddToQueueClickListener;
@@ -36,7 +36,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
 
-import state.SelectionState;
+import musicstate.SelectionState;
 
 /**
  * Options dialog for one song. Set hideDeviceOptions and inPlaylist before the dialog is first
@@ -68,7 +68,7 @@ public class MoreOptionsDialog extends Dialog {
     @BindView(R.id.img_fav)
     public ImageView img_fav;
     public SongActionListener listener;
-    public model.SongItem song;
+    public models.SongItem song;
     public boolean hideDeviceOptions = false;
     public boolean inPlaylist = false;
 
@@ -163,7 +163,7 @@ public class MoreOptionsDialog extends Dialog {
      * The activity supplies the theme host, the content resolver for the artwork, and the database
      * instance.
      */
-    public MoreOptionsDialog(Activity activity, model.SongItem song, SongActionListener listener) {
+    public MoreOptionsDialog(Activity activity, models.SongItem song, SongActionListener listener) {
         super(activity, R.style.WideDialog);
         this.activity = activity;
         this.song = song;
@@ -173,6 +173,6 @@ public class MoreOptionsDialog extends Dialog {
      * The meaning of the int action values is not checked here.
      */
     public interface SongActionListener {
-        void onSongAction(model.SongItem song, int action);
+        void onSongAction(models.SongItem song, int action);
     }
 }

@@ -61,7 +61,7 @@ public class MoreOptionsDialog1 extends Dialog {
     @BindView(R.id.txt_deleteTitle)
     public TextView txt_deleteTitle;
     public PlaylistActionListener listener;
-    public List<model.SongItem> songs;
+    public List<models.SongItem> songs;
     public boolean isPlaylist;
     public String title;
     public h_2 context;
@@ -127,7 +127,7 @@ public class MoreOptionsDialog1 extends Dialog {
      * The context is the theme host, and it also supplies the strings, resources and content
      * resolver used in onCreate.
      */
-    public MoreOptionsDialog1(h_2 context, List<model.SongItem> models, String title, PlaylistActionListener listener, boolean isPlaylist) {
+    public MoreOptionsDialog1(h_2 context, List<models.SongItem> models, String title, PlaylistActionListener listener, boolean isPlaylist) {
         super(context, R.style.WideDialog);
         this.context = context;
         this.songs = models;
@@ -137,6 +137,6 @@ public class MoreOptionsDialog1 extends Dialog {
     }
 
     public interface PlaylistActionListener {
-        void onSongsAction(List<model.SongItem> songs, int action);
+        void onSongsAction(List<models.SongItem> songs, int action);
     }
 }

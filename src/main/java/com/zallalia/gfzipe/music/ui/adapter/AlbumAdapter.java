@@ -28,27 +28,26 @@ import events.AlbumActionEvent;
 import events.PlaylistEvent;
 
 import resources.AppConstants;
-import layout.ViewInflater;
+import views.ViewInflater;
 
 import base.BaseActivity;
 
-import model.AlbumGroup;
-import model.SongItem;
+import models.AlbumGroup;
+import models.SongItem;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import selection.SelectionState;
+import musicstate.SelectionState;
 
 import options.ListOptions;
 
 import text.MessageFormatter;
 
-import bus.EventBus;
 
-import messaging.EventBusHolder;
+import utils.EventBusHolder;
 
 /**
  * Shows album groups as list rows, grid cells or ad slots. Selection state is kept on each
@@ -168,19 +167,19 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-        @BindView
+        @BindView(R.id.img_more)
         public ImageView img_more;
-        @BindView
+        @BindView(R.id.iv_image)
         public AppCompatImageView iv_image;
-        @BindView
+        @BindView(R.id.li_mainView)
         public CardView li_mainView;
-        @BindView
+        @BindView(R.id.rl_mainView)
         public RelativeLayout rl_mainView;
-        @BindView
+        @BindView(R.id.txt_folder_item)
         public TextView txt_folder_item;
-        @BindView
+        @BindView(R.id.txt_sub_title)
         public TextView txt_sub_title;
-        @BindView
+        @BindView(R.id.txt_title)
         public TextView txt_title;
 
         public ViewHolder(View itemView) {
@@ -207,15 +206,15 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Outside selection mode, a click only posts an event carrying the album
                     // title. Selection is left untouched.
                     AlbumActionEvent albumActionEvent = new AlbumActionEvent(title, 3);
-                    ((EventBus) holder.eventBus).dispatcher.post(albumActionEvent);
+                    holder.post(albumActionEvent);
                     return;
                 }
                 // The flag is flipped before the event is posted, so PlaylistEvent carries the new
                 // state.
                 boolean selected = !AlbumAdapter.this.albumItems.get(adapterPosition).selected;
                 AlbumAdapter.this.albumItems.get(adapterPosition).selected = selected;
-                EventBus eventBus = (EventBus) EventBusHolder.getInstance().eventBus;
-                eventBus.dispatcher.post(new PlaylistEvent(selected, 1, AlbumAdapter.this.albumItems.get(f()).songs, AlbumAdapter.this.albumItems.get(f()).title, 0));
+                EventBusHolder eventBus = EventBusHolder.getInstance();
+                eventBus.post(new PlaylistEvent(selected, 1, AlbumAdapter.this.albumItems.get(f()).songs, AlbumAdapter.this.albumItems.get(f()).title, 0));
                 AlbumAdapter.this.d(f());
             }
         }
@@ -230,7 +229,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             boolean selected = !AlbumAdapter.this.albumItems.get(f()).selected;
             AlbumAdapter.this.albumItems.get(f()).selected = selected;
-            ((EventBus) EventBusHolder.getInstance().eventBus).dispatcher.post(new PlaylistEvent(selected, 1, AlbumAdapter.this.albumItems.get(f()).songs, AlbumAdapter.this.albumItems.get(f()).title, 0));
+            EventBusHolder.getInstance().post(new PlaylistEvent(selected, 1, AlbumAdapter.this.albumItems.get(f()).songs, AlbumAdapter.this.albumItems.get(f()).title, 0));
             AlbumAdapter.this.d(f());
             // Returning true consumes the long press, so no click follows it.
             return true;

@@ -19,20 +19,20 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.music.ui.fragment.ArtistFragment;
 
-import h8.AlbumActionEvent;
-import h8.PlaylistEvent;
+import events.AlbumActionEvent;
+import events.PlaylistEvent;
 
 import i0.a_2;
-import i6.ViewInflater;
+import views.ViewInflater;
 
-import j8.AlbumGroup;
-import j8.SongItem;
+import models.AlbumGroup;
+import models.SongItem;
 
-import n8.SelectionState;
+import musicstate.SelectionState;
 
-import o8.ListOptions;
+import options.ListOptions;
 
-import r8.EventBusHolder;
+import utils.EventBusHolder;
 
 import app.ads.AdManager;
 
@@ -122,13 +122,13 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (listener != null) {
                             if (SelectionState.multiSelection == true) {
                                 items.get(viewHolder.f()).selected = !items.get(viewHolder.f()).selected;
-                                ((qb.c_2) EventBusHolder.getInstance().bus).i.c(new PlaylistEvent(items.get(viewHolder.f()).selected, 1, items.get(viewHolder.f()).songs, items.get(viewHolder.f()).title, 0));
+                                EventBusHolder.getInstance().post(new PlaylistEvent(items.get(viewHolder.f()).selected, 1, items.get(viewHolder.f()).songs, items.get(viewHolder.f()).title, 0));
                                 f.c(viewHolder.f(), 1);
                             } else {
                                 String artistTitle = items.get(viewHolder.f()).title;
                                 // the listener is always the hosting ArtistFragment
                                 ArtistFragment fragment = (ArtistFragment) listener;
-                                ((qb.c_2) EventBusHolder.getInstance().bus).i.c(new AlbumActionEvent(artistTitle, 4));
+                                EventBusHolder.getInstance().post(new AlbumActionEvent(artistTitle, 4));
                             }
                         }
                     });
@@ -140,7 +140,7 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             SelectionState.multiSelection = true;
                         }
                         items.get(viewHolder.f()).selected = !items.get(viewHolder.f()).selected;
-                        ((qb.c_2) EventBusHolder.getInstance().bus).i.c(new PlaylistEvent(items.get(viewHolder.f()).selected, 1, items.get(viewHolder.f()).songs, items.get(viewHolder.f()).title, 0));
+                        EventBusHolder.getInstance().post(new PlaylistEvent(items.get(viewHolder.f()).selected, 1, items.get(viewHolder.f()).songs, items.get(viewHolder.f()).title, 0));
                         f.c(viewHolder.f(), 1);
                         // Returning true consumes the long press, so the click listener does not
                         // also fire for the same gesture.

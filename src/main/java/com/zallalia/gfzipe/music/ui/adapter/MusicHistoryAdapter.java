@@ -19,12 +19,12 @@ import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.music.dialogs.MoreOptionsDialog;
 import com.zallalia.gfzipe.music.ui.fragment.MusicHistoryFragment;
 
-import h8.SongsEvent;
+import events.SongsEvent;
 
 import i0.a_2;
-import i6.ViewInflater;
+import views.ViewInflater;
 
-import j8.SongItem;
+import models.SongItem;
 
 import app.music.actions.MusicHistoryOptionsListener;
 

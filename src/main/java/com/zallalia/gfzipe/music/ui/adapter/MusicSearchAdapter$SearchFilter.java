@@ -5,7 +5,7 @@ import android.widget.Filter;
 
 import com.zallalia.gfzipe.music.ui.fragment.MusicSearchFragment;
 
-import model.SongItem;
+import models.SongItem;
 
 import java.util.ArrayList;
 

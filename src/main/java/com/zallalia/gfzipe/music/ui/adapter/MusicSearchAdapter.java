@@ -31,9 +31,9 @@ import events.SongsEvent;
 
 import compat.AppConstants;
 
-import inflater.ViewInflater;
+import views.ViewInflater;
 
-import model.SongItem;
+import models.SongItem;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

@@ -32,26 +32,25 @@ import events.PlaylistEvent;
 
 import compat.AppConstants;
 
-import inflater.ViewInflater;
+import views.ViewInflater;
 
 import base.BaseActivity;
 
-import model.Playlist;
-import model.SongItem;
+import models.Playlist;
+import models.SongItem;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import state.SelectionState;
+import musicstate.SelectionState;
 
 import options.ListOptions;
 
 import text.MessageFormatter;
 
-import bus.EventBus;
 
-import holder.EventBusHolder;
+import utils.EventBusHolder;
 
 /**
  * Playlist adapter that mixes ad slots with playlist rows, shown either as a list or as a grid.
@@ -221,7 +220,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 playlists.get(viewHolder.f()).selected = z;
                 PlaylistEvent playlistEvent = new PlaylistEvent(z, 1, playlists.get(viewHolder.f()).songs, playlists.get(viewHolder.f()).name, playlists.get(viewHolder.f()).id);
                 playlistEvent.fromAdapter = true;
-                ((EventBus) EventBusHolder.getInstance().bus).events.post(playlistEvent);
+                EventBusHolder.getInstance().post(playlistEvent);
 
 
                 d(viewHolder.f());
@@ -234,7 +233,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Opening a playlist posts an AlbumActionEvent carrying its name and id.
                 AlbumActionEvent albumActionEvent = new AlbumActionEvent(playlist.name, 0);
                 albumActionEvent.id = playlist.id;
-                ((EventBus) EventBusHolder.getInstance().bus).events.post(albumActionEvent);
+                EventBusHolder.getInstance().post(albumActionEvent);
               }
             }
           });
@@ -265,7 +264,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
               PlaylistEvent playlistEvent = new PlaylistEvent(z, 1, playlists.get(viewHolder.f()).songs, playlists.get(viewHolder.f()).name, playlists.get(viewHolder.f()).id);
               playlistEvent.fromAdapter = true;
-              ((EventBus) EventBusHolder.getInstance().bus).events.post(playlistEvent);
+              EventBusHolder.getInstance().post(playlistEvent);
 
               d(viewHolder.f());
               return true;

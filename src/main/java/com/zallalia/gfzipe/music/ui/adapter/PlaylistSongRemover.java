@@ -4,7 +4,7 @@ import com.zallalia.gfzipe.music.database.models.AppDatabase;
 
 import app.music.actions.PlaylistEmptyStateListener;
 
-import app.music.events.HistoryChangeEvent;
+import events.HistoryChangeEvent;
 
 import j.h_2;
 

@@ -26,25 +26,24 @@ import app.eventbus.EventBusProvider;
 import app.ads.AdManager;
 import app.music.actions.SongOptionsListener;
 
-import app.music.events.PlaylistEvent;
-import app.music.events.SongsEvent;
+import events.PlaylistEvent;
+import events.SongsEvent;
 
-import app.ui.ViewInflater;
+import views.ViewInflater;
 
-import app.music.models.SongItem;
+import models.SongItem;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import app.music.selection.SelectionState;
+import musicstate.SelectionState;
 
-import app.music.bus.EventBus;
 
-import app.music.state.EventBusHolder;
+import utils.EventBusHolder;
 
-import app.util.FileNameUtils;
+import util.FileNameUtils;
 
 /**
  * Song list whose row at position 0 is a native ad; every other row binds the SongItem at the same
@@ -184,17 +183,17 @@ public class SongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
      */
     public class ViewHolder extends RecyclerView.a0_2 implements   View.OnClickListener,
             View.OnLongClickListener {
-        @BindView
+        @BindView(R.id.iv_image)
         public AppCompatImageView iv_image;
-        @BindView
+        @BindView(R.id.txt_title)
         public TextView txt_title ;
-        @BindView
+        @BindView(R.id.txt_sub_title)
         public TextView txt_sub_title ;
-        @BindView
+        @BindView(R.id.txt_folder_item)
         public TextView txt_folder_item ;
-        @BindView
+        @BindView(R.id.li_mainView)
         public CardView li_mainView ;
-        @BindView
+        @BindView(R.id.img_more)
         public ImageView img_more;
 
 
@@ -222,7 +221,7 @@ public class SongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                 // The PlaylistEvent carries the new checked value; the item's own flag is written
                 // only after posting.
                 boolean isChecked = !songs.get(f() ).selected;
-                ((EventBus) EventBusHolder.getInstance().bus).subject.post(new PlaylistEvent(isChecked, songs.get(f())));
+                EventBusHolder.getInstance().post(new PlaylistEvent(isChecked, songs.get(f())));
                 songs.get(f() ).selected = isChecked;
                 SongsAdapter.this.d(f());
             }
@@ -237,7 +236,7 @@ public class SongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                 SelectionState.selectionMode = true;
             }
             boolean isChecked = !songs.get(f() ).selected;
-            ((EventBus) EventBusHolder.getInstance().bus).subject.post(new PlaylistEvent(isChecked, songs.get(f())));
+            EventBusHolder.getInstance().post(new PlaylistEvent(isChecked, songs.get(f())));
             songs.get(f() ).selected = isChecked;
             SongsAdapter.this.d(f());
             // Returning true consumes the long press, so no tap is delivered for it.

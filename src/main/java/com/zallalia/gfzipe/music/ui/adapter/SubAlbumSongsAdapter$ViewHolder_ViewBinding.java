@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zallalia.gfzipe.R;
 
-import k2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Same lookups as the SongsAdapter binding minus li_mainView, since this holder has no card field;
@@ -18,17 +18,17 @@ import k2.c_2;
  */
 public class SubAlbumSongsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SubAlbumSongsAdapter$ViewHolder_ViewBinding(SubAlbumSongsAdapter.ViewHolder target, View source) {
-    target.img_more = c_2.a(c_2.b(source, R.id.img_more, "field 'img_more'"), R.id.img_more, "field 'img_more'", ImageView.class);
-    target.iv_image = c_2.a(c_2.b(source, R.id.iv_image, "field 'iv_image'"), R.id.iv_image, "field 'iv_image'", AppCompatImageView.class);
-    target.txt_folder_item = c_2.a(c_2.b(source, R.id.txt_folder_item, "field 'txt_folder_item'"), R.id.txt_folder_item, "field 'txt_folder_item'", TextView.class);
-    target.txt_sub_title = c_2.a(c_2.b(source, R.id.txt_sub_title, "field 'txt_sub_title'"), R.id.txt_sub_title, "field 'txt_sub_title'", TextView.class);
-    target.txt_title = c_2.a(c_2.b(source, R.id.txt_title, "field 'txt_title'"), R.id.txt_title, "field 'txt_title'", TextView.class);
+    target.img_more = Utils.castView(Utils.findRequiredView(source, R.id.img_more, "field 'img_more'"), R.id.img_more, "field 'img_more'", ImageView.class);
+    target.iv_image = Utils.castView(Utils.findRequiredView(source, R.id.iv_image, "field 'iv_image'"), R.id.iv_image, "field 'iv_image'", AppCompatImageView.class);
+    target.txt_folder_item = Utils.castView(Utils.findRequiredView(source, R.id.txt_folder_item, "field 'txt_folder_item'"), R.id.txt_folder_item, "field 'txt_folder_item'", TextView.class);
+    target.txt_sub_title = Utils.castView(Utils.findRequiredView(source, R.id.txt_sub_title, "field 'txt_sub_title'"), R.id.txt_sub_title, "field 'txt_sub_title'", TextView.class);
+    target.txt_title = Utils.castView(Utils.findRequiredView(source, R.id.txt_title, "field 'txt_title'"), R.id.txt_title, "field 'txt_title'", TextView.class);
   }
 
   /**
    * Empty body: view references stay on the holder after unbinding.
    */
   @Override
-  public void a() {
+  public void unbind() {
   }
 }

@@ -23,11 +23,11 @@ import app.eventbus.EventBusProvider;
 
 import app.music.actions.SubAlbumOptionsListener;
 
-import app.music.events.SongsEvent;
+import events.SongsEvent;
 
-import app.ui.ViewInflater;
+import views.ViewInflater;
 
-import app.music.models.SongItem;
+import models.SongItem;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -139,15 +139,15 @@ public class SubAlbumSongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
      * clickListener is set.
      */
     public class ViewHolder extends RecyclerView.a0_2 implements View.OnClickListener, View.OnLongClickListener {
-        @BindView
+        @BindView(R.id.iv_image)
         public AppCompatImageView iv_image;
-        @BindView
+        @BindView(R.id.txt_title)
         public TextView txt_title ;
-        @BindView
+        @BindView(R.id.txt_sub_title)
         public TextView txt_sub_title ;
-        @BindView
+        @BindView(R.id.txt_folder_item)
         public TextView txt_folder_item ;
-        @BindView
+        @BindView(R.id.img_more)
         public ImageView img_more;
 
 

@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.music.ui.adapter.AlbumAdapter;
 
-import model.AlbumGroup;
-import model.SongItem;
+import models.AlbumGroup;
+import models.SongItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,13 +51,13 @@ import app.music.actions.SortOptionClickListener;
 
 import app.gallery.helpers.ObservableUtils;
 
-import bus.EventBusHolder;
+import utils.EventBusHolder;
 
 import stream.EventStream;
 import scheduling.SchedulerProvider;
 
-import util.GridSpacingDecoration;
-import util.SortPreferences;
+import album.GridSpacingDecoration;
+import prefs.SortPreferences;
 import events.AlbumLoadEvent;
 import events.SelectionEvent;
 import events.HistoryChangeEvent;

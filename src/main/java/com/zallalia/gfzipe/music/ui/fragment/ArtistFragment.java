@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.music.ui.adapter.ArtistAdapter;
 
-import model.AlbumGroup;
-import model.SongItem;
+import models.AlbumGroup;
+import models.SongItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,12 +45,12 @@ import app.music.actions.SongCountDescComparator;
 
 import app.gallery.helpers.ObservableUtils;
 
-import bus.EventBusHolder;
+import utils.EventBusHolder;
 
 import stream.EventStream;
 import scheduling.SchedulerProvider;
 
-import util.SortPreferences;
+import prefs.SortPreferences;
 import events.SongLoadEvent;
 import events.HistoryChangeEvent;
 import events.SelectionEvent;

@@ -37,17 +37,17 @@ import app.gallery.helpers.ObservableUtils;
 
 import app.ads.AdManager;
 
-import h8.HistoryChangeEvent;
+import events.HistoryChangeEvent;
 
 import i0.a_2;
 
-import j8.SongItem;
+import models.SongItem;
 
 import java.util.ArrayList;
 
 import pb.c_2;
 
-import r8.EventBusHolder;
+import utils.EventBusHolder;
 
 /**
  * Fragment for the play history list. It shares the activity_music_search layout with the search
@@ -59,36 +59,36 @@ public class MusicHistoryFragment
                 MusicHistoryAdapter.OptionsListener {
     public MusicHistoryAdapter adapter;
 
-    @BindView
+    @BindView(R.id.card_search)
     public CardView card_search;
 
-    @BindView
+    @BindView(R.id.imgDelete)
     public ImageView imgDelete;
 
-    @BindView
+    @BindView(R.id.imgSelectDeselect)
     public ImageView imgSelectDeselect;
-    @BindView
+    @BindView(R.id.iv_back)
     public ImageView iv_back;
 
-    @BindView
+    @BindView(R.id.iv_close)
     public ImageView iv_close;
 
-    @BindView
+    @BindView(R.id.li_history_toolBar)
     public FrameLayout li_history_toolBar;
-    @BindView
+    @BindView(R.id.li_noData)
     public LinearLayout li_noData;
-    @BindView
+    @BindView(R.id.li_select_layout)
     public LinearLayout li_select_layout;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     public ProgressBar progress_bar;
-    @BindView
+    @BindView(R.id.rv_modules_list)
     public RecyclerView rv_modules_list;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.txtCount)
     public TextView txtCount;
-    @BindView
+    @BindView(R.id.txt_header_title)
     public TextView txt_header_title;
 
     public static final int i = 0;

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.zallalia.gfzipe.R;
 
-import k2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view field of MusicHistoryFragment from its inflated root. Every id looked up here
@@ -30,75 +30,79 @@ public class MusicHistoryFragment_ViewBinding
      */
     public MusicHistoryFragment_ViewBinding(MusicHistoryFragment target, View source) {
         target.card_search =
-                c_2.a(
-                        c_2.b(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 source, R.id.card_search, "field 'card_search'"),
                         R.id.card_search,
                         "field 'card_search'", CardView.class);
 
-        target.imgDelete = c_2.a(
-                c_2.b(source, R.id.imgDelete, "field 'imgDelete'"),
+        target.imgDelete = Utils.castView(
+                Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete'"),
                 R.id.imgDelete,
                 "field 'imgDelete'", ImageView.class);
 
         target.imgSelectDeselect =
-                c_2.a(
-                        c_2.b(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 source, R.id.imgSelectDeselect, "field 'imgSelectDeselect'"),
                         R.id.imgSelectDeselect,
                         "field 'imgSelectDeselect'", ImageView.class);
-        target.iv_back = c_2.a(
-                c_2.b(source, R.id.iv_back, "field 'iv_back'"),
+        target.iv_back = Utils.castView(
+                Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back'"),
                 R.id.iv_back,
                 "field 'iv_back'", ImageView.class);
-        target.iv_close = c_2.a(
-                c_2.b(source, R.id.iv_close, "field 'iv_close'"),
+        target.iv_close = Utils.castView(
+                Utils.findRequiredView(source, R.id.iv_close, "field 'iv_close'"),
                 R.id.iv_close,
                 "field 'iv_close'", ImageView.class);
         target.li_history_toolBar =
-                c_2.a(
-                        c_2.b(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 source, R.id.li_history_toolBar, "field 'li_history_toolBar'"),
                         R.id.li_history_toolBar,
                         "field 'li_history_toolBar'", FrameLayout.class);
         target.li_noData =
-                c_2.a(
-                        c_2.b(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 source, R.id.li_noData, "field 'li_noData'"),
                         R.id.li_noData,
                         "field 'li_noData'", LinearLayout.class);
         target.li_select_layout =
-                c_2.a(
-                        c_2.b(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 source, R.id.li_select_layout, "field 'li_select_layout'"),
                         R.id.li_select_layout,
                         "field 'li_select_layout'", LinearLayout.class);
         target.progress_bar =
-                c_2.a(
-                        c_2.b(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 source, R.id.progress_bar, "field 'progress_bar'"),
                         R.id.progress_bar,
                         "field 'progress_bar'", ProgressBar.class);
         target.rv_modules_list =
-                c_2.a(
-                        c_2.b(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 source, R.id.rv_modules_list, "field 'rv_modules_list'"),
                         R.id.rv_modules_list,
                         "field 'rv_modules_list'", RecyclerView.class);
         target.toolbar =
-                c_2.a(
-                        c_2.b(source, R.id.toolbar, "field 'toolbar'"),
+                Utils.castView(
+                        Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"),
                         R.id.toolbar,
                         "field 'toolbar'", Toolbar.class);
-        target.txtCount = c_2.a(
-                c_2.b(source, R.id.txtCount, "field 'txtCount'"),
+        target.txtCount = Utils.castView(
+                Utils.findRequiredView(source, R.id.txtCount, "field 'txtCount'"),
                 R.id.txtCount,
                 "field 'txtCount'", TextView.class);
         target.txt_header_title =
-                c_2.a(
-                        c_2.b(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 source, R.id.txt_header_title, "field 'txt_header_title'"),
                         R.id.txt_header_title,
                         "field 'txt_header_title'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -22,7 +22,7 @@ import androidx.fragment.app.k_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b8.SearchEvent;
+import events.SearchEvent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.music.ui.adapter.MusicSearchAdapter;
 
-import j8.SongItem;
+import models.SongItem;
 
 import java.util.ArrayList;
 
@@ -39,20 +39,20 @@ import app.music.actions.SearchErrorHandler;
 import app.music.actions.SearchRemovedListener;
 import app.music.actions.SearchResultsUpdater;
 
-import n8.SelectionState;
+import musicstate.SelectionState;
 
 import app.gallery.helpers.ObservableUtils;
 
 import ab.b_2;
 
-import h8.HistoryChangeEvent;
+import events.HistoryChangeEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pb.c_2;
 
-import r8.EventBusHolder;
+import utils.EventBusHolder;
 
 /**
  * Search screen built on the same activity_music_search layout: the toolbar and history bar are
@@ -63,24 +63,24 @@ public class MusicSearchFragment
         extends k_2
         implements MusicSearchAdapter.ItemClickListener,
                 MusicSearchAdapter.MoreClickListener {
-    @BindView
+    @BindView(R.id.card_search)
     public CardView card_search;
 
-    @BindView
+    @BindView(R.id.etSearch)
     public EditText etSearch;
-    @BindView
+    @BindView(R.id.iv_back)
     public ImageView iv_back;
-    @BindView
+    @BindView(R.id.li_history_toolBar)
     public FrameLayout li_history_toolBar;
-    @BindView
+    @BindView(R.id.li_noData)
     public LinearLayout li_noData;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     public ProgressBar progress_bar;
-    @BindView
+    @BindView(R.id.rv_modules_list)
     public RecyclerView rv_modules_list;
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
     public static final int i = 0;

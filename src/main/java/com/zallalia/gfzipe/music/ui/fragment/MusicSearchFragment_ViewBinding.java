@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.zallalia.gfzipe.R;
 
-import k2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the view fields of MusicSearchFragment from its inflated root. Each id must exist in
@@ -25,49 +25,53 @@ public class MusicSearchFragment_ViewBinding
         implements Unbinder {
     public MusicSearchFragment_ViewBinding(MusicSearchFragment target, View source) {
         target.card_search =
-                c_2.a(
-                        c_2.b(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 source, R.id.card_search, "field 'card_search'"),
                         R.id.card_search,
                         "field 'card_search'", CardView.class);
         target.etSearch =
-                c_2.a(
-                        c_2.b(source, R.id.etSearch, "field 'etSearch'"),
+                Utils.castView(
+                        Utils.findRequiredView(source, R.id.etSearch, "field 'etSearch'"),
                         R.id.etSearch,
                         "field 'etSearch'", EditText.class);
         target.iv_back =
-                c_2.a(
-                        c_2.b(source, R.id.iv_back, "field 'iv_back'"),
+                Utils.castView(
+                        Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back'"),
                         R.id.iv_back,
                         "field 'iv_back'", ImageView.class);
         target.li_history_toolBar =
-                c_2.a(
-                        c_2.b(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 source, R.id.li_history_toolBar, "field 'li_history_toolBar'"),
                         R.id.li_history_toolBar,
                         "field 'li_history_toolBar'", FrameLayout.class);
         target.li_noData =
-                c_2.a(
-                        c_2.b(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 source, R.id.li_noData, "field 'li_noData'"),
                         R.id.li_noData,
                         "field 'li_noData'", LinearLayout.class);
         target.progress_bar =
-                c_2.a(
-                        c_2.b(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 source, R.id.progress_bar, "field 'progress_bar'"),
                         R.id.progress_bar,
                         "field 'progress_bar'", ProgressBar.class);
         target.rv_modules_list =
-                c_2.a(
-                        c_2.b(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 source, R.id.rv_modules_list, "field 'rv_modules_list'"),
                         R.id.rv_modules_list,
                         "field 'rv_modules_list'", RecyclerView.class);
         target.toolbar =
-                c_2.a(
-                        c_2.b(source, R.id.toolbar, "field 'toolbar'"),
+                Utils.castView(
+                        Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"),
                         R.id.toolbar,
                         "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

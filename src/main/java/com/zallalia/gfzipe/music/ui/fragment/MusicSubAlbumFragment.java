@@ -22,12 +22,12 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.music.ui.adapter.SubAlbumSongsAdapter;
 
-import h8.HistoryChangeEvent;
-import h8.PlaylistAddEvent;
+import events.HistoryChangeEvent;
+import events.PlaylistAddEvent;
 
 import j.h_2;
 
-import j8.SongItem;
+import models.SongItem;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ import app.ads.AdManager;
 
 import pb.c_2;
 
-import r8.EventBusHolder;
+import utils.EventBusHolder;
 
 /**
  * Lists songs for the source chosen by the "type" argument: 0 is a named playlist, 1 is
@@ -57,23 +57,23 @@ public class MusicSubAlbumFragment
         SubAlbumSongsAdapter.OptionsListener {
     public static final int i = 0;
     public SubAlbumSongsAdapter adapter;
-    @BindView
+    @BindView(R.id.collapsing_toolbar)
     public CollapsingToolbarLayout collapsing_toolbar;
-    @BindView
+    @BindView(R.id.li_noData)
     public LinearLayout li_noData;
 
-    @BindView
+    @BindView(R.id.ll_class)
     public LinearLayout ll_class;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     public ProgressBar progress_bar;
-    @BindView
+    @BindView(R.id.rv_modules_list)
     public RecyclerView rv_modules_list;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.txt_album_name)
     public TextView txt_album_name;
-    @BindView
+    @BindView(R.id.txt_sub_header)
     public TextView txt_sub_header;
     public ArrayList<SongItem> songs = new ArrayList();
 

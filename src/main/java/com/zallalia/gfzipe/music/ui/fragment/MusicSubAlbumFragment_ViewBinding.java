@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.zallalia.gfzipe.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds every view field of MusicSubAlbumFragment from one inflated layout. Each id is looked up
@@ -26,13 +26,17 @@ public class MusicSubAlbumFragment_ViewBinding implements Unbinder {
      * names the target field.
      */
     public MusicSubAlbumFragment_ViewBinding(MusicSubAlbumFragment musicSubAlbumFragment, View view) {
-        musicSubAlbumFragment.collapsing_toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.collapsing_toolbar, "field 'collapsing_toolbar'"), R.id.collapsing_toolbar, "field 'collapsing_toolbar'", CollapsingToolbarLayout.class);
-        musicSubAlbumFragment.li_noData = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.li_noData, "field 'li_noData'"), R.id.li_noData, "field 'li_noData'", LinearLayout.class);
-        musicSubAlbumFragment.ll_class = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.ll_class, "field 'll_class'"), R.id.ll_class, "field 'll_class'", LinearLayout.class);
-        musicSubAlbumFragment.progress_bar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.progress_bar, "field 'progress_bar'"), R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
-        musicSubAlbumFragment.rv_modules_list = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.rv_modules_list, "field 'rv_modules_list'"), R.id.rv_modules_list, "field 'rv_modules_list'", RecyclerView.class);
-        musicSubAlbumFragment.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        musicSubAlbumFragment.txt_album_name = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.txt_album_name, "field 'txt_album_name'"), R.id.txt_album_name, "field 'txt_album_name'", TextView.class);
-        musicSubAlbumFragment.txt_sub_header = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.txt_sub_header, "field 'txt_sub_header'"), R.id.txt_sub_header, "field 'txt_sub_header'", TextView.class);
+        musicSubAlbumFragment.collapsing_toolbar = Utils.castView(Utils.findRequiredView(view, R.id.collapsing_toolbar, "field 'collapsing_toolbar'"), R.id.collapsing_toolbar, "field 'collapsing_toolbar'", CollapsingToolbarLayout.class);
+        musicSubAlbumFragment.li_noData = Utils.castView(Utils.findRequiredView(view, R.id.li_noData, "field 'li_noData'"), R.id.li_noData, "field 'li_noData'", LinearLayout.class);
+        musicSubAlbumFragment.ll_class = Utils.castView(Utils.findRequiredView(view, R.id.ll_class, "field 'll_class'"), R.id.ll_class, "field 'll_class'", LinearLayout.class);
+        musicSubAlbumFragment.progress_bar = Utils.castView(Utils.findRequiredView(view, R.id.progress_bar, "field 'progress_bar'"), R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
+        musicSubAlbumFragment.rv_modules_list = Utils.castView(Utils.findRequiredView(view, R.id.rv_modules_list, "field 'rv_modules_list'"), R.id.rv_modules_list, "field 'rv_modules_list'", RecyclerView.class);
+        musicSubAlbumFragment.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        musicSubAlbumFragment.txt_album_name = Utils.castView(Utils.findRequiredView(view, R.id.txt_album_name, "field 'txt_album_name'"), R.id.txt_album_name, "field 'txt_album_name'", TextView.class);
+        musicSubAlbumFragment.txt_sub_header = Utils.castView(Utils.findRequiredView(view, R.id.txt_sub_header, "field 'txt_sub_header'"), R.id.txt_sub_header, "field 'txt_sub_header'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

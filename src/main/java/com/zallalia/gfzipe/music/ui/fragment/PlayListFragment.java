@@ -27,7 +27,7 @@ import com.zallalia.gfzipe.music.ui.adapter.PlaylistAdapter;
 import common.AppConstants;
 
 import models.Playlist;
-import models.Song;
+import models.SongItem;
 
 import events.HistoryChangeEvent;
 import events.PlaylistAddEvent;
@@ -60,10 +60,10 @@ import app.music.actions.PlaylistNameComparator;
 
 import app.gallery.helpers.ObservableUtils;
 
-import utils.GridSpacingDecoration;
-import utils.SortPreferences;
+import album.GridSpacingDecoration;
+import prefs.SortPreferences;
 
-import bus.EventBusHolder;
+import utils.EventBusHolder;
 
 public class PlayListFragment extends k_2 {
 
@@ -72,34 +72,34 @@ public class PlayListFragment extends k_2 {
      * this id, so a real playlist with id 0 would be dropped there.
      */
     public static final int DEFAULT_VALUE = 0;
-    @BindView
+    @BindView(R.id.add_playlist_fab)
     public FloatingActionButton add_playlist_fab;
     public AppDatabase database;
-    @BindView
+    @BindView(R.id.dataLayout)
     public LinearLayout dataLayout;
-    @BindView
+    @BindView(R.id.img_listGrid)
     public ImageView img_listGrid;
-    @BindView
+    @BindView(R.id.img_sort_icon)
     public ImageView img_sort_icon;
-    @BindView
+    @BindView(R.id.li_fav_playlist)
     public LinearLayout li_fav_playlist;
-    @BindView
+    @BindView(R.id.li_history_playlist)
     public LinearLayout li_history_playlist;
-    @BindView
+    @BindView(R.id.li_sort)
     public LinearLayout li_sort;
-    @BindView
+    @BindView(R.id.li_top)
     public LinearLayout li_top;
-    @BindView
+    @BindView(R.id.noDtaLayout)
     public LinearLayout noDtaLayout;
     public PlaylistAdapter playlistAdapter;
     public ArrayList<Playlist> playlists = new ArrayList<>();
-    @BindView
+    @BindView(R.id.progress_bar)
     public ProgressBar progress_bar;
-    @BindView
+    @BindView(R.id.rvSongData)
     public RecyclerView rvSongData;
-    @BindView
+    @BindView(R.id.txt_songsCount)
     public TextView txt_songsCount;
-    @BindView
+    @BindView(R.id.txt_sortType)
     public TextView txt_sortType;
     public boolean isGridMode = true;
 
@@ -116,7 +116,7 @@ public class PlayListFragment extends k_2 {
                 playlists.remove(0);
             }
         } else if (playlists.get(0).id != DEFAULT_VALUE) {
-            playlists.add(0, new Playlist(0, -1, "", new ArrayList<Song>()));
+            playlists.add(0, new Playlist(0, -1, "", new ArrayList<SongItem>()));
         }
     }
 

@@ -55,7 +55,7 @@ import prefs.SortPreferences;
 
 import app.gallery.helpers.ObservableUtils;
 
-import bus.EventBusHolder;
+import utils.EventBusHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,0 +1,9 @@
+package callbacks;
+
+/**
+ * Runs after a playlist is created or songs are deleted.
+ */
+public interface ActionCallback {
+
+    void onComplete();
+}

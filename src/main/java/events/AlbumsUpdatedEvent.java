@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The album list changed; carries nothing.
+ */
+public class AlbumsUpdatedEvent {
+}

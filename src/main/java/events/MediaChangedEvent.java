@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The media store changed; carries nothing.
+ */
+public class MediaChangedEvent {
+}

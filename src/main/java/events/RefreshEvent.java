@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Reload the documents list; carries nothing.
+ */
+public class RefreshEvent {
+}

@@ -1,0 +1,9 @@
+package listeners;
+
+/**
+ * Receives the row chosen in a sort dialog.
+ */
+public interface SortChangeListener {
+
+    void onSortChanged(int position);
+}

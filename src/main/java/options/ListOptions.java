@@ -1,0 +1,7 @@
+package options;
+
+/**
+ * Marker passed as the fourth constructor argument of the list adapters, which ignore it.
+ */
+public interface ListOptions {
+}
