@@ -24,7 +24,7 @@ import gallery.ui.AlbumsFragment;
 /**
  * Bottom sheet that creates a new album directory and passes its absolute path to folderListener.
  */
-public class AddAlbumDialog extends com.google.android.material.bottomsheet.b_2 {
+public class AddAlbumDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public EditText nameEdit;
     public FolderCreatedListener folderListener;
@@ -62,18 +62,18 @@ public class AddAlbumDialog extends com.google.android.material.bottomsheet.b_2 
 
 
     @Override
-    public void R(Context context) {
-        super.R(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void S(Bundle bundle) {
-        E0(0, R.style.CustomBottomSheetDialogTheme);
-        super.S(bundle);
+    public void onCreate(Bundle bundle) {
+        setStyle(0, R.style.CustomBottomSheetDialogTheme);
+        super.onCreate(bundle);
     }
 
     @Override
-    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.add_album_layout, viewGroup, false);
         inflate.setBackgroundColor(Color.TRANSPARENT);
 
@@ -109,9 +109,9 @@ public class AddAlbumDialog extends com.google.android.material.bottomsheet.b_2 
                     String name = nameEdit.getText().toString().trim();
                     // For a root of "<root>", an app name of "Gallery" and a typed name of "Trip",
                     // this gives "<root>/Gallery/Trip".
-                    File dir = new File(rootPath + "/" + F().getString(R.string.app_name) + "/" + name);
+                    File dir = new File(rootPath + "/" + requireContext().getString(R.string.app_name) + "/" + name);
                     if (!dir.exists()) {
-                        H0();
+                        dismiss();
                         if (!dir.exists()) {
                             // mkdir creates only the final directory, so the app folder must
                             // already exist.
@@ -123,16 +123,16 @@ public class AddAlbumDialog extends com.google.android.material.bottomsheet.b_2 
                     } else {
                         // An existing directory closes the sheet with a toast and does not call
                         // the listener.
-                        H0();
-                        Toast.makeText(q(), "This file already exists", Toast.LENGTH_LONG).show();
+                        dismiss();
+                        Toast.makeText(getContext(), "This file already exists", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(q(), "Enter folder name", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Enter folder name", Toast.LENGTH_SHORT).show();
                 }
-                H0();
+                dismiss();
             }
         });
-        cancelButton.setOnClickListener(v -> H0());
+        cancelButton.setOnClickListener(v -> dismiss());
         return inflate;
     }
 

@@ -22,7 +22,7 @@ import listener.AlbumSaveListener;
 /**
  * Bottom sheet that asks for a new album name and reports the trimmed name to the listener.
  */
-public class RenameAlbumDialog extends com.google.android.material.bottomsheet.b_2 {
+public class RenameAlbumDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public AlbumSaveListener albumListener;
     public TextView saveButton;
@@ -49,33 +49,33 @@ public class RenameAlbumDialog extends com.google.android.material.bottomsheet.b
                     nameEdit.setError(null);
                     return true;
                 }
-                nameEdit.setError(J(R.string.album_validation_msg));
+                nameEdit.setError(getString(R.string.album_validation_msg));
                 return false;
             } else if (!AlbumsFragment.albumsByName.containsKey(name)) {
                 nameEdit.setError(null);
                 return true;
             }
-            nameEdit.setError(J(R.string.album_exist_msg));
+            nameEdit.setError(getString(R.string.album_exist_msg));
             return false;
         }
-        nameEdit.setError(J(R.string.album_cant_null));
+        nameEdit.setError(getString(R.string.album_cant_null));
         return false;
     }
 
 
     @Override
-    public void R(Context context) {
-        super.R(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void S(Bundle bundle) {
-        E0(0, R.style.CustomBottomSheetDialogTheme);
-        super.S(bundle);
+    public void onCreate(Bundle bundle) {
+        setStyle(0, R.style.CustomBottomSheetDialogTheme);
+        super.onCreate(bundle);
     }
 
     @Override
-    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.rename_sheet_dialog, viewGroup, false);
         inflate.setBackgroundColor(Color.TRANSPARENT);
 
@@ -109,13 +109,13 @@ public class RenameAlbumDialog extends com.google.android.material.bottomsheet.b
             // Validation runs again on save. An invalid name reports nothing and leaves the sheet
             // open.
             if (validateName()) {
-                H0();
+                dismiss();
                 albumListener.onAlbumRenamed(nameEdit.getText().toString().trim());
             }
         });
         cancelButton.setOnClickListener( v -> {
             // Cancel closes without notifying the listener.
-            H0();
+            dismiss();
         });
         return inflate;
     }

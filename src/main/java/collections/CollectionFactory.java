@@ -1,5 +1,7 @@
 package collections;
 
+import androidx.collection.ArraySet;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -21,7 +23,7 @@ public final class CollectionFactory {
         // factor 0.75. Otherwise the threshold is 256 and the factor 1.0.
         final float MAX_OCCUPANCY = optimize ? 0.75f : 1.0f;
         if (expectedSize <= (optimize ? 128 : 256))
-            return new arraysets.ArrayBackedSet<>(expectedSize);
+            return new ArraySet<>(expectedSize);
         else
             return new HashSet<>(expectedSize, MAX_OCCUPANCY);
     }

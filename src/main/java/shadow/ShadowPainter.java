@@ -3,7 +3,7 @@ package shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import colors.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Holds the shadow shades and paints; the shades are one color at alpha 68, 20 and 0, fading from
@@ -43,9 +43,9 @@ public class ShadowPainter {
     }
     
     public void setShadowColor(int paramInt) {
-        startColor = ColorUtils.withAlpha(paramInt, 68);
-        midColor = ColorUtils.withAlpha(paramInt, 20);
-        endColor = ColorUtils.withAlpha(paramInt, 0);
+        startColor = ColorUtils.setAlphaComponent(paramInt, 68);
+        midColor = ColorUtils.setAlphaComponent(paramInt, 20);
+        endColor = ColorUtils.setAlphaComponent(paramInt, 0);
         ambientPaint.setColor(startColor);
     }
 }

@@ -7,7 +7,10 @@ import android.graphics.RectF;
 
 import androidx.annotation.Nullable;
 
-import treatment.EdgeTreatment;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapePath;
 
 /**
  * Builds one closed outline from four corners joined by four edges, in the order top-right (0),
@@ -67,7 +70,7 @@ public class CornerPathBuilder {
   }
 
   public void buildPath(
-      ShapeAppearance shapeAppearance,
+      ShapeAppearanceModel shapeAppearance,
       float interpolation,
       RectF bounds,
       Path path) {
@@ -81,7 +84,7 @@ public class CornerPathBuilder {
   }
 
   public void buildPathWithEdges(
-      ShapeAppearance shapeAppearance,
+      ShapeAppearanceModel shapeAppearance,
       float interpolation,
       RectF bounds,
       @Nullable EdgeListener edgeListener,
@@ -125,28 +128,28 @@ public class CornerPathBuilder {
   }
 
   private void setCornerPath(
-      ShapeAppearance shapeAppearance,
+      ShapeAppearanceModel shapeAppearance,
       RectF bounds,
       ShapePath postInterpolatedCornerShapes,
       int index,
       float interpolation,
       Matrix cornerTransform,
       Matrix edgeTransform) {
-    CornerTreatment cornerTreatment =
+    CornerSize cornerTreatment =
         index == 1
-            ? shapeAppearance.bottomRightCornerSize
+            ? shapeAppearance.getBottomRightCornerSize()
             : index == 2
-                ? shapeAppearance.bottomLeftCornerSize
-                : index == 3 ? shapeAppearance.topLeftCornerSize : shapeAppearance.topRightCornerSize;
-    EdgeTreatment edgeTreatment =
+                ? shapeAppearance.getBottomLeftCornerSize()
+                : index == 3 ? shapeAppearance.getTopLeftCornerSize() : shapeAppearance.getTopRightCornerSize();
+    CornerTreatment edgeTreatment =
         index == 1
-            ? shapeAppearance.bottomRightCorner
+            ? shapeAppearance.getBottomRightCorner()
             : index == 2
-                ? shapeAppearance.bottomLeftCorner
-                : index == 3 ? shapeAppearance.topLeftCorner : shapeAppearance.topRightCorner;
+                ? shapeAppearance.getBottomLeftCorner()
+                : index == 3 ? shapeAppearance.getTopLeftCorner() : shapeAppearance.getTopRightCorner();
 
     ShapePath cornerShapePath = cornerPaths[index];
-    edgeTreatment.buildCornerPath(
+    edgeTreatment.getCornerPath(
         cornerShapePath,
         90f,
         interpolation,
@@ -202,7 +205,7 @@ public class CornerPathBuilder {
    * @param output path to place it
    */
   private void appendEdgePath(
-      ShapeAppearance shapeAppearance,
+      ShapeAppearanceModel shapeAppearance,
       RectF bounds,
       @Nullable EdgeListener edgeListener,
       float interpolation,
@@ -234,11 +237,11 @@ public class CornerPathBuilder {
             : Math.abs(bounds.centerY() - pointBuf[1]);
     tempEdge.reset(0, 0, 270, 0);
     (index == 1
-            ? shapeAppearance.bottomEdge
+            ? shapeAppearance.getBottomEdge()
             : index == 2
-                ? shapeAppearance.leftEdge
-                : index == 3 ? shapeAppearance.topEdge : shapeAppearance.rightEdge)
-        .buildEdgePath(
+                ? shapeAppearance.getLeftEdge()
+                : index == 3 ? shapeAppearance.getTopEdge() : shapeAppearance.getRightEdge())
+        .getEdgePath(
             cornerDistance,
             pivotToBoundsDistance,
             interpolation,

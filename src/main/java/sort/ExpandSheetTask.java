@@ -15,6 +15,6 @@ public class ExpandSheetTask implements Runnable {
         SortFilterSheet b = sheet;
         // Only expands the sheet. Overlay visibility is left as it is.
         b.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        b.sheetBehavior.D = true;
+        b.sheetBehavior.setSkipCollapsed(true);
     }
 }

@@ -84,7 +84,7 @@ public class SortFilterSheet {
         dummyFrame = activity.findViewById(R.id.frame_dummy);
         sheetBehavior = BottomSheetBehavior.from(bottomView);
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
-        sheetBehavior.E = false;
+        sheetBehavior.setDraggable(false);
         // Hides the overlay when the sheet reaches HIDDEN by any route, not only through
         // hideSheet.
         BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
@@ -104,8 +104,7 @@ public class SortFilterSheet {
             }
         };
 
-        if (!((sheetBehavior.callbacks.contains(bottomSheetCallback))))
-            sheetBehavior.callbacks.add(bottomSheetCallback);
+        sheetBehavior.addBottomSheetCallback(bottomSheetCallback);
 
         // Tapping outside the sheet dismisses it without saving.
         overlay.setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,7 @@ import java.util.List;
  * Shows a fixed palette of 22 colors. A click sends the chosen color through the dialog to
  * PaintActivity.
  */
-public class ColorPickerAdapter extends RecyclerView.e_2<ColorPickerAdapter.ColorViewHolder> {
+public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.ColorViewHolder> {
 
   // Implemented by the color picker dialog; a click hands the chosen color to that dialog.
   public interface OnColorSelectedListener {
@@ -44,7 +44,7 @@ public class ColorPickerAdapter extends RecyclerView.e_2<ColorPickerAdapter.Colo
     colors = colorsBackUp;
   }
 
-  public class ColorViewHolder extends RecyclerView.a0_2 {
+  public class ColorViewHolder extends RecyclerView.ViewHolder {
 
     public View colorView;
 
@@ -57,13 +57,13 @@ public class ColorPickerAdapter extends RecyclerView.e_2<ColorPickerAdapter.Colo
           ColorPickerAdapter adapter = getAdapter();
           // Without a listener, a click is ignored.
           if (adapter.colorSelectedListener != null) {
-            int position = f();
+            int position = getAdapterPosition();
             int color = adapter.colors.get(position);
             // The listener must be a ColorPickerDialog.ColorListener and the dialog's listener a
             // PaintActivity, or these casts throw ClassCastException.
             ColorPickerDialog dialog = ((ColorPickerDialog.ColorListener) adapter.colorSelectedListener).outer;
             if (dialog.listener != null) {
-              dialog.H0();
+              dialog.dismiss();
               PaintActivity paintActivity = (PaintActivity) dialog.listener;
               paintActivity.brushColor = color;
               paintActivity.updateBrushColor();
@@ -79,19 +79,19 @@ public class ColorPickerAdapter extends RecyclerView.e_2<ColorPickerAdapter.Colo
   }
 
   @Override
-  public ColorViewHolder h(ViewGroup parent, int position) {
+  public ColorViewHolder onCreateViewHolder(ViewGroup parent, int position) {
     View view = inflater.inflate(R.layout.color_picker_item_list, parent, false);
     return new ColorViewHolder(view);
   }
 
   @Override
-  public void g(ColorViewHolder holder, int position) {
+  public void onBindViewHolder(ColorViewHolder holder, int position) {
     int color = colors.get(position);
     holder.colorView.setBackgroundColor(color);
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return colors.size();
   }
 

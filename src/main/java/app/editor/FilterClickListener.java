@@ -4,8 +4,10 @@ import android.view.View;
 
 import com.zallalia.gfzipe.edit.FilterActivity;
 
-import androidscheduler.MainThreadScheduler;
-import disposable.DisposableBag;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import app.editor2.FilterActivityHost;
 import app.editor2.FilterDismissTask;
 import app.editor2.FilterEffectTask;
@@ -13,8 +15,6 @@ import app.editor2.FilterHost;
 import app.editor2.FilterImageSetter;
 import app.editor2.FilterProgressShower;
 import app.editor2.SaveErrorToast;
-import scheduler.WorkSchedulers;
-import single.CallableSingle;
 
 /**
  * Applies the clicked filter in the FilterActivity.
@@ -42,13 +42,13 @@ public class FilterClickListener implements View.OnClickListener {
             // The bag is emptied before the new subscription is added, so it holds only this
             // filter's task.
             activity.lifecycleHelper.clear();
-            DisposableBag disposables = activity.lifecycleHelper;
+            CompositeDisposable disposables = activity.lifecycleHelper;
             FilterEffectTask filterEffectTask = new FilterEffectTask(activity,position);
             // The effect runs on the background scheduler and the result is delivered on the main
             // thread. Progress shows on subscribe and is dismissed in doFinally after both success
             // and error.
-            disposables.add(new CallableSingle<>(filterEffectTask)
-                    .subscribeOn(WorkSchedulers.BACKGROUND).observeOn(MainThreadScheduler.get()).doOnSubscribe(new FilterProgressShower(activity))
+            disposables.add(Single.fromCallable(filterEffectTask)
+                    .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new FilterProgressShower(activity))
                     .doFinally(new FilterDismissTask(activity)).subscribe(new FilterImageSetter(activity),
                             new SaveErrorToast(activity)));
         }

@@ -14,8 +14,15 @@ import android.widget.VideoView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
 
+import com.alexvasilkov.gestures.Settings;
 import com.alexvasilkov.gestures.views.GestureImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.DisplayImageActivity;
 
@@ -33,7 +40,7 @@ import utils.PreferenceUtils;
  * The view fields hold the views of the video page created most recently. The listeners below read
  * these fields, not locals, so they act on that page's views.
  */
-public class FullScreenImageAdapter extends v1.a_2 {
+public class FullScreenImageAdapter extends PagerAdapter {
     public List<MediaItem> items;
     public Context context;
     public LayoutInflater inflater;
@@ -62,7 +69,7 @@ public class FullScreenImageAdapter extends v1.a_2 {
     }
 
     @Override
-    public Object d(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Both branches replace this view. Media types other than 0, 1 and 3 get this layout with
         // no image loaded.
         View viewLayout = inflater.inflate(R.layout.item_full_screen_image, container, false);
@@ -71,15 +78,15 @@ public class FullScreenImageAdapter extends v1.a_2 {
         if (items.get(position).mediaType == 1 || items.get(position).mediaType == 0) {
             viewLayout = inflater.inflate(R.layout.item_full_screen_image, container, false);
             zoomImageView = (GestureImageView) viewLayout.findViewById(R.id.iv_display);
-            e4.g_2 requestOptions = new e4.g_2()
-                    .f(o3.k_2.a).k(900, 900).g();
-            z2.d_2 settings = zoomImageView.getController().G;
-            settings.i = 6f;
-            settings.h = 0f;
-            settings.j = 3f;
-            i3.d_2 requestManager = com.bumptech.glide.a_2.d(context);
-            requestManager.q(requestOptions);
-            requestManager.o(items.get(position).path).D(zoomImageView);
+            RequestOptions requestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).override(900, 900);
+            Settings settings = zoomImageView.getController().getSettings();
+            settings.setMaxZoom(6f);
+            settings.setMinZoom(0f);
+            settings.setDoubleTapZoom(3f);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.applyDefaultRequestOptions(requestOptions);
+            requestManager.load(items.get(position).path).into(zoomImageView);
             zoomImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -105,22 +112,22 @@ public class FullScreenImageAdapter extends v1.a_2 {
             // Creating a video page always shows the activity's toolbar and more button.
             activity.toolbar.setVisibility(View.VISIBLE);
             activity.ivMore.setVisibility(View.VISIBLE);
-            if (items.get(position).isFavorite) {
+            if (items.get(position).favourite) {
                 btnFav.setImageDrawable(context.getDrawable(R.drawable.ic_fav_image_fill));
-                btnFav.setColorFilter(i0.a_2.b(context, R.color.theme_color), android.graphics.PorterDuff.Mode.SRC_IN);
+                btnFav.setColorFilter(ContextCompat.getColor(context, R.color.theme_color), android.graphics.PorterDuff.Mode.SRC_IN);
             } else {
                 btnFav.setImageDrawable(context.getDrawable(R.drawable.ic_fav_image_unfill));
-                btnFav.setColorFilter(i0.a_2.b(context, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+                btnFav.setColorFilter(ContextCompat.getColor(context, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
             }
             // This thumbnail covers the video until playback is first started from the play/pause
             // button.
             ImageView displayImage = viewLayout.findViewById(R.id.iv_display);
 
-            e4.g_2 requestOptions = new e4.g_2()
-                    .f(o3.k_2.a).k(900, 900).g();
-            i3.d_2 requestManager = com.bumptech.glide.a_2.d(context);
-            requestManager.q(requestOptions);
-            requestManager.o(items.get(position).path).D(displayImage);
+            RequestOptions requestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).override(900, 900);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.applyDefaultRequestOptions(requestOptions);
+            requestManager.load(items.get(position).path).into(displayImage);
 
             // Hides the center controls and the toolbar; it is posted 2 s after playback starts.
             hideControlsTask = new Runnable() {
@@ -258,13 +265,13 @@ public class FullScreenImageAdapter extends v1.a_2 {
             btnFav.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (items.get(position).isFavorite) {
+                    if (items.get(position).favourite) {
                         btnFav.setImageDrawable(context.getDrawable(R.drawable.ic_fav_image_unfill));
-                        btnFav.setColorFilter(i0.a_2.b(context, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+                        btnFav.setColorFilter(ContextCompat.getColor(context, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
                         btnFav.invalidate();
-                        items.get(position).isFavorite = false;
+                        items.get(position).favourite = false;
                         String path = items.get(position).path;
-                        ArrayList<String> favorites = PreferenceUtils.getFavorites(context);
+                        ArrayList<String> favorites = PreferenceUtils.getFavourites(context);
                         // A missing stored list is treated as empty.
                         if (favorites == null) {
                             favorites = new ArrayList<>();
@@ -278,23 +285,23 @@ public class FullScreenImageAdapter extends v1.a_2 {
                                 break;
                             }
                         }
-                        PreferenceUtils.saveFavorites(context, favorites);
+                        PreferenceUtils.saveFavourites(context, favorites);
                         EventBusHolder holder = EventBusHolder.getInstance();
                         ResultMessage message = new ResultMessage(items.get(position).path, false);
                         holder.post(message);
                     } else {
                         btnFav.setImageDrawable(context.getDrawable(R.drawable.ic_fav_image_fill));
-                        btnFav.setColorFilter(i0.a_2.b(context, R.color.theme_color), android.graphics.PorterDuff.Mode.SRC_IN);
+                        btnFav.setColorFilter(ContextCompat.getColor(context, R.color.theme_color), android.graphics.PorterDuff.Mode.SRC_IN);
                         btnFav.invalidate();
-                        items.get(position).isFavorite = true;
+                        items.get(position).favourite = true;
                         String path = items.get(position).path;
-                        ArrayList<String> favorites = PreferenceUtils.getFavorites(context);
+                        ArrayList<String> favorites = PreferenceUtils.getFavourites(context);
                         if (favorites == null) {
                             favorites = new ArrayList<>();
                         }
                         // The path is appended without checking whether it is already stored.
                         favorites.add(path);
-                        PreferenceUtils.saveFavorites(context, favorites);
+                        PreferenceUtils.saveFavourites(context, favorites);
                         EventBusHolder holder = EventBusHolder.getInstance();
                         ResultMessage message = new ResultMessage(items.get(position).path, true);
                         holder.post(message);
@@ -383,18 +390,18 @@ public class FullScreenImageAdapter extends v1.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Every page layout root must be a RelativeLayout, or this cast throws ClassCastException.
         container.removeView((RelativeLayout) object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public boolean e(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

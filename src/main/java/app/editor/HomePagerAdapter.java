@@ -2,13 +2,13 @@ package app.editor;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zallalia.gfzipe.Ui.activity.HomeActivity;
 import com.zallalia.gfzipe.Ui.fragment.HomeFragment1;
 import com.zallalia.gfzipe.Ui.fragment.HomeFragment2;
 
-public class HomePagerAdapter extends u_2 {
+public class HomePagerAdapter extends FragmentPagerAdapter {
     public HomeActivity activity;
 
     public HomePagerAdapter(FragmentManager fm, HomeActivity activity) {

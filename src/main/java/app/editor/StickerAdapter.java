@@ -87,7 +87,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             try {
                 // The cast requires the asset to decode to a BitmapDrawable; any failure leaves
                 // the sticker view unchanged.
-                activity.stickerView.addBitmap(((BitmapDrawable) Drawable.createFromStream(activity.getAssets().open(path), null)).getBitmap());
+                activity.stickerView.addSticker(((BitmapDrawable) Drawable.createFromStream(activity.getAssets().open(path), null)).getBitmap());
             } catch (Exception e) {
             }
         }

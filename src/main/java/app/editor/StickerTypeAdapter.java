@@ -114,13 +114,13 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } catch (Exception e) {
             }
             // Switches from the type list to the sticker list of the clicked type.
-            activity.typeListLayout.setVisibility(View.GONE);
-            activity.stickerListLayout.setVisibility(View.VISIBLE);
+            activity.stickersList.setVisibility(View.GONE);
+            activity.stickerTypeList.setVisibility(View.VISIBLE);
             String type = String.valueOf(path.split(File.separator)[1].charAt(0))
                     .toUpperCase() + path.split(File.separator)[1]
                     .subSequence(1, path.split(File.separator)[1].length());
-            activity.titleText.setText(type);
-            StickerAdapter stickerAdapter = activity.stickerAdapter;
+            activity.themeNameText.setText(type);
+            StickerAdapter stickerAdapter = activity.typeAdapter;
             // Cleared first so the previous type's stickers are not kept.
             stickerAdapter.paths.clear();
             stickerAdapter.collectStickerPaths(path);

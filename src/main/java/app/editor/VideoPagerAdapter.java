@@ -21,7 +21,6 @@ import com.zallalia.gfzipe.Ui.activity.VideoPlayActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppConstants;
 import model.MediaItem;
 import player.VideoControlListener;
 import utils.CopyMoveState;
@@ -182,7 +181,6 @@ public class VideoPagerAdapter extends PagerAdapter {
                     playIconButton.setVisibility(visibility);
                     VideoPlayActivity.toolbarLayout.setVisibility(View.GONE);
                 } else {
-                    Object lock = AppConstants.LOCK;
                     visibility = View.VISIBLE;
                     bottom.setBackground(context.getDrawable(R.drawable.bg_transparent_gradient));
                     seekBar.setVisibility(visibility);

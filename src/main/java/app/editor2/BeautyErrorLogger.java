@@ -2,9 +2,9 @@ package app.editor2;
 
 import com.zallalia.gfzipe.edit.BeautyActivity;
 
-import aa.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class BeautyErrorLogger implements c_2 {
+public final class BeautyErrorLogger implements Consumer {
     public static final BeautyErrorLogger INSTANCE = new BeautyErrorLogger();
 
     /**
@@ -12,7 +12,7 @@ public final class BeautyErrorLogger implements c_2 {
      * is printed.
      */
     @Override
-    public final void a(Object object) {
+    public final void accept(Object object) {
         try {
             Throwable e = (Throwable) object;
             int i = BeautyActivity.REQUEST_CODE;

@@ -3,9 +3,12 @@ package app.editor2;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.zallalia.gfzipe.edit.BeautyActivity;
 
-public class BeautyImageTarget extends f4.c_2 {
+public class BeautyImageTarget extends CustomTarget<Bitmap> {
     public final BeautyActivity activity;
 
     public BeautyImageTarget(BeautyActivity activity) {
@@ -13,7 +16,7 @@ public class BeautyImageTarget extends f4.c_2 {
     }
 
     @Override
-    public void f(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
 
@@ -22,7 +25,7 @@ public class BeautyImageTarget extends f4.c_2 {
      * copies.
      */
     @Override
-    public void h(Object resource, g4.b_2 transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         activity.beautyImage.setImageBitmap(bitmap);
         activity.currentBitmap = bitmap;

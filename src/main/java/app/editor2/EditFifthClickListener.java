@@ -16,7 +16,7 @@ public class EditFifthClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.onFifthClick(v);
+        activity.onStickerClick(v);
     }
 
 }

@@ -16,7 +16,7 @@ public class EditFirstClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.onFirstClick(v);
+        activity.onBackClick(v);
     }
 
 }

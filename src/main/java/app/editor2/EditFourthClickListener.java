@@ -16,7 +16,7 @@ public class EditFourthClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.onFourthClick(v);
+        activity.onFilterClick(v);
     }
 
 }

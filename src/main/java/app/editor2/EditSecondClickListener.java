@@ -16,7 +16,7 @@ public class EditSecondClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.onSecondClick(v);
+        activity.onSaveClick(v);
     }
 
 }

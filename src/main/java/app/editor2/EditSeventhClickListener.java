@@ -16,6 +16,6 @@ public class EditSeventhClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.onSeventhClick(v);
+        activity.onBeautyClick(v);
     }
 }

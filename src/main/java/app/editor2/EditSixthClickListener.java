@@ -16,7 +16,7 @@ public class EditSixthClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.onSixthClick(v);
+        activity.onPaintClick(v);
     }
 
 }

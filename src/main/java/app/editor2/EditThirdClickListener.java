@@ -16,7 +16,7 @@ public class EditThirdClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.onThirdClick(v);
+        activity.onCropClick(v);
     }
 
 }

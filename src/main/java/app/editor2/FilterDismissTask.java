@@ -2,9 +2,9 @@ package app.editor2;
 
 import com.zallalia.gfzipe.edit.FilterActivity;
 
-import aa.a_2;
+import io.reactivex.functions.Action;
 
-public class FilterDismissTask implements a_2 {
+public class FilterDismissTask implements Action {
     public final FilterActivity activity;
 
     public FilterDismissTask(FilterActivity activity) {

@@ -25,7 +25,7 @@ public class FilterEffectTask implements Callable {
     public final Object call() {
         FilterActivity activity = this.activity;
         int intensity = this.intensity;
-        return PhotoProcessing.a(
+        return PhotoProcessing.filterPhoto(
                 Bitmap.createBitmap(
                         activity.savedBitmap.copy(Bitmap.Config.RGB_565, true)), intensity
         );

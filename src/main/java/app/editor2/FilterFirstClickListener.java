@@ -16,6 +16,6 @@ public class FilterFirstClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.onFirstClick(v);
+        activity.onBackClick(v);
     }
 }

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import com.zallalia.gfzipe.edit.FilterActivity;
 
-import aa.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
-public class FilterImageSetter implements c_2 {
+public class FilterImageSetter implements Consumer {
     public final FilterActivity activity;
 
     public FilterImageSetter(FilterActivity activity) {
@@ -20,7 +20,7 @@ public class FilterImageSetter implements c_2 {
      * filteredBitmap then points at the same new bitmap.
      */
     @Override
-    public final void a(Object object) {
+    public final void accept(Object object) {
         Bitmap bitmap = (Bitmap) object;
         FilterActivity activity = this.activity;
         Objects.requireNonNull(activity);

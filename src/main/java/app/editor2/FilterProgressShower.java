@@ -2,11 +2,11 @@ package app.editor2;
 
 import com.zallalia.gfzipe.edit.FilterActivity;
 
-import y9.b_2;
+import io.reactivex.disposables.Disposable;
 
-import aa.c_2;
+import io.reactivex.functions.Consumer;
 
-public class FilterProgressShower implements c_2 {
+public class FilterProgressShower implements Consumer {
     public final FilterActivity activity;
 
     public FilterProgressShower(FilterActivity activity) {
@@ -18,10 +18,10 @@ public class FilterProgressShower implements c_2 {
      * printed, not rethrown.
      */
     @Override
-    public final void a(Object object) {
+    public final void accept(Object object) {
         try {
             FilterActivity activity = this.activity;
-            b_2 progressEvent = (b_2) object;
+            Disposable progressEvent = (Disposable) object;
             activity.progressDialog.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,6 +16,6 @@ public class FilterSecondClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.onSecondClick(v);
+        activity.onSaveClick(v);
     }
 }

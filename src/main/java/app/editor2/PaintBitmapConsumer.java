@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import com.zallalia.gfzipe.edit.PaintActivity;
 
-import aa.c_2;
+import io.reactivex.functions.Consumer;
 
-public class PaintBitmapConsumer implements c_2 {
+public class PaintBitmapConsumer implements Consumer {
     public final PaintActivity activity;
 
     public PaintBitmapConsumer(PaintActivity activity) {
@@ -17,7 +17,7 @@ public class PaintBitmapConsumer implements c_2 {
      * Passes the exported bitmap to showResult. Failures there are printed, not propagated.
      */
     @Override
-    public final void a(Object object) {
+    public final void accept(Object object) {
         try {
             activity.showResult((Bitmap) object);
         } catch (Exception e) {

@@ -2,9 +2,9 @@ package app.editor2;
 
 import com.zallalia.gfzipe.edit.PaintActivity;
 
-import aa.a_2;
+import io.reactivex.functions.Action;
 
-public class PaintDismissTask implements a_2 {
+public class PaintDismissTask implements Action {
     public final PaintActivity activity;
 
     public PaintDismissTask(PaintActivity activity) {

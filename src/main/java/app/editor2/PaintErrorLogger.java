@@ -2,9 +2,9 @@ package app.editor2;
 
 import com.zallalia.gfzipe.edit.PaintActivity;
 
-import aa.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class PaintErrorLogger implements c_2 {
+public final class PaintErrorLogger implements Consumer {
     public static final PaintErrorLogger INSTANCE = new PaintErrorLogger();
 
     /**
@@ -12,7 +12,7 @@ public final class PaintErrorLogger implements c_2 {
      * is printed.
      */
     @Override
-    public final void a(Object object) {
+    public final void accept(Object object) {
         try {
             Throwable e = (Throwable) object;
             int i = PaintActivity.REQUEST_CODE;

@@ -8,7 +8,7 @@ import com.zallalia.gfzipe.edit.PaintActivity;
 
 import java.util.concurrent.Callable;
 
-import s1.q_2;
+import com.zallalia.gfzipe.edit.imagezoom.utils.Matrix3;
 
 public class PaintExportTask implements Callable {
     public final PaintActivity activity;
@@ -34,9 +34,9 @@ public class PaintExportTask implements Callable {
         Bitmap copy = Bitmap.createBitmap(bitmap).copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(copy);
         matrix.getValues(fs);
-        q_2 spareImageMatrix = new q_2(fs).g();
+        Matrix3 spareImageMatrix = new Matrix3(fs).inverseMatrix();
         Matrix matrix2 = new Matrix();
-        matrix2.setValues(spareImageMatrix.f());
+        matrix2.setValues(spareImageMatrix.getValues());
         matrix2.getValues(fs);
         // Translation is truncated to int, so 12.7 becomes 12.
         int i = (int) fs[Matrix.MTRANS_X];

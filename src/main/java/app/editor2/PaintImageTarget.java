@@ -3,9 +3,12 @@ package app.editor2;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.zallalia.gfzipe.edit.PaintActivity;
 
-public class PaintImageTarget extends f4.c_2 {
+public class PaintImageTarget extends CustomTarget<Bitmap> {
     public final PaintActivity activity;
 
     public PaintImageTarget(PaintActivity activity) {
@@ -13,7 +16,7 @@ public class PaintImageTarget extends f4.c_2 {
     }
 
     @Override
-    public void f(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
 
@@ -21,7 +24,7 @@ public class PaintImageTarget extends f4.c_2 {
      * Shows the loaded bitmap. Afterwards paintImage and currentBitmap refer to the same bitmap.
      */
     @Override
-    public void h(Object resource, g4.b_2 transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         activity.paintImage.setImageBitmap(bitmap);
         activity.currentBitmap = bitmap;

@@ -4,9 +4,11 @@ import android.graphics.Bitmap;
 
 import com.zallalia.gfzipe.edit.PaintActivity;
 
-import aa.d_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
-public final class PaintResultMapper implements d_2 {
+public final class PaintResultMapper implements Function {
     public static final PaintResultMapper INSTANCE = new PaintResultMapper();
 
     /**
@@ -14,16 +16,16 @@ public final class PaintResultMapper implements d_2 {
      * null if that step throws.
      */
     @Override
-    public final Object a(Object object) {
+    public final Object apply(Object object) {
         try {
             Bitmap bitmap = (Bitmap) object;
             int i = PaintActivity.REQUEST_CODE;
 
-            w9.f_2 result;
+            SingleSource result;
             if (bitmap == null) {
-                result = new ga.c_2<>(new ca.a_2.e_2<>(new Throwable("Error occurred while applying paint")));
+                result = Single.error(new Throwable("Error occurred while applying paint"));
             } else {
-                result = new ga.f_2<>(bitmap);
+                result = Single.just(bitmap);
             }
             return result;
         } catch (Exception e) {

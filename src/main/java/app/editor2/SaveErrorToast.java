@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.edit.FilterActivity;
 
-import aa.c_2;
+import io.reactivex.functions.Consumer;
 
-public class SaveErrorToast implements c_2 {
+public class SaveErrorToast implements Consumer {
 
     public final FilterActivity activity;
 
@@ -20,7 +20,7 @@ public class SaveErrorToast implements c_2 {
      * details are not shown.
      */
     @Override
-    public final void a(Object object) {
+    public final void accept(Object object) {
         Throwable e = (Throwable) object;
         FilterActivity activity = this.activity;
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.save_error_msg), Toast.LENGTH_SHORT).show();

@@ -9,7 +9,7 @@ import com.zallalia.gfzipe.edit.StickerActivity;
 import java.util.LinkedHashMap;
 import java.util.concurrent.Callable;
 
-import s1.q_2;
+import com.zallalia.gfzipe.edit.imagezoom.utils.Matrix3;
 
 public class StickerExportTask implements Callable {
     public final StickerActivity activity;
@@ -34,9 +34,9 @@ public class StickerExportTask implements Callable {
         Canvas canvas = new Canvas(copy);
         float[] fs = new float[9];
         matrix.getValues(fs);
-        q_2 spareImageMatrix = new q_2(fs).g();
+        Matrix3 spareImageMatrix = new Matrix3(fs).inverseMatrix();
         Matrix matrix2 = new Matrix();
-        matrix2.setValues(spareImageMatrix.f());
+        matrix2.setValues(spareImageMatrix.getValues());
         LinkedHashMap<Integer, StickerItem> bank = activity.stickerView.getBank();
 
         // LinkedHashMap keeps insertion order, so later stickers are drawn on top of earlier ones.

@@ -3,9 +3,12 @@ package app.editor2;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.zallalia.gfzipe.edit.StickerActivity;
 
-public class StickerImageTarget extends f4.c_2 {
+public class StickerImageTarget extends CustomTarget<Bitmap> {
     public final StickerActivity activity;
 
     public StickerImageTarget(StickerActivity activity) {
@@ -13,7 +16,7 @@ public class StickerImageTarget extends f4.c_2 {
     }
 
     @Override
-    public void f(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
 
@@ -21,7 +24,7 @@ public class StickerImageTarget extends f4.c_2 {
      * Keeps the loaded bitmap in activity.bitmap and shows that same bitmap in stickerImage.
      */
     @Override
-    public void h(Object resource, g4.b_2 transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         activity.bitmap = bitmap;
         activity.stickerImage.setImageBitmap(bitmap);

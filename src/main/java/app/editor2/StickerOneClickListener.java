@@ -16,6 +16,6 @@ public class StickerOneClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.onOneClick(v);
+        activity.onBackClick(v);
     }
 }

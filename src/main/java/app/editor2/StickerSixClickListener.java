@@ -16,6 +16,6 @@ public class StickerSixClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.onSixClick(v);
+        activity.onExportClick(v);
     }
 }

@@ -21,9 +21,9 @@ public class ApkDeleteDoneRunnable implements Runnable {
         // The selection state is reset and the bottom bar hidden before the list refresh.
         apkActivity.updateSelection(true, false, 0);
         apkActivity.llBottomOption.setVisibility(8);
-        RecyclerView.e_2 adapter = apkActivity.adapter;
+        RecyclerView.Adapter adapter = apkActivity.adapter;
         if (adapter != null) {
-            adapter.f.b();
+            adapter.notifyDataSetChanged();
         }
         // The dialog is checked for null before isShowing, so this runs even if it was never
         // created.

@@ -28,7 +28,7 @@ public class ApkLoadRunnable implements Runnable {
         }
         // Saved codes 1–6 choose a sort. 5 and 6 call sortOrder with true and false. Any other
         // code falls back to sortNone.
-        int sortOrder = PreferenceUtils.getSortOrder(activity);
+        int sortOrder = PreferenceUtils.getSortType(activity);
         if (sortOrder == 1) {
             activity.sortNone();
         } else if (sortOrder == 2) {

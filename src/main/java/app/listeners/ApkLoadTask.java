@@ -28,7 +28,7 @@ public class ApkLoadTask implements Runnable {
         ArrayList<ApkFile> arrayList = new ArrayList<>();
 
         // 读取收藏夹
-        ArrayList<String> favourites = PreferenceUtils.getFavouriteList(x);
+        ArrayList<String> favourites = PreferenceUtils.getFavourites(x);
         // A missing favourites list becomes empty, so the contains check below needs no null test.
         if (favourites == null) { favourites = new ArrayList<>(); }
 
@@ -52,7 +52,7 @@ public class ApkLoadTask implements Runnable {
                         ApkFile apkFile = new ApkFile();
                         apkFile.name = file.getName();
                         apkFile.path = file.getPath();
-                        apkFile.isSelected = false;
+                        apkFile.selected = false;
                         apkFile.size = file.length();
                         try {
                             // Formatting and then parsing trims the timestamp to the precision of
@@ -62,8 +62,8 @@ public class ApkLoadTask implements Runnable {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        apkFile.isCheckboxVisible = false;
-                        apkFile.isFavourite = favourites.contains(file.getPath());
+                        apkFile.checkboxVisible = false;
+                        apkFile.favourite = favourites.contains(file.getPath());
                         arrayList.add(apkFile);
                     }
                 }

@@ -60,7 +60,7 @@ public class ApkMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
             dialog.getWindow().setGravity(17);
             // selectedPosition must be a valid index into apkList, or get() throws before the
             // dialog opens.
-            File details = new File(activity.apkList.get(activity.selectedPosition).filePath);
+            File details = new File(activity.apkList.get(activity.selectedPosition).path);
             TextView titleView = (TextView)dialog.findViewById(R.id.txt_title);
             TextView formatView = (TextView)dialog.findViewById(R.id.txt_format);
             TextView timeView = (TextView)dialog.findViewById(R.id.txt_time);
@@ -165,7 +165,7 @@ public class ApkMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
             // prepareRename runs before the rename dialog is built.
             activity.prepareRename();
             
-            File file = new File(activity.apkList.get(activity.selectedPosition).filePath);
+            File file = new File(activity.apkList.get(activity.selectedPosition).path);
             
             Dialog dialog = new Dialog(activity, R.style.WideDialog1);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -178,7 +178,7 @@ public class ApkMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
             String fileName = file.getName();
             // Directories show their full name. Files show the name without its extension, so only
             // the base name is edited.
-            String displayName = file.isDirectory() ? file.getName() : FileNameUtils.getNameWithoutExtension(file.getName());
+            String displayName = file.isDirectory() ? file.getName() : FileNameUtils.removeExtension(file.getName());
             editText.setText((CharSequence)displayName);
             lBtnCancel.setOnClickListener(new ApkRenameCancelListener(activity, dialog));
             lBtnOk.setOnClickListener(new ApkRenameClickListener(activity, file, editText, dialog));

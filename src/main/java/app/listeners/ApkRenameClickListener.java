@@ -39,7 +39,7 @@ public class ApkRenameClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         String extension = FileNameUtils.getExtension(file.getName());
         // A blank name only shows a toast, and the rename dialog stays open.
-        if (EditTextBlankCheck.check(nameField)) {
+        if (EditTextUtils.isEmpty(nameField)) {
             Toast.makeText(activity, activity.getString(R.string.new_name_error_msg), 0).show();
         } else if (nameField.getText().toString().equalsIgnoreCase(file.getName())) {
             // Typing the current name, ignoring case, changes nothing, so the dialog is shown
@@ -59,9 +59,9 @@ public class ApkRenameClickListener implements View.OnClickListener {
                 validationDialog.setCanceledOnTouchOutside(true);
                 // Cancel puts newName back into the name field for editing. OK confirms through
                 // ApkRenameConfirmClickListener, which holds both dialogs.
-                DialogStyleUtils.setupWindowAndFindView(0, validationDialog.getWindow(), validationDialog, 17, R.id.btn_cancel)
+                DialogStyleUtils.styleDialogView(0, validationDialog.getWindow(), validationDialog, 17, R.id.btn_cancel)
                         .setOnClickListener(new ApkSuggestNameClickListener(activity, validationDialog, nameField, newName));
-                validationDialog.findViewById(R.id.btn_ok).setOnClickListener(new ApkRenameConfirmClickListener(activity, validationDialog, dialog, file, newName));
+                validationDialog.findViewById(R.id.btn_ok).setOnClickListener(new ApkConfirmClickListener(activity, validationDialog, dialog, file, newName));
                 validationDialog.show();
             } else {
                 dialog.dismiss();

@@ -42,7 +42,7 @@ public class ApkRenameClickListener2 implements View.OnClickListener {
             Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (SpaceValidator.containsSpace(nameField, " ") || InvalidCharCheckUtils.containsInvalidChars(nameField, " ")) {
+        if (TextStartsWithUtil.startsWith2(nameField, " ") || TextEndsWithUtil.endsWith2(nameField, " ")) {
             Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation1), Toast.LENGTH_SHORT).show();
             // Invalid characters close the dialog; the other failures leave it open.
             dialog.dismiss();
@@ -67,7 +67,7 @@ public class ApkRenameClickListener2 implements View.OnClickListener {
         }
 
         activity.pendingAction = 3;
-        int permission = FileUtils.checkPermission(new File(activity.sourcePath), activity);
+        int permission = FileUtils.checkWriteAccess(new File(activity.sourcePath), activity);
         // A result of 2 shows a message and skips compression; anything else compresses.
         if (permission == 2) {
             Toast.makeText(activity, activity.getString(R.string.permission_msg), Toast.LENGTH_SHORT).show();

@@ -31,15 +31,15 @@ public class ApkScanCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void accept(Object obj) {
         ScanResult scanResult = (ScanResult) obj;
-        ArrayList<File> foundFiles = scanResult.addedFiles;
+        ArrayList<File> foundFiles = scanResult.files;
         // Added files are skipped when there are none or when status is 3. Removed paths below are
         // still processed in every case.
-        if (foundFiles != null && foundFiles.size() != 0 && scanResult.status != 3) {
+        if (foundFiles != null && foundFiles.size() != 0 && scanResult.type != 3) {
             this.activity.showProgress(false);
             new ArrayList();
-            ArrayList files = scanResult.addedFiles;
+            ArrayList files = scanResult.files;
 
             if (files == null) {
                 files = new ArrayList();
@@ -55,7 +55,7 @@ public class ApkScanCallback implements Callback {
                     apkFile.name = file.getName();
                     apkFile.path = file.getPath();
                     apkFile.selected = false;
-                    apkFile.checked = false;
+                    apkFile.checkboxVisible = false;
                     apkFile.size = file.length();
 
                     try {
@@ -114,9 +114,9 @@ public class ApkScanCallback implements Callback {
             }
             ApkActivity apkActivity = this.activity;
             // Reuses the existing adapter when there is one; otherwise it is created here.
-            RecyclerView.e_2 adapter = apkActivity.adapter;
+            RecyclerView.Adapter adapter = apkActivity.adapter;
             if (adapter != null) {
-                adapter.f.b();
+                adapter.notifyDataSetChanged();
             } else {
                 apkActivity.initAdapter();
             }
@@ -130,10 +130,10 @@ public class ApkScanCallback implements Callback {
                 this.activity.llEmpty.setVisibility(8);
             }
         }
-        ArrayList removedPaths = scanResult.removedPaths;
+        ArrayList removedPaths = scanResult.paths;
         if (removedPaths == null || removedPaths.size() == 0) return;
         new ArrayList();
-        ArrayList<String> deletedList = scanResult.removedPaths;
+        ArrayList<String> deletedList = scanResult.paths;
         if (deletedList == null) deletedList = new ArrayList();
 
         ApkActivity apkActivity = this.activity;
@@ -150,9 +150,9 @@ public class ApkScanCallback implements Callback {
                 }
             }
         }
-        RecyclerView.e_2 adapter = apkActivity.adapter;
+        RecyclerView.Adapter adapter = apkActivity.adapter;
         if (adapter != null) {
-            adapter.f.b();
+            adapter.notifyDataSetChanged();
         } else {
             apkActivity.initAdapter();
         }

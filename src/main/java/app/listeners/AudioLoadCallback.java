@@ -33,7 +33,7 @@ public class AudioLoadCallback implements Callback {
     }
 
     @Override
-    public final void onLoadResult(Object obj) {
+    public final void accept(Object obj) {
         Cursor query;
         AudioActivity activity = this.activity;
         ScanResult result = (ScanResult) obj;
@@ -41,7 +41,7 @@ public class AudioLoadCallback implements Callback {
         ArrayList<File> files = result.files;
         // The add phase runs only for a non-empty file list whose status is not 3. The removal
         // phase below runs either way.
-        if (!(files == null || files.size() == 0 || result.status == 3)) {
+        if (!(files == null || files.size() == 0 || result.type == 3)) {
             activity.showLoading(false);
             ArrayList<AudioFile> audioFiles = new ArrayList<>();
             ArrayList<File> resultFiles = result.files;
@@ -76,8 +76,8 @@ public class AudioLoadCallback implements Callback {
                         String fileName = dataPath.substring(dataPath.lastIndexOf(File.separator) + 1);
                         audioFile.name = fileName;
                         audioFile.path = dataPath;
-                        audioFile.isSelected = false;
-                        audioFile.isHidden = false;
+                        audioFile.selected = false;
+                        audioFile.hidden = false;
                         audioFile.size = lSize;
                         audioFile.dateModified = curDate;
                         audioFile.albumId = albumId;
@@ -113,7 +113,7 @@ public class AudioLoadCallback implements Callback {
             if (!(sortedList == null || sortedList.size() == 0)) {
                 // Same code mapping as ApkLoadRunnable: 1–6 choose a sort, and anything else uses
                 // sortNone.
-                int sortOrder = PreferenceUtils.getSortOrder(activity);
+                int sortOrder = PreferenceUtils.getSortType(activity);
                 if (sortOrder == 1) {
                     activity.sortNone();
                 } else if (sortOrder == 2) {
@@ -130,10 +130,10 @@ public class AudioLoadCallback implements Callback {
                     activity.sortNone();
                 }
             }
-            RecyclerView.e_2 adapter = activity.adapter;
+            RecyclerView.Adapter adapter = activity.adapter;
             // Refreshes an existing adapter. Otherwise refreshView builds the view.
             if (adapter != null) {
-                adapter.f.b();
+                adapter.notifyDataSetChanged();
             } else {
                 activity.refreshView();
             }
@@ -166,9 +166,9 @@ public class AudioLoadCallback implements Callback {
                         }
                     }
                 }
-                RecyclerView.e_2 adapter = activity.adapter;
+                RecyclerView.Adapter adapter = activity.adapter;
                 if (adapter != null) {
-                    adapter.f.b();
+                    adapter.notifyDataSetChanged();
                 } else {
                     activity.refreshView();
                 }

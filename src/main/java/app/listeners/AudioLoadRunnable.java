@@ -29,7 +29,7 @@ public class AudioLoadRunnable implements Runnable {
         // built around date_modified.
         Cursor query = activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "album", "artist", "album_id", "date_modified", "_size"}, null, null, activity.getString(R.string.tag_lower) + "date_modified" + activity.getString(R.string.tag_desc));
         if (query != null) {
-            ArrayList<String> favouritePaths = PreferenceUtils.getFavouritePaths(activity);
+            ArrayList<String> favouritePaths = PreferenceUtils.getFavourites(activity);
             // A null favourites list is treated as empty.
             if (favouritePaths == null) {
                 favouritePaths = new ArrayList<>();

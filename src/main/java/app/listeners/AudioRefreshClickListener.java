@@ -31,8 +31,8 @@ public class AudioRefreshClickListener implements View.OnClickListener {
             audioActivity.pendingAction = 1;
             // Only state 2 shows the warning and returns; any other state goes on to
             // executeAction.
-            if (FileUtils.getPermissionState(new File(this.activity.selectedPath), this.activity) == 2) {
-                j.h_2 baseActivity = this.activity;
+            if (FileUtils.checkWriteAccess(new File(this.activity.selectedPath), this.activity) == 2) {
+                androidx.appcompat.app.AppCompatActivity baseActivity = this.activity;
                 Toast.makeText(baseActivity, baseActivity.getResources().getString(R.string.tag_permission_warn), 0).show();
                 return;
             }

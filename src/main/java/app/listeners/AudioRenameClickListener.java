@@ -89,7 +89,7 @@ public class AudioRenameClickListener implements View.OnClickListener
                 // Cancel hands newName back to the name field. OK renames through the confirm
                 // listener, which also receives the rename dialog so it can close it.
                 DialogStyleUtils.styleDialogView(width, window, validationDialog, gravity, R.id.btn_cancel)
-                        .setOnClickListener(new RenameValidationCancelListener(activity, validationDialog, nameField, newName));
+                        .setOnClickListener(new AudioRestoreListener(activity, validationDialog, nameField, newName));
                 
                 validationDialog.findViewById(R.id.btn_ok)
                         .setOnClickListener(new RenameValidationConfirmListener(activity, validationDialog, dialog, file, newName));

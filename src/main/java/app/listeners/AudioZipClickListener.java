@@ -40,14 +40,14 @@ public class AudioZipClickListener implements View.OnClickListener {
         if (!nameField.getText().toString().isEmpty()) {
             // A leading or trailing space closes the dialog after the warning, unlike the other
             // errors, which leave it open.
-            if (EditTextStartsWith.check(nameField, " ") || EditTextEndsWith.check(nameField, " ")) {
+            if (TextStartsWithUtil.startsWith2(nameField, " ") || TextEndsWithUtil.endsWith2(nameField, " ")) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation1), 0).show();
                 dialog.dismiss();
                 return;
             }
             // The zip name is element 0 of the text split on a literal dot, so the typed extension
             // is dropped.
-            String zipName = EditTextSplitter.split(nameField, "\\.")[0];
+            String zipName = TextSplitter.splitText(nameField, "\\.")[0];
             String directory = activity.zipDirectory;
             String separator = File.separator;
             String suffix = activity.getString(R.string.tag_zip);
@@ -61,7 +61,7 @@ public class AudioZipClickListener implements View.OnClickListener {
                 // pendingAction is set to 3 before the SD card check. Access state 2 stops zipping
                 // with a permission warning; any other state proceeds.
                 activity.pendingAction = 3;
-                if (FileUtils.getStorageAccessState(new File(activity.sdCardPath), activity) != 2) {
+                if (FileUtils.checkWriteAccess(new File(activity.sdCardPath), activity) != 2) {
                     activity.startZip();
                     return;
                 }

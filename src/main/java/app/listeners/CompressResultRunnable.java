@@ -48,10 +48,10 @@ public class CompressResultRunnable implements Runnable {
             // In compressMode 1 only outputPath is scanned. Otherwise outputFile is scanned if
             // isValidFile accepts it, and extraFile too when it is non-null and valid.
             if (activity.compressMode != 1) {
-                if (FileUtils.isValidFile(outputFile, activity)) {
+                if (FileUtils.deleteFile(outputFile, activity)) {
                     MediaScannerConnection.scanFile(activity, new String[]{outputFile.getPath()}, null, ApkMediaScanListener2.INSTANCE);
                 }
-                if (extraFile != null && FileUtils.isValidFile(extraFile, activity)) {
+                if (extraFile != null && FileUtils.deleteFile(extraFile, activity)) {
                     MediaScannerConnection.scanFile(activity, new String[]{extraFile.getPath()}, null, ExtraScanListener.INSTANCE);
                 }
             }

@@ -35,25 +35,25 @@ public class DeleteResultConsumer implements Callback {
         for (int i = 0; i < result.paths.size(); i++) {
             try {
                 // Paths are matched against the current pager item, ignoring case.
-                if (!result.paths.get(i).equalsIgnoreCase(DisplayImageActivity.items.get(activity.viewPager.getCurrentItem()).path)) {
+                if (!result.paths.get(i).equalsIgnoreCase(DisplayImageActivity.imageList.get(activity.viewPager.getCurrentItem()).path)) {
                     continue;
                 }
                 int currentIndex = activity.viewPager.getCurrentItem();
-                DisplayImageActivity.items.remove(activity.viewPager.getCurrentItem());
+                DisplayImageActivity.imageList.remove(activity.viewPager.getCurrentItem());
                 activity.pagerAdapter.refresh();
                 // A fresh adapter is installed so the pager drops the removed page. refresh is
                 // called on the old adapter first.
-                FullScreenImageAdapter adapter = new FullScreenImageAdapter(activity, DisplayImageActivity.items, activity, activity, activity);
+                FullScreenImageAdapter adapter = new FullScreenImageAdapter(activity, DisplayImageActivity.imageList, activity, activity, activity);
                 activity.pagerAdapter = adapter;
                 activity.viewPager.setAdapter(adapter);
 
                 // After the removal, the index is kept only if more items follow it. For example,
                 // with 5 items, deleting index 3 leaves 4, and 3 < 3 fails, so the pager moves to
                 // index 2. An emptied list closes the screen.
-                if (currentIndex < DisplayImageActivity.items.size() - 1) {
+                if (currentIndex < DisplayImageActivity.imageList.size() - 1) {
                     activity.currentPosition = currentIndex;
                     activity.viewPager.setCurrentItem(currentIndex);
-                } else if (DisplayImageActivity.items.size() == 0) {
+                } else if (DisplayImageActivity.imageList.size() == 0) {
                     activity.onBackPressed();
                 } else {
 

@@ -36,7 +36,7 @@ public class DisplayImagePageListener implements CustomViewPager.PageChangeListe
         // This replaces the name set above, so the title ends up showing the item's title field.
         activity.txtTitle.setText(
                 DisplayImageActivity.imageList.get(
-                        activity.currentPosition).title);
+                        activity.currentPosition).name);
 
         String date =
                 activity.dateFormat.format(DisplayImageActivity.imageList

@@ -12,7 +12,7 @@ public final class ErrorLogCallback implements Callback {
     public static final ErrorLogCallback INSTANCE = new ErrorLogCallback();
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         int i = AudioActivity.status;
     }

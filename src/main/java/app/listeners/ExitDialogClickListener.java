@@ -15,9 +15,9 @@ public class ExitDialogClickListener implements View.OnClickListener {
 
 
     public final HomeActivity activity;
-    public final com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
-    public ExitDialogClickListener(HomeActivity activity, com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public ExitDialogClickListener(HomeActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         this.activity = activity;
         this.bottomSheet = bottomSheet;
     }

@@ -18,7 +18,7 @@ public class FavouriteLoadCallback implements Callback {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void accept(Object o) {
         FavouriteActivity activity = this.activity;
 
         ResultMessage message = (ResultMessage) o;
@@ -26,7 +26,7 @@ public class FavouriteLoadCallback implements Callback {
         activity.showProgress(false);
 
         // A null or empty message leaves the list as it is.
-        if (message.message != null && !message.message.equalsIgnoreCase("")) {
+        if (message.path != null && !message.path.equalsIgnoreCase("")) {
             activity.fileList.clear();
             activity.loadFiles(activity.pathStack.get(activity.pathStack.size() - 1));
         }

@@ -27,18 +27,18 @@ public class FavouriteLoadRunnable implements Runnable {
         activity.progressBar.setVisibility(View.GONE);
         // Existing adapters are refreshed in place and missing ones are created, so the first load
         // and later reloads share this path.
-        RecyclerView.e_2 adapter = activity.adapter;
+        RecyclerView.Adapter adapter = activity.adapter;
         if (adapter != null) {
-            adapter.f.b();
+            adapter.notifyDataSetChanged();
         } else {
             activity.setupAdapter();
         }
-        RecyclerView.e_2 adapter2 = activity.headerAdapter;
+        RecyclerView.Adapter adapter2 = activity.headerAdapter;
         if (adapter2 != null) {
-            adapter2.f.b();
+            adapter2.notifyDataSetChanged();
             // Passes the header adapter's last index, a() minus 1, to i0 after the refresh. This
             // runs only when the header adapter already exists.
-            activity.rvHeader.i0(activity.rvHeader.getAdapter().a() - 1);
+            activity.rvHeader.scrollToPosition(activity.rvHeader.getAdapter().getItemCount() - 1);
         } else {
             activity.setupHeaderAdapter();
         }

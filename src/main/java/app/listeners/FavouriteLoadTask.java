@@ -67,7 +67,7 @@ public class FavouriteLoadTask implements Runnable {
                     }
                 }
                 item.selected = false;
-                item.showCheckbox = false;
+                item.checkboxVisible = false;
                 item.fileType = FileNameUtils.getFileType(file.getPath());
                 // Items are appended to fileList, which is not cleared here.
                 activity.fileList.add(item);
@@ -97,6 +97,6 @@ public class FavouriteLoadTask implements Runnable {
             }
         }
         // UI work is posted to the main thread only after sorting completes.
-        activity.runOnUiThread(new FavouriteLoadedTask(activity));
+        activity.runOnUiThread(new FavouriteLoadRunnable(activity));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.gallery.helpers.DialogStyleUtils;
+import util.FileNameUtils;
 
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.FavouriteActivity;
@@ -67,7 +68,7 @@ public class FavouriteMenuListener2 implements PopupMenu.OnMenuItemClickListener
                 String mimeType = FileInfoBinder.bindFileInfo(file, txt_title, txt_path, txt_format);
                 txt_file_size.setText(Formatter.formatShortFileSize(activity, file.length()));
                 // When this binder returns true, both rows stay hidden and no metadata is read.
-                if (ModifiedTimeBinder.setModifiedAndCheckDirectory(file, new SimpleDateFormat(activity.getResources().getString(R.string.key_date_formate7)), txt_time)) {
+                if (FileDateHelper.setModifiedAndCheckDirectory(file, new SimpleDateFormat(activity.getResources().getString(R.string.key_date_formate7)), txt_time)) {
                     lout_resolution.setVisibility(8);
                     lout_duration.setVisibility(8);
                 } else if (mimeType == null || !mimeType.contains(activity.getString(R.string.tag_image))) {
@@ -129,7 +130,7 @@ public class FavouriteMenuListener2 implements PopupMenu.OnMenuItemClickListener
             LinearLayout linearLayout2 = (LinearLayout) dialog2.findViewById(R.id.btn_ok);
             file2.getName();
             // Directories show their full name; file names pass through t.a_2.e first.
-            appCompatEditText.setText(file2.isDirectory() ? file2.getName() : t.a_2.e(file2.getName()));
+            appCompatEditText.setText(file2.isDirectory() ? file2.getName() : FileNameUtils.removeExtension(file2.getName()));
             linearLayout.setOnClickListener(new FavouriteRenameCancelListener(activity, dialog2));
             // The rename listener gets the file, the field and the dialog, and acts on the text
             // typed at click time.

@@ -27,7 +27,7 @@ public class FavouriteRefreshTask implements Runnable
         
         if(activity.adapter != null)
         {
-            activity.adapter.f.b();
+            activity.adapter.notifyDataSetChanged();
         }
         
         if(activity.progressDialog != null && activity.progressDialog.isShowing())

@@ -68,7 +68,7 @@ public class FavouriteRemoveConsumer implements Callback
                 }
 
                 if (activity.adapter != null) {
-                    activity.adapter.f.b();
+                    activity.adapter.notifyDataSetChanged();
                 }
 
                 if (activity.favouriteList != null && activity.favouriteList.size() != 0) {

@@ -62,7 +62,7 @@ public class FavouriteRenameConfirmListener implements View.OnClickListener {
                         activity.requestCode = 4;
                         // Only a result of 2 blocks the zip with a warning. Any other value starts
                         // it.
-                        if (FileUtils.checkWritePermission(new File(activity.zipSourcePath), activity) != 2) {
+                        if (FileUtils.checkWriteAccess(new File(activity.zipSourcePath), activity) != 2) {
                             activity.startZip();
                         } else {
                             resources = activity.getResources();

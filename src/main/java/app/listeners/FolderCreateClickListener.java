@@ -8,8 +8,6 @@ import com.zallalia.gfzipe.Ui.activity.OpenZipFileActivity;
 import java.io.File;
 import java.util.Objects;
 
-import strings.StringHelper;
-
 /**
  * Creates a folder named fileName inside the activity's current path when the dialog button is
  * tapped.
@@ -39,7 +37,7 @@ public class FolderCreateClickListener implements View.OnClickListener {
         dialog.dismiss();
         String path = zipActivity.currentPath;
         zipActivity.actionType = 1;
-        StringBuilder sb = StringHelper.newBuilder(path);
+        StringBuilder sb = new StringBuilder(path);
         sb.append(File.separator);
         sb.append(fileName);
         File newFolder = new File(sb.toString());

@@ -16,7 +16,7 @@ public class HideViewsRunnable implements Runnable {
     @Override
     public final void run() {
         SearchActivity activity = this.activity;
-        activity.adapter.f.b();
+        activity.adapter.notifyDataSetChanged();
         activity.llBottomOption.setVisibility(8);
         activity.loutSelected.setVisibility(8);
         activity.loutToolbar.setVisibility(0);

@@ -12,9 +12,9 @@ import com.zallalia.gfzipe.Ui.activity.ThnakuActivity;
 public class HomeExitListener implements View.OnClickListener {
 
     public final HomeActivity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public HomeExitListener(HomeActivity activity, androidx.appcompat.app.b_2 dialog) {
+    public HomeExitListener(HomeActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

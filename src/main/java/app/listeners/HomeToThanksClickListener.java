@@ -3,16 +3,16 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zallalia.gfzipe.Ui.activity.HomeActivity;
 import com.zallalia.gfzipe.Ui.activity.ThnakuActivity;
 
 public class HomeToThanksClickListener implements View.OnClickListener {
     public final HomeActivity activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public HomeToThanksClickListener(HomeActivity homeActivity, b_2 dialog) {
+    public HomeToThanksClickListener(HomeActivity homeActivity, AlertDialog dialog) {
         this.activity = homeActivity;
         this.dialog = dialog;
 

@@ -55,11 +55,11 @@ public class ImageCompressTask implements Runnable {
             EventBusHolder.getInstance().post(new ScanResult(path));
             // With exactly one item selected, the source and backup folders are not rescanned.
             if (activity.selectedCount != 1) {
-                if (FileUtils.canWrite(file, activity)) {
+                if (FileUtils.deleteFile(file, activity)) {
                     MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, null, ImageScanCompletionListener.instance);
                 }
                 // backupFile may be null; it is then skipped.
-                if (backupFile != null && FileUtils.canWrite(backupFile, activity)) {
+                if (backupFile != null && FileUtils.deleteFile(backupFile, activity)) {
                     MediaScannerConnection.scanFile(activity, new String[]{backupFile.getPath()}, null, ImageScanListener.INSTANCE);
                 }
             }

@@ -25,7 +25,7 @@ public class ImageDeleteDoneTask implements Runnable {
         }
         imageActivity.selectedCount = 0;
         imageActivity.updateToolbarState(true, false, 0);
-        imageActivity.photoAdapter.f.b();
+        imageActivity.photoAdapter.notifyDataSetChanged();
         Toast.makeText(imageActivity, imageActivity.getString(R.string
                 .delete_image_success), Toast.LENGTH_SHORT).show();
     }

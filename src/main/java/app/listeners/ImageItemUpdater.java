@@ -1,5 +1,6 @@
 package app.listeners;
 
+import callback.Callback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import events.ResultMessage;
@@ -10,13 +11,13 @@ import com.zallalia.gfzipe.Ui.activity.ImageActivity;
 import java.util.Objects;
 
 // 图片状态变更回调：更新列表中对应路径的图片项并通知适配器
-public class ImageItemUpdater implements ib.b_2 {
+public class ImageItemUpdater implements Callback {
     public final ImageActivity activity;
 
     public ImageItemUpdater(ImageActivity activity) { this.activity = activity; }
 
     @Override
-    public final void a(Object message) {
+    public final void accept(Object message) {
         ImageActivity x = this.activity;
         ResultMessage resultMessage = (ResultMessage) message;
         Objects.requireNonNull(x);
@@ -27,7 +28,7 @@ public class ImageItemUpdater implements ib.b_2 {
         }
 
         String path = resultMessage.path;
-        boolean favourite = resultMessage.isFavourite;
+        boolean favourite = resultMessage.favourite;
 
         // 在 RecyclerView 列表中找到路径相同的图片项并更新其状态
         if (x.listItems != null && x.listItems.size() != 0) {
@@ -36,10 +37,10 @@ public class ImageItemUpdater implements ib.b_2 {
                 if (x.listItems.get(i) instanceof MediaItem) {
                     MediaItem mediaItem = (MediaItem) x.listItems.get(i);
                     if (mediaItem.path != null && mediaItem.path.equalsIgnoreCase(path)) {
-                        mediaItem.isFavourite = favourite;
-                        RecyclerView.e_2 adapter = x.photoAdapter;
+                        mediaItem.favourite = favourite;
+                        RecyclerView.Adapter adapter = x.photoAdapter;
                         if (adapter != null) {
-                            adapter.d(i);
+                            adapter.notifyItemChanged(i);
                         }
                         // Stops at the first match, so only one item changes even if the same path
                         // appears twice.

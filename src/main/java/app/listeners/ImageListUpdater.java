@@ -37,9 +37,9 @@ public class ImageListUpdater implements Callback {
 
         // Additions are ignored when operation is 3. Removals further down are applied whatever
         // the operation is.
-        if (result.addedFiles != null && !result.addedFiles.isEmpty() && result.operation != 3) {
+        if (result.files != null && !result.files.isEmpty() && result.type != 3) {
             ArrayList<MediaItem> batch = new ArrayList<MediaItem>();
-            ArrayList<File> temp = result.addedFiles;
+            ArrayList<File> temp = result.files;
             if (temp == null) {
                 temp = new ArrayList<>();
             }
@@ -54,10 +54,10 @@ public class ImageListUpdater implements Callback {
                     batch = new ArrayList<MediaItem>();
                     MediaItem item = new MediaItem();
                     group = DateFormatter.formatDate(file, dateFormat);
-                    item.filePath = file.getPath();
-                    item.fileName = file.getName();
+                    item.path = file.getPath();
+                    item.name = file.getName();
                     item.size = file.length();
-                    item.dateKey = group;
+                    item.formattedDate = group;
                     batch.add(item);
                     newItems.addAll(batch);
                 }
@@ -66,8 +66,8 @@ public class ImageListUpdater implements Callback {
             // If every added path was missing or a directory, the map, list and adapter stay as
             // they were.
             if (newItems.size() != 0) {
-                if (activity.groupedItems.containsKey(group)) {
-                    ArrayList<MediaItem> groupList = activity.groupedItems.get(group);
+                if (activity.itemsByDate.containsKey(group)) {
+                    ArrayList<MediaItem> groupList = activity.itemsByDate.get(group);
                     if (groupList == null) {
                         groupList = new ArrayList<>();
                     }
@@ -102,7 +102,7 @@ public class ImageListUpdater implements Callback {
                             break;
                     }
                     groupList = sortedGroup;
-                    activity.groupedItems.put(group, groupList);
+                    activity.itemsByDate.put(group, groupList);
                 } else {
                     ArrayList<MediaItem> newGroup = new ArrayList<>();
                     newGroup.addAll(newItems);
@@ -146,9 +146,9 @@ public class ImageListUpdater implements Callback {
                         // current order. The new date group therefore heads the list.
                         LinkedHashMap<String, ArrayList<MediaItem>> groupMap1 = new LinkedHashMap<>();
                         groupMap1.put(group, sortedNewGroup);
-                        groupMap1.putAll(activity.groupedItems);
-                        activity.groupedItems = new LinkedHashMap<>();
-                        activity.groupedItems.putAll(groupMap1);
+                        groupMap1.putAll(activity.itemsByDate);
+                        activity.itemsByDate = new LinkedHashMap<>();
+                        activity.itemsByDate.putAll(groupMap1);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -158,10 +158,10 @@ public class ImageListUpdater implements Callback {
                 // by that group's items, in map order.
                 activity.listItems.clear();
 
-                ArrayList<String> dateList = SetUtils.toList(activity.groupedItems.keySet());
+                ArrayList<String> dateList = SetUtils.toList(activity.itemsByDate.keySet());
                 for (int i = 0; i < dateList.size(); ++i) {
                     String date = dateList.get(i);
-                    ArrayList<MediaItem> dateWiseVideos = activity.groupedItems.get(date);
+                    ArrayList<MediaItem> dateWiseVideos = activity.itemsByDate.get(date);
                     // Null or empty groups get no header, so a date header never appears without
                     // items under it.
                     if (dateWiseVideos != null && dateWiseVideos.size() != 0) {
@@ -189,9 +189,9 @@ public class ImageListUpdater implements Callback {
 
         // Removals are handled separately from additions, so they still apply when no new file was
         // accepted.
-        if (result.removedFiles != null && !result.removedFiles.isEmpty()) {
+        if (result.paths != null && !result.paths.isEmpty()) {
             ArrayList<File> temp1 = new ArrayList<>();
-            ArrayList<String> removedFiles = result.removedFiles;
+            ArrayList<String> removedFiles = result.paths;
             activity.removeFilesFromList(removedFiles);
         }
     }

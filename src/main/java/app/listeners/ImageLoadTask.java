@@ -20,7 +20,7 @@ public class ImageLoadTask implements Runnable {
     @Override
     public final void run() {
         imageActivity.listItems = new ArrayList<>();
-        imageActivity.groupedItems = new LinkedHashMap<>();
+        imageActivity.itemsByDate = new LinkedHashMap<>();
 
         // Busy-waits without sleeping. Running this on the UI thread would block it until loading
         // ends.

@@ -147,11 +147,11 @@ public class ImageMenuListener implements PopupMenu.OnMenuItemClickListener {
                 file2.getName();
                 // Directories keep their full name. Files drop the extension, so "photo.jpg" is
                 // shown as "photo".
-                editText.setText(file2.isDirectory() ? file2.getName() : FileNameUtils.getNameWithoutExtension(file2.getName()));
+                editText.setText(file2.isDirectory() ? file2.getName() : FileNameUtils.removeExtension(file2.getName()));
                 linearLayout3.setOnClickListener(new ImageCloseListener(imageActivity, dialog2));
                 // The listener gets the original File and the edit box, so the new name is read
                 // when OK is tapped.
-                linearLayout4.setOnClickListener(new ImageRenameListener(imageActivity, file2, editText, dialog2));
+                linearLayout4.setOnClickListener(new ImageRenameConfirmListener(imageActivity, file2, editText, dialog2));
                 dialog2.show();
             }
         } else if (itemId == R.id.menu_share) {

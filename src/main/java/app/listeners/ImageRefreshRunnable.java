@@ -21,10 +21,10 @@ public class ImageRefreshRunnable implements Runnable {
         // listItems is reset so that sortItems and setupAdapter rebuild it from the new
         // groupedItems.
         activity.listItems = new ArrayList<>();
-        activity.groupedItems.clear();
+        activity.itemsByDate.clear();
         // groupedItems now refers to the same list object as ImageDataService.cachedItems, not a
         // copy. A change made through either reference shows in both.
-        activity.groupedItems = ImageDataService.cachedItems;
+        activity.itemsByDate = ImageDataService.groupedImages;
         activity.sortItems();
         activity.setupAdapter();
     }

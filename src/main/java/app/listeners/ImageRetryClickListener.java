@@ -29,10 +29,10 @@ public class ImageRetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
         ImageActivity activity = this.activity;
-        if (activity.isExternalStorage) {
+        if (activity.inRootSelected) {
             // pendingAction is set to 1 before the check, even when deletion stops at the warning.
             activity.pendingAction = 1;
-            if (FileUtils.getStorageAccessState(new File(this.activity.sdCardPath), this.activity) == 2) {
+            if (FileUtils.checkWriteAccess(new File(this.activity.storageRootPath), this.activity) == 2) {
                 BaseActivity baseActivity = this.activity;
                 Toast.makeText(baseActivity, baseActivity.getResources().getString(R.string.tag_permission_warn), 0).show();
                 return;

@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zallalia.gfzipe.Ui.activity.HomeActivity;
 
 public class MarketLinkClickListener implements View.OnClickListener {
     public final HomeActivity activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final String packageId;
 
-    public MarketLinkClickListener(HomeActivity homeActivity, b_2 dialog, String packageId) {
+    public MarketLinkClickListener(HomeActivity homeActivity, AlertDialog dialog, String packageId) {
         this.activity = homeActivity;
         this.dialog = dialog;
         this.packageId = packageId;

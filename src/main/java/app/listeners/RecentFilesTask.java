@@ -5,6 +5,7 @@ import android.provider.MediaStore;
 
 import model.FileItem2;
 import utils.PreferenceUtils;
+import util.FileNameUtils;
 
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.SearchActivity;
@@ -43,11 +44,11 @@ public class RecentFilesTask implements Runnable {
         // 构建 Android 目录路径，用于排除与其相关的路径
         StringBuilder sb = new StringBuilder();
         StoragePaths.appendStoragePath(sb);
-        String androidPath = y.b_2.a(sb, File.separator, "Android");
+        String androidPath = sb.append(File.separator).append("Android").toString();
 
         if (query != null) {
             new ArrayList();
-            ArrayList<String> favourites = PreferenceUtils.getFavouriteList(x);
+            ArrayList<String> favourites = PreferenceUtils.getFavourites(x);
             if (favourites == null) { favourites = new ArrayList<>(); }
 
             if (query.getCount() > 0 && query.moveToFirst()) {
@@ -62,23 +63,23 @@ public class RecentFilesTask implements Runnable {
                         // Only regular files pass, so the isDirectory branch below always sets
                         // false.
                         if (file.isFile()) {
-                            String fileType = t.a_2.g(file.getPath());
+                            String fileType = FileNameUtils.getFileType(file.getPath());
                             FileItem2 fileItem2 = new FileItem2();
                             fileItem2.name = file.getName();
                             fileItem2.file = file;
                             fileItem2.path = file.getAbsolutePath();
                             if (favourites.contains(file.getPath())) {
-                                fileItem2.isFavourite = true;
+                                fileItem2.favourite = true;
                             } else {
-                                fileItem2.isFavourite = false;
+                                fileItem2.favourite = false;
                             }
                             if (file.isDirectory()) {
                                 fileItem2.isDirectory = true;
                             } else {
                                 fileItem2.isDirectory = false;
                             }
-                            fileItem2.isSelected = false;
-                            fileItem2.isCheckboxVisible = false;
+                            fileItem2.selected = false;
+                            fileItem2.checkboxVisible = false;
                             fileItem2.fileType = fileType;
                             // Every file goes into allFiles; displayFiles gets it only while the
                             // search field is empty.

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.gallery.helpers.DialogStyleUtils;
+import util.FileNameUtils;
 
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.VideoActivity;
@@ -38,10 +39,10 @@ public class RenameClickListener implements View.OnClickListener {
         Dialog dialog2 = this.dialog;
         Objects.requireNonNull(videoActivity);
 
-        String extension = t.a_2.f(file.getName()); // 取当前文件扩展名
+        String extension = FileNameUtils.getExtension(file.getName()); // 取当前文件扩展名
 
         // Empty input shows an error toast and leaves the rename dialog open.
-        if (EditTextUtils.isEmptyText(appCompatEditText)) {
+        if (EditTextUtils.isEmpty(appCompatEditText)) {
             Toast.makeText(videoActivity, videoActivity.getString(R.string.new_name_error_msg), 0).show();
             return;
         }

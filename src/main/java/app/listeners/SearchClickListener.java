@@ -17,6 +17,6 @@ public class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.serachView.v("",true);
+        activity.serachView.setQuery("",true);
     }
 }

@@ -1,15 +1,15 @@
 package app.listeners;
 
-import ib.b_2;
+import callback.Callback;
 
 /**
  * Single shared instance. The received object is dropped without logging.
  */
-public final class SearchErrorHandler2 implements b_2 {
+public final class SearchErrorHandler2 implements Callback {
     public static final SearchErrorHandler2 INSTANCE = new SearchErrorHandler2();
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         // Errors are ignored.
     }
 }

@@ -63,25 +63,25 @@ public class SearchFileAddedRunnable implements Runnable {
             item.name = newFile.getName();
             item.file = newFile;
             item.path = newFile.getAbsolutePath();
-            item.isChecked = false;
+            item.favourite = false;
             // isDirectory reflects the disk at this moment, not the type of the source.
             if (newFile.isDirectory()) {
                 item.isDirectory = true;
             } else {
                 item.isDirectory = false;
             }
-            item.isSelected = false;
-            item.isHighlighted = false;
-            item.type = type;
+            item.selected = false;
+            item.checkboxVisible = false;
+            item.fileType = type;
             // The new item always joins allFiles. It joins displayedFiles only while the search
             // box is empty, so a filtered view never gains a row that may not match the filter.
             searchActivity.allFiles.add(item);
             if (searchActivity.edtSearch.getText().toString().length() == 0) {
                 searchActivity.displayedFiles.add(item);
             }
-            RecyclerView.e_2 adapter = searchActivity.adapter;
+            RecyclerView.Adapter adapter = searchActivity.adapter;
             if (adapter != null) {
-                adapter.f.b();
+                adapter.notifyDataSetChanged();
             }
             if (searchActivity.progressDialog.isShowing()) {
                 searchActivity.progressDialog.dismiss();

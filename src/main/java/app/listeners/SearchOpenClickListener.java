@@ -24,9 +24,9 @@ public class SearchOpenClickListener implements View.OnClickListener {
         HomeActivity homeActivity = activity;
         homeActivity.search_fragment.removeAllViews();
         homeActivity.searchFragment = new SearchFragment();
-        androidx.fragment.app.r_2 supportFragmentManager = homeActivity.B();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        transaction.g(R.id.search_fragment, homeActivity.searchFragment);
-        transaction.j();
+        androidx.fragment.app.FragmentManager supportFragmentManager = homeActivity.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.search_fragment, homeActivity.searchFragment);
+        transaction.commit();
     }
 }

@@ -67,7 +67,7 @@ public class SearchPopupMenuListener implements PopupMenu.OnMenuItemClickListene
             TextView okButton = (TextView) dialog.findViewById(R.id.btn_ok);
             // For a missing file the dialog still opens, with the fields left unset.
             if (file.exists()) {
-                String tag_file = FileDetailsBinder.bindBasicInfo(file, textView, textView7, textView2);
+                String tag_file = FileInfoBinder.bindFileInfo(file, textView, textView7, textView2);
                 textView5.setText(Formatter.formatShortFileSize(searchActivity, file.length()));
                 // When this returns true, the resolution and duration rows stay hidden.
                 if (!FileDateHelper.setModifiedAndCheckDirectory(file, new SimpleDateFormat(searchActivity.getResources().

@@ -42,7 +42,7 @@ public class SearchRenameListener implements View.OnClickListener {
 
         String extension = FileNameUtils.getExtension(file.getName());
         // Invalid input falls through to the toast at the end, and the dialog stays open.
-        if (!EditTextUtils.isInvalid(input)) {
+        if (!EditTextUtils.isEmpty(input)) {
             // A name equal to the current one, ignoring case, only shows the dialog again.
             if (input.getText().toString().equalsIgnoreCase(file.getName())) {
                 dialog.show();

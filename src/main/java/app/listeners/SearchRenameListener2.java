@@ -35,7 +35,7 @@ public class SearchRenameListener2 implements View.OnClickListener {
         Dialog dialog = this.dialog;
 
         if (!nameEdit.getText().toString().isEmpty()) {
-            if (!SpaceValidator.containsText(nameEdit, " ") && !InvalidCharCheckUtils.containsInvalidChar(nameEdit, " ")) {
+            if (!TextStartsWithUtil.startsWith2(nameEdit, " ") && !TextEndsWithUtil.endsWith2(nameEdit, " ")) {
                 // Keeps the text before the first dot. The tag_zip suffix is added only to test
                 // for an existing file in searchFolder.
                 String fileName = TextSplitter.splitText(nameEdit, "\\.")[0];
@@ -59,7 +59,7 @@ public class SearchRenameListener2 implements View.OnClickListener {
                     }
 
                     activity.pendingAction = 3;
-                    if (FileUtils.getStatus(new File(activity.targetPath), activity) != 2) {
+                    if (FileUtils.checkWriteAccess(new File(activity.targetPath), activity) != 2) {
                         activity.startOperation();
                         return;
                     }

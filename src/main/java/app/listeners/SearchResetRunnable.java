@@ -18,7 +18,7 @@ public class SearchResetRunnable implements Runnable {
     public final void run() {
         SearchActivity activity = this.activity;
         // Refreshes the adapter before the bars are swapped. adapter must be non-null here.
-        activity.adapter.f.b();
+        activity.adapter.notifyDataSetChanged();
         activity.llBottomOption.setVisibility(View.GONE);
         activity.loutSelected.setVisibility(View.GONE);
         activity.loutToolbar.setVisibility(View.VISIBLE);

@@ -7,8 +7,8 @@ import com.zallalia.gfzipe.Ui.activity.SearchActivity;
 import java.io.File;
 import java.util.ArrayList;
 
+import callback.Callback;
 import events.ScanResult;
-import ib.b_2;
 import model.FileItem2;
 import util.FileNameUtils;
 
@@ -16,7 +16,7 @@ import util.FileNameUtils;
  * Receives ScanResult objects. It merges their files into the search lists, then hands any paths
  * to the activity.
  */
-public class SearchResultConsumer implements b_2 {
+public class SearchResultConsumer implements Callback {
     public final SearchActivity searchActivity;
 
     public SearchResultConsumer(SearchActivity searchActivity) {
@@ -24,7 +24,7 @@ public class SearchResultConsumer implements b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         // Anything other than a ScanResult throws ClassCastException here.
         ScanResult scanResult2 = (ScanResult) o;
         SearchActivity searchActivity = this.searchActivity;
@@ -57,7 +57,7 @@ public class SearchResultConsumer implements b_2 {
                                 fileItem.isDirectory = false;
                             }
                             fileItem.selected = false;
-                            fileItem.checked = false;
+                            fileItem.checkboxVisible = false;
                             fileItem.fileType = fileType;
                             // Each item is inserted at index 0, so a batch [a, b, c] ends up as
                             // [c, b, a] at the front of allFiles.
@@ -81,9 +81,9 @@ public class SearchResultConsumer implements b_2 {
                 }
             }
             // When no adapter exists yet, initAdapter is called instead of refreshing.
-            RecyclerView.e_2 adapter = searchActivity.searchAdapter;
+            RecyclerView.Adapter adapter = searchActivity.searchAdapter;
             if (adapter != null) {
-                adapter.f.b();
+                adapter.notifyDataSetChanged();
             } else {
                 searchActivity.initAdapter();
             }

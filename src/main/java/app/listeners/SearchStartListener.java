@@ -28,7 +28,7 @@ public class SearchStartListener implements View.OnClickListener {
         this.activity.requestCode = 1;
         if (!this.activity.needsPermission) {
             this.activity.startSearch();
-        } else if (FileUtils.checkWritePermission(new File(this.activity.searchPath), this.activity) == 2) {
+        } else if (FileUtils.checkWriteAccess(new File(this.activity.searchPath), this.activity) == 2) {
             SearchActivity searchActivity = this.activity;
             Toast.makeText(searchActivity, searchActivity.getResources().getString(R.string.tag_permission_warn), Toast.LENGTH_SHORT).show();
         } else {

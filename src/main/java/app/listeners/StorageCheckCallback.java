@@ -27,13 +27,13 @@ public class StorageCheckCallback implements Callback {
         // A null or empty path is ignored.
         if (resultMessage.path != null && !resultMessage.path.equalsIgnoreCase("")) {
             String path = resultMessage.path;
-            boolean bool = resultMessage.isChecked;
+            boolean bool = resultMessage.favourite;
             if (storageActivity.allFiles != null && storageActivity.allFiles.size() != 0) {
                 // Matching ignores case and stops at the first hit.
                 for (int i9 = 0; i9 < storageActivity.allFiles.size(); i9++) {
                     FileItem2 fileItem2 = storageActivity.allFiles.get(i9);
                     if (fileItem2.path != null && fileItem2.path.equalsIgnoreCase(path)) {
-                        fileItem2.isChecked = bool;
+                        fileItem2.favourite = bool;
                         break;
                     }
                 }
@@ -46,12 +46,12 @@ public class StorageCheckCallback implements Callback {
                 if (storageActivity.displayedFiles.get(i10) != null) {
                     FileItem2 fileItem22 = storageActivity.displayedFiles.get(i10);
                     if (fileItem22.path != null && fileItem22.path.equalsIgnoreCase(path)) {
-                        fileItem22.isChecked = bool;
+                        fileItem22.favourite = bool;
                         // Only the changed row is rebound. The method returns at the first match,
                         // with or without an adapter.
-                        RecyclerView.e_2 adapter = storageActivity.adapter;
+                        RecyclerView.Adapter adapter = storageActivity.adapter;
                         if (adapter != null) {
-                            adapter.d(i10);
+                            adapter.notifyItemChanged(i10);
                             return;
                         }
                         return;

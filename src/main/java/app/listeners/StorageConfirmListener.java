@@ -35,7 +35,7 @@ public class StorageConfirmListener implements View.OnClickListener {
         if (activity.inRootSelected) {
             this.activity.pendingAction = 1;
             File path = new File(this.activity.storageRootPath);
-            if (FileUtils.checkStorageAccess(path, this.activity) == 2) {
+            if (FileUtils.checkWriteAccess(path, this.activity) == 2) {
                 Toast.makeText(this.activity, this.activity.getResources().getString(R.string.tag_permission_warn), Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -32,7 +32,7 @@ public class StorageCopyDoneTask implements Runnable {
         // The current folder is the last entry of pathStack. An empty stack throws
         // IndexOutOfBoundsException.
         storageActivity.loadFolder(storageActivity.pathStack.get(storageActivity.pathStack.size() - 1));
-        storageActivity.fileAdapter.f.b();
+        storageActivity.fileAdapter.notifyDataSetChanged();
         // An empty folder shows llEmpty in place of the list.
         boolean hasData = storageActivity.fileList != null && storageActivity.fileList.size() != 0;
         if (hasData) {

@@ -56,10 +56,10 @@ public class StorageCreateFolderListener implements View.OnClickListener {
                 // The list reloads whether or not mkdir succeeded.
                 activity.fileList.clear();
                 activity.loadFiles(activity.currentPath);
-                RecyclerView.e_2 adapter = activity.adapter;
+                RecyclerView.Adapter adapter = activity.adapter;
                 // With no adapter, the list is reloaded without any notification.
                 if (adapter != null) {
-                    adapter.f.b();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 return;

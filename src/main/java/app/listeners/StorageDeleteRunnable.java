@@ -24,7 +24,7 @@ public class StorageDeleteRunnable implements Runnable {
         activity.llBottomOption.setVisibility(View.GONE);
 
         if (activity.adapter != null) {
-            activity.adapter.f.b();
+            activity.adapter.notifyDataSetChanged();
         }
 
         // Both checks are needed because progressDialog may be null or already hidden.

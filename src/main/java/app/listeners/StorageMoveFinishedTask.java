@@ -39,7 +39,7 @@ public class StorageMoveFinishedTask implements Runnable {
         }
         // Both the shared and the activity's pending lists are replaced, so nothing is left to
         // paste afterwards.
-        CopyMoveState.pendingFiles = new ArrayList<>();
+        CopyMoveState.selectedFiles = new ArrayList<>();
         activity.pendingFiles = new ArrayList<>();
         activity.llPasteOption.setVisibility(8);
         Toast.makeText(activity, activity.getString(R.string.move_file_success_msg), 0).show();

@@ -33,7 +33,7 @@ public class StoragePasteTask implements Runnable {
         ArrayList pastedFiles = this.pastedFiles;
         // Fresh lists are assigned rather than clearing the old ones, so earlier references keep
         // their contents.
-        CopyMoveState.pendingFiles = new ArrayList();
+        CopyMoveState.selectedFiles = new ArrayList();
         storageActivity.selectedFiles = new ArrayList();
         EventBusHolder busHolder = EventBusHolder.getInstance();
         ScanResult scanResult = new ScanResult(pastedFiles, 1, new ArrayList());

@@ -64,10 +64,10 @@ public class StorageRemoveCallback implements Callback {
                     }
                 }
             }
-            RecyclerView.e_2 adapter = storageActivity.adapter;
+            RecyclerView.Adapter adapter = storageActivity.adapter;
             if (adapter != null) {
                 // One full refresh is made after all removals, not one per removed row.
-                adapter.f.b();
+                adapter.notifyDataSetChanged();
             }
             if (storageActivity.displayedFiles == null || storageActivity.displayedFiles.size() == 0) {
                 storageActivity.recyclerView.setVisibility(8);

@@ -43,7 +43,7 @@ public class TagPermissionClickListener implements View.OnClickListener
         }
         else
         {
-            if(activity.videoList.get(index).fullPath.contains(path))
+            if(activity.videoList.get(index).path.contains(path))
             {
                 // A result of 2 blocks the action and shows a warning; any other result lets it
                 // run. The dialog is already closed on both paths.

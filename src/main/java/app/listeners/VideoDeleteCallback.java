@@ -20,7 +20,7 @@ public class VideoDeleteCallback implements Callback {
     }
 
     @Override // callback.Callback
-    public final void onFileDeleted(Object obj) {
+    public final void accept(Object obj) {
         VideoPlayActivity activity = this.activity;
         ScanResult scanResult = (ScanResult) obj;
         activity.getClass();

@@ -57,7 +57,7 @@ public class VideoLoader implements Runnable {
                 activity.getString(R.string.tag_lower) + MediaStore.Video.Media.DATE_MODIFIED + activity.getString(R.string.tag_desc));
 
         if (videoCursor != null) {
-            ArrayList<String> favouriteList = PreferenceUtils.getFavouriteList(activity);
+            ArrayList<String> favouriteList = PreferenceUtils.getFavourites(activity);
             if (favouriteList == null) {
                 favouriteList = new ArrayList<>();
             }
@@ -79,13 +79,13 @@ public class VideoLoader implements Runnable {
                 String duration = activity.formatDuration(videoCursor.getInt(columnDuration));
 
                 MediaItem mediaItem = new MediaItem();
-                mediaItem.filePath = videoPath;
+                mediaItem.path = videoPath;
                 mediaItem.dateModified = videoDateModifiedMillis;
-                mediaItem.fileName = videoName;
-                mediaItem.dataPath = videoCursor.getString(columnIndexData);
+                mediaItem.name = videoName;
+                mediaItem.path = videoCursor.getString(columnIndexData);
                 mediaItem.duration = duration;
                 mediaItem.size = videoSize;
-                mediaItem.dateKey = dateKey;
+                mediaItem.formattedDate = dateKey;
                 // A video counts as a favourite only on an exact path-string match.
                 mediaItem.favourite = favouriteList.contains(videoPath);
 

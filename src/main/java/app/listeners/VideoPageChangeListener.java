@@ -26,7 +26,7 @@ public class VideoPageChangeListener implements CustomViewPager.PageChangeListen
         // page being dragged. position must be a valid index into videoList.
         VideoPlayActivity.pagerOverlay.setVisibility(View.VISIBLE);
         activity.currentPosition = position;
-        activity.txtTitle.setText(activity.videoList.get(position).title);
+        activity.txtTitle.setText(activity.videoList.get(position).name);
 
     }
 

@@ -37,7 +37,7 @@ public class VideoResultCallback implements Callback {
         ScanResult result = (ScanResult) obj;
         ArrayList<File> files = result.files;
         // Action 3, or a null or empty file list, skips the add step. Removals below still run.
-        if (files != null && files.size() != 0 && result.action != 3) {
+        if (files != null && files.size() != 0 && result.type != 3) {
             activity.setListReady(false);
             new ArrayList<>();
             ArrayList<File> newFiles = result.files;
@@ -54,7 +54,7 @@ public class VideoResultCallback implements Callback {
                 // Directories and files that no longer exist are left out of the batch.
                 if (!file.isDirectory() && file.exists()) {
                     MediaItem item = new MediaItem();
-                    dateKey = DateFormatter.formatLastModified(file, format);
+                    dateKey = DateFormatter.formatDate(file, format);
                     item.path = file.getPath();
                     item.name = file.getName();
                     list.add(item);
@@ -75,7 +75,7 @@ public class VideoResultCallback implements Callback {
                     switch (PreferenceUtils.getSortType(activity)) {
                         case 1:
                             activity.setListReady(false);
-                            Collections.sort(group, AscendingNameComparator.INSTANCE);
+                            Collections.sort(group, VideoNameComparator.INSTANCE);
                             activity.setListReady(true);
                             break;
                         case 2:
@@ -85,12 +85,12 @@ public class VideoResultCallback implements Callback {
                             break;
                         case 3:
                             activity.setListReady(false);
-                            Collections.sort(group, DateAscendingComparator.INSTANCE);
+                            Collections.sort(group, DateAscComparator.INSTANCE);
                             activity.setListReady(true);
                             break;
                         case 4:
                             activity.setListReady(false);
-                            Collections.sort(group, DateDescendingComparator.INSTANCE);
+                            Collections.sort(group, DateDescComparator.INSTANCE);
                             activity.setListReady(true);
                             break;
                         case 5:
@@ -117,7 +117,7 @@ public class VideoResultCallback implements Callback {
                     switch (PreferenceUtils.getSortType(activity)) {
                         case 1:
                             activity.setListReady(false);
-                            Collections.sort(group, AscendingNameComparator.INSTANCE);
+                            Collections.sort(group, VideoNameComparator.INSTANCE);
                             activity.setListReady(true);
                             break;
                         case 2:
@@ -127,12 +127,12 @@ public class VideoResultCallback implements Callback {
                             break;
                         case 3:
                             activity.setListReady(false);
-                            Collections.sort(group, DateAscendingComparator.INSTANCE);
+                            Collections.sort(group, DateAscComparator.INSTANCE);
                             activity.setListReady(true);
                             break;
                         case 4:
                             activity.setListReady(false);
-                            Collections.sort(group, DateDescendingComparator.INSTANCE);
+                            Collections.sort(group, DateDescComparator.INSTANCE);
                             activity.setListReady(true);
                             break;
                         case 5:

@@ -5,13 +5,13 @@ import com.zallalia.gfzipe.Ui.activity.VideoActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import callback.Callback;
 import events.DeletedFilesEvent;
-import ib.b_2;
 
 /**
  * Receives a DeletedFilesEvent; an object of any other type throws ClassCastException.
  */
-public class VideoResultListener implements b_2 {
+public class VideoResultListener implements Callback {
 
     public final VideoActivity activity;
 
@@ -20,7 +20,7 @@ public class VideoResultListener implements b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         VideoActivity activity = this.activity;
         DeletedFilesEvent deletedFilesEvent = (DeletedFilesEvent) obj;
         Objects.requireNonNull(activity);

@@ -52,11 +52,11 @@ public class ZipCompressTask implements Runnable {
             EventBusHolder.getInstance().post(new ScanResult(path));
             // With exactly one item selected, the source and backup locations are not rescanned.
             if (activity.selectedCount != 1) {
-                if (FileUtils.canWrite(file, activity)) {
+                if (FileUtils.deleteFile(file, activity)) {
                     MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, null, ZipScanListener3.instance);
                 }
                 // backupFile may be null; it is then skipped.
-                if (backupFile != null && FileUtils.canWrite(backupFile, activity)) {
+                if (backupFile != null && FileUtils.deleteFile(backupFile, activity)) {
                     MediaScannerConnection.scanFile(activity, new String[]{backupFile.getPath()}, null, ZipBackupScanListener.instance);
                 }
             }

@@ -39,8 +39,8 @@ public class ZipCreateListener implements View.OnClickListener {
 
         if (!input.getText().toString().isEmpty()) {
             // If either check flags the input, a warning is shown and the dialog is closed.
-            if (SpaceValidator.check(input, " ") ||
-                    InvalidCharCheckUtils.check(input, " ")) {
+            if (TextStartsWithUtil.startsWith2(input, " ") ||
+                    TextEndsWithUtil.endsWith2(input, " ")) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation1), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 return;
@@ -67,7 +67,7 @@ public class ZipCreateListener implements View.OnClickListener {
                 activity.pendingAction = 3;
 
                 File rootDir = new File(activity.storageRootPath);
-                int permission = FileUtils.checkStorageAccess(rootDir, activity);
+                int permission = FileUtils.checkWriteAccess(rootDir, activity);
 
                 if (permission != 2) {
                     activity.compressSelectedFiles();

@@ -29,9 +29,9 @@ public class ZipDeleteFinisher implements Runnable {
         // selection controls stay visible.
         activity.setLoading(true, false, 0);
         activity.llBottomOption.setVisibility(View.GONE);
-        RecyclerView.e_2 adapter = activity.adapter;
+        RecyclerView.Adapter adapter = activity.adapter;
         if (adapter != null) {
-            adapter.f.b();
+            adapter.notifyDataSetChanged();
         }
         ProgressDialog progressDialog = activity.progressDialog;
         // Dismisses only a dialog that exists and is showing.

@@ -31,7 +31,7 @@ public class ZipFileLoadTask implements Runnable
         // header adapter stays in place.
         if(activity.headerItems != null && activity.headerItems.size() != 0)
         {
-            activity.rvHeader.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+            activity.rvHeader.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
             activity.headerAdapter = new ZipHeaderListAdapter(activity, activity.headerItems);
             activity.rvHeader.setAdapter(activity.headerAdapter);
             // This listener is a static field, so the newest activity replaces any earlier one for
@@ -79,7 +79,7 @@ public class ZipFileLoadTask implements Runnable
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
             params.setMargins(0, 0, 0, 0);
             activity.recyclerView.setLayoutParams(params);
-            activity.recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+            activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
             activity.storageAdapter = new ZipStorageAdapter(activity, activity.zipItems, false);
             activity.recyclerView.setAdapter(activity.storageAdapter);
             // Both listeners are static, so they outlive this task and point at this activity

@@ -13,7 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import model.FileItem2;
-import app.text.StringUtils;
 import utils.PreferenceUtils;
 import gallery.ui.StoragePaths;
 
@@ -43,7 +42,7 @@ public class ZipFileLoader implements Runnable {
         StringBuilder stringBuilder = new StringBuilder();
         StoragePaths.appendStoragePath(stringBuilder);
         // androidPath is the storage root followed by the separator and "Android".
-        String androidPath = StringUtils.concat(stringBuilder, File.separator, "Android");
+        String androidPath = stringBuilder.append(File.separator).append("Android").toString();
 
         // No selection is passed, so every indexed file comes back and filtering happens in the
         // loop.
@@ -51,7 +50,7 @@ public class ZipFileLoader implements Runnable {
         if (cursorFile != null) {
             FileItem2 fileInfo;
             ArrayList<String> favouriteList = new ArrayList<>();
-            favouriteList = PreferenceUtils.getFavouriteList(activity);
+            favouriteList = PreferenceUtils.getFavourites(activity);
             if (favouriteList == null)
                 favouriteList = new ArrayList<>();
 
@@ -96,7 +95,7 @@ public class ZipFileLoader implements Runnable {
                                     }
                                     fileInfo.selected = false;
                                     fileInfo.checkboxVisible = false;
-                                    fileInfo.directory = false;
+                                    fileInfo.isDirectory = false;
                                     getZipList.add(fileInfo);
                                 }
                             }

@@ -23,10 +23,10 @@ public class ZipItemToggleListener implements ZipStorageAdapter.ZipItemClickList
     {
         FileItem2 item = activity.zipItems.get(position);
         
-        if(item.selectable)
+        if(item.checkboxVisible)
         {
             activity.zipItems.get(position).selected = !activity.zipItems.get(position).selected;
-            activity.storageAdapter.f.b();
+            activity.storageAdapter.notifyDataSetChanged();
             // refreshList runs after the flag flips, so it sees the new selection state.
             activity.refreshList();
         }

@@ -34,7 +34,7 @@ public class ZipNameClickListener implements View.OnClickListener {
         if (!nameInput.getText().toString().isEmpty()) {
             // If either text check on the input reports a match, the dialog closes without
             // zipping.
-            if (SpaceValidator.hasText(nameInput, " ") || InvalidCharCheckUtils.containsText(nameInput, " ")) {
+            if (TextStartsWithUtil.startsWith2(nameInput, " ") || TextEndsWithUtil.endsWith2(nameInput, " ")) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation1), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 return;
@@ -61,7 +61,7 @@ public class ZipNameClickListener implements View.OnClickListener {
                 // check blocks zipping.
                 activity.storageMode = 3;
                 // Write-access state 2 blocks zipping with a warning. Any other state proceeds.
-                if (FileUtils.getWriteAccessState(new File(activity.rootPath), activity) != 2) {
+                if (FileUtils.checkWriteAccess(new File(activity.rootPath), activity) != 2) {
                     activity.startZipping();
                     return;
                 } else {

@@ -23,7 +23,7 @@ public class ZipProcessRunnable implements Runnable {
         // A null or empty list skips sorting, but the progress indicator is still hidden.
         if (!(arrayList == null || arrayList.size() == 0)) {
             // Any mode outside 1 to 6 falls back to the same default as mode 1.
-            switch (PreferenceUtils.getSortMode( activity)) {
+            switch (PreferenceUtils.getSortType( activity)) {
                 case 1:
                     activity.zipDefault();
                     break;

@@ -92,7 +92,7 @@ public class ZipRenameClickListener implements View.OnClickListener {
 
         // OK button: do rename
         d.findViewById(R.id.btn_ok)
-                .setOnClickListener(new ZipRenameConfirmClickListener(zipA, d, renameDlg, file, newNameWithExt));
+                .setOnClickListener(new ZipRenameConfirmListener(zipA, d, renameDlg, file, newNameWithExt));
 
         // The rename dialog stays open behind this one. Only the OK listener receives it.
         d.show();

@@ -44,9 +44,9 @@ public class ZipRenameClickListener2 implements View.OnClickListener {
             return;
         }
 
-        if (SpaceValidator.containsSpace(nameField, " ") || InvalidCharCheckUtils.containsInvalidChars(nameField, " ") ||
-                SpaceValidator.containsSpace(nameField, " ") ||
-                InvalidCharCheckUtils.containsInvalidChars(nameField, " ")) {
+        if (TextStartsWithUtil.startsWith2(nameField, " ") || TextEndsWithUtil.endsWith2(nameField, " ") ||
+                TextStartsWithUtil.startsWith2(nameField, " ") ||
+                TextEndsWithUtil.endsWith2(nameField, " ")) {
             Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation1), Toast.LENGTH_SHORT).show();
             // This failure closes the dialog, unlike the empty-name and name-taken cases.
             dialog.dismiss();
@@ -74,7 +74,7 @@ public class ZipRenameClickListener2 implements View.OnClickListener {
 
         // The value 3 is stored before checkPermission runs.
         activity.pendingAction = 3;
-        int permission = FileUtils.checkPermission(new File(activity.sourcePath), activity);
+        int permission = FileUtils.checkWriteAccess(new File(activity.sourcePath), activity);
         // A result of 2 shows a warning and skips compression; any other result compresses.
         if (permission == 2) {
             Toast.makeText(activity, activity.getResources().getString(R.string.tag_permission_warn), Toast.LENGTH_SHORT).show();

@@ -38,7 +38,7 @@ public class ZipRenameListener implements View.OnClickListener {
         File file = this.file;
 
         if (!nameEdit.getText().toString().isEmpty()) {
-            if (!SpaceValidator.containsText(nameEdit, " ") && !InvalidCharCheckUtils.containsInvalidChar(nameEdit, " ")) {
+            if (!TextStartsWithUtil.startsWith2(nameEdit, " ") && !TextEndsWithUtil.endsWith2(nameEdit, " ")) {
                 // The full text, dots included, is the new name. Unlike the zip-name dialogs,
                 // nothing is stripped and no suffix is added.
                 String fileName = nameEdit.getText().toString();
@@ -62,7 +62,7 @@ public class ZipRenameListener implements View.OnClickListener {
                     }
 
                     activity.pendingAction = 4;
-                    if (FileUtils.getStatus(new File(activity.zipPath), activity) != 2) {
+                    if (FileUtils.checkWriteAccess(new File(activity.zipPath), activity) != 2) {
                         activity.startOperation();
                         return;
                     }

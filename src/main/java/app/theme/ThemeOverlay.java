@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.zallalia.gfzipe.R;
 
-import n.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlay {
     public static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
@@ -24,9 +24,9 @@ public class ThemeOverlay {
 
         // A c_2 whose a already equals this overlay id is returned as is, so the same overlay is
         // never stacked twice.
-        boolean wrap = !(context instanceof c_2 && ((c_2) context).a == themeOverlayId);
+        boolean wrap = !(context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId);
         if (themeOverlayId != 0 && wrap) {
-            c_2 themedContext = new c_2(context, themeOverlayId);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, themeOverlayId);
 
             ta = context.obtainStyledAttributes(attrs, themeAttrs);
             int themeId = ta.getResourceId(0, 0);

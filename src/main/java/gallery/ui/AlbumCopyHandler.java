@@ -47,7 +47,7 @@ public class AlbumCopyHandler implements FolderSortBottomSheet.FolderSelectListe
                     CopyMoveState.files.add(new File(arrayList.get(j).path));
                 }
             }
-            this.handler.delegate.fragment.k().runOnUiThread(new CopyWorker(this));
+            this.handler.delegate.fragment.getActivity().runOnUiThread(new CopyWorker(this));
         }
 
         public class CopyWorker implements Runnable {
@@ -71,7 +71,7 @@ public class AlbumCopyHandler implements FolderSortBottomSheet.FolderSelectListe
                         if (source.isDirectory()) {
                             destination = new File(targetDir.getPath() + "/" + source.getName());
                             if (destination.exists()) {
-                                destination = fragment.getUniqueDestination(source.getName(), targetDir.getPath());
+                                destination = fragment.getUniqueFile(source.getName(), targetDir.getPath());
                             }
                         } else {
                             destination = new File(targetDir.getPath() + "/" + source.getName());
@@ -83,7 +83,7 @@ public class AlbumCopyHandler implements FolderSortBottomSheet.FolderSelectListe
                                 destination = new File(targetDir.getPath() + "/" + nameParts[0] + "_" + System.currentTimeMillis() + "." + nameParts[1]);
                             }
                         }
-                        FileUtils.copyFile(source, destination, fragment.l0());
+                        FileUtils.copyFile(source, destination, fragment.requireContext());
                         // Only copies that did not throw are recorded; a failing file is logged
                         // and the loop goes on with the rest.
                         copiedFiles.add(destination);
@@ -92,7 +92,7 @@ public class AlbumCopyHandler implements FolderSortBottomSheet.FolderSelectListe
                     }
                 }
                 // Only destinations that were copied are passed on.
-                fragment.k().runOnUiThread(new CopyFinishedTask(fragment, copiedFiles));
+                fragment.getActivity().runOnUiThread(new CopyFilesTask(fragment, copiedFiles));
             }
         }
     }

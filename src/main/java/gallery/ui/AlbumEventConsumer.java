@@ -19,12 +19,12 @@ public class AlbumEventConsumer implements Callback {
     // Reacts only to events from "Album". List.contains matches by MediaItem.equals, not by path.
     // Every media row is passed to the adapter and headers are skipped.
     if (analyticsEvent.source.equals("Album")) {
-      for (int i = 0; i < SelectionPhotosFragment.photoItems.size(); i++) {
-        if (SelectionPhotosFragment.photoItems.get(i) instanceof MediaItem) {
-          if (!CopyMoveState.selectedItems.contains(SelectionPhotosFragment.photoItems.get(i))) {
-            ((MediaItem) SelectionPhotosFragment.photoItems.get(i)).selected = false;
+      for (int i = 0; i < SelectionPhotosFragment.selectedItems.size(); i++) {
+        if (SelectionPhotosFragment.selectedItems.get(i) instanceof MediaItem) {
+          if (!CopyMoveState.selectedItems.contains(SelectionPhotosFragment.selectedItems.get(i))) {
+            ((MediaItem) SelectionPhotosFragment.selectedItems.get(i)).selected = false;
           }
-          fragment.adapter.d(i);
+          fragment.adapter.notifyItemChanged(i);
         }
       }
     }

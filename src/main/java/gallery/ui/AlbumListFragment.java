@@ -27,6 +27,7 @@ import model.HeaderItem;
 import model.MediaItem;
 import utils.CopyMoveState;
 import utils.EventBusHolder;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +37,7 @@ import java.util.List;
 /**
  * Picker screen for one group of images, shown under name headers with every entry pre-checked.
  */
-public class AlbumListFragment extends androidx.fragment.app.k_2 {
+public class AlbumListFragment extends androidx.fragment.app.Fragment {
     public static List<Object> displayItems = new ArrayList<>();
     public static LinkedHashMap<String, ArrayList<MediaItem>> albumMap;
     public ArrayList<MediaItem> photos = new ArrayList<>();
@@ -48,7 +49,7 @@ public class AlbumListFragment extends androidx.fragment.app.k_2 {
     public ProgressDialog progressDialog;
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.activity_album_selection, container, false);
         recyclerView = v.findViewById(R.id.RecyclerView);
         progressBar = v.findViewById(R.id.progress_bar);
@@ -56,7 +57,7 @@ public class AlbumListFragment extends androidx.fragment.app.k_2 {
         this.container = v.findViewById(R.id.container_id1);
         // The back key handler below reads this flag to decide where back goes.
         AlbumsFragment2.loading = true;
-        FileNameUtils.setActive(q(), true);
+        FileNameUtils.getStoragePath(getContext(), true);
         CopyMoveState.selectionMode = true;
         albumMap = new LinkedHashMap<>();
         // Keys come in map order; pendingCount picks the shown group, so it must be a valid index
@@ -69,7 +70,7 @@ public class AlbumListFragment extends androidx.fragment.app.k_2 {
         for (int i = 0; i < photos.size(); i++) {
             MediaItem mediaItem = photos.get(i);
             ArrayList<MediaItem> tempList;
-            String vfolder = photos.get(i).groupName;
+            String vfolder = photos.get(i).folderName;
             // Groups by groupName in first-seen order; the null check covers a key mapped to null.
             if (albumMap.containsKey(vfolder)) {
                 tempList = albumMap.get(vfolder);
@@ -107,7 +108,7 @@ public class AlbumListFragment extends androidx.fragment.app.k_2 {
 
         // Only an adapter left from an earlier view creation is notified here.
         if (adapter != null) {
-            adapter.f.b();
+            adapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
         }
         // With no photos the empty view shows and no new adapter is built.
@@ -118,12 +119,12 @@ public class AlbumListFragment extends androidx.fragment.app.k_2 {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             // Four columns; header rows span all four through HeaderSpanSizeLookup.
-            GridLayoutManager layoutManager = new GridLayoutManager(q(), 4, RecyclerView.VERTICAL, false);
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            adapter = new GalleryMainAdapter(q(), displayItems);
+            adapter = new GalleryMainAdapter(getContext(), displayItems);
             Log.e("albumsizeeee", "setAdapter11111: " + displayItems.size());
-            GridLayoutManager.c_2 manager = new HeaderSpanSizeLookup(this);
-            layoutManager.K = manager;
+            GridLayoutManager.SpanSizeLookup manager = new HeaderSpanSizeLookup(this);
+            layoutManager.setSpanSizeLookup(manager);
 
             // The adapter is attached only when there is something to show.
             if (recyclerView != null && displayItems != null && displayItems.size() > 0) {
@@ -137,27 +138,27 @@ public class AlbumListFragment extends androidx.fragment.app.k_2 {
         for (int i = 0; i < displayItems.size(); i++) {
             if (displayItems.get(i) == null) continue;
             if (displayItems.get(i) instanceof MediaItem) {
-                ((MediaItem) displayItems.get(i)).checked = true;
+                ((MediaItem) displayItems.get(i)).selected = true;
             } else {
-                ((HeaderItem) displayItems.get(i)).checked = true;
+                ((HeaderItem) displayItems.get(i)).selected = true;
             }
         }
-        adapter.f.b();
+        adapter.notifyDataSetChanged();
         AlbumsFragment2.albumsProgressBar.setVisibility(View.GONE);
 
         // Built non-cancelable and without a title, but not shown here.
-        progressDialog = new ProgressDialog(q());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setCancelable(false);
-        progressDialog.setMessage(J(R.string.delete_file_title));
+        progressDialog.setMessage(getString(R.string.delete_file_title));
         progressDialog.setCanceledOnTouchOutside(false);
         // AnalyticsEvent is observed in the background and handled by PhotosFilterConsumer; errors
         // go to ErrorLogConsumer. The subscription is bound to this fragment.
         EventBusHolder.getInstance()
-                .bind(this, ObservableUtils.subscribeInBackground(
-                        EventBusHolder.getInstance().observe(AnalyticsEvent.class)
-                                .h(pb.c_2.c.b))
-                        .g(new PhotosFilterConsumer(this), ErrorLogConsumer.INSTANCE));
+                .addSubscription(this, ObservableUtils.subscribeInBackground(
+                        EventBusHolder.getInstance().toObservable(AnalyticsEvent.class)
+                                .subscribeOn(Schedulers.io()))
+                        .subscribe(new PhotosFilterConsumer(this), ErrorLogConsumer.INSTANCE));
         // The view needs focus in touch mode to receive the back key.
         v.setFocusableInTouchMode(true);
         v.requestFocus();
@@ -173,14 +174,14 @@ public class AlbumListFragment extends androidx.fragment.app.k_2 {
                             // the activity's own back handling runs.
                             if (AlbumsFragment2.loading) {
                                 AlbumListFragment.this.container.setVisibility(View.VISIBLE);
-                                androidx.fragment.app.r_2 ft = o();
-                                androidx.fragment.app.a_2 ft1 = new androidx.fragment.app.a_2(ft);
-                                ft1.g(R.id.container_id1, new AlbumsFragment2());
-                                ft1.c("");
-                                ft1.j();
+                                androidx.fragment.app.FragmentManager ft = getChildFragmentManager();
+                                androidx.fragment.app.FragmentTransaction ft1 = ft.beginTransaction();
+                                ft1.replace(R.id.container_id1, new AlbumsFragment2());
+                                ft1.addToBackStack("");
+                                ft1.commit();
 
                             } else {
-                                k().onBackPressed();
+                                getActivity().onBackPressed();
                             }
 
                             // Back is consumed either way; other keys and key-up return false.
@@ -196,7 +197,7 @@ public class AlbumListFragment extends androidx.fragment.app.k_2 {
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

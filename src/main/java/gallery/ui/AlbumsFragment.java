@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,22 +24,19 @@ import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.service.ImageDataService;
 
 import album.GridSpacingDecoration;
-import strings.LogText;
 import events.AlbumsUpdatedEvent;
 import events.DeletedFilesEvent;
 import events.FileRenamedEvent;
 import events.ScanResult;
-import app.AppContext;
 import model.MediaItem;
-import observable.EventObservable;
+import rx.Observable;
 import app.gallery.helpers.DurationUtils;
 import app.gallery.helpers.ObservableUtils;
 import app.gallery.helpers.SetUtils;
 import app.gallery.ui.AlbumWithAdAdapter;
-import schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 import utils.EventBusHolder;
 import utils.PreferenceUtils;
-import format.PaddingUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,15 +67,15 @@ public class AlbumsFragment extends Fragment {
         long sec = DurationUtils.secondsRemainder(timeUnitMillis, toMillisDuration, TimeUnit.MINUTES, seconds);
         // Total minutes wrap at 60 because hours are shown separately: 3,725,000 ms gives hours 1
         // and minutes 62 % 60 = 2.
-        String minutesText = minutes % 60 < 10 ? PaddingUtils.pad("0", minutes % 60) : String.valueOf(minutes % 60);
-        String secondsText = sec < 10 ? PaddingUtils.pad("0", sec) : String.valueOf(sec);
-        String hoursText = hours < 10 ? PaddingUtils.pad("0", hours) : String.valueOf(hours);
+        String minutesText = minutes % 60 < 10 ? "0" + minutes % 60 : String.valueOf(minutes % 60);
+        String secondsText = sec < 10 ? "0" + sec : String.valueOf(sec);
+        String hoursText = hours < 10 ? "0" + hours : String.valueOf(hours);
         StringBuilder androidStringBuilder;
         // Under one hour the hours field is left out entirely.
         if (hours == 0) {
-            androidStringBuilder = LogText.newBuilder(minutesText);
+            androidStringBuilder = new StringBuilder(minutesText);
         } else {
-            androidStringBuilder = LogText.newBuilder(hoursText);
+            androidStringBuilder = new StringBuilder(hoursText);
             androidStringBuilder.append(albumsFragment.getString(R.string.two_dot));
             androidStringBuilder.append(minutesText);
         }
@@ -127,7 +125,7 @@ public class AlbumsFragment extends Fragment {
      */
     public void removeFromAlbums(ArrayList<String> paths, ArrayList<String> names) {
         // Keys are copied first so albums can be removed from the map while looping over them.
-        ArrayList clonedKeys = SetUtils.toList(ImageDataService.albums.keySet());
+        ArrayList clonedKeys = SetUtils.toList(ImageDataService.albumsByFolder.keySet());
         String pathToRemove;
         String clonedFileName;
 
@@ -136,7 +134,7 @@ public class AlbumsFragment extends Fragment {
         if (paths == null || paths.size() == 0 || names.size() == 0) {
             for (int i = 0; i < paths.size(); i++) {
                 for (int pa = 0; pa < clonedKeys.size(); pa++) {
-                    ArrayList<MediaItem> mediaList = ImageDataService.albums.get(clonedKeys.get(pa));
+                    ArrayList<MediaItem> mediaList = ImageDataService.albumsByFolder.get(clonedKeys.get(pa));
                     clonedFileName = ((String) clonedKeys.get(pa));
                     if (mediaList == null || mediaList.size() == 0)
                         continue;
@@ -153,9 +151,9 @@ public class AlbumsFragment extends Fragment {
                         }
                     }
                     if (mediaList.size() == 0)
-                        ImageDataService.albums.remove(clonedFileName);
+                        ImageDataService.albumsByFolder.remove(clonedFileName);
                     else
-                        ImageDataService.albums.put(clonedFileName, mediaList);
+                        ImageDataService.albumsByFolder.put(clonedFileName, mediaList);
                 }
             }
             return;
@@ -166,8 +164,8 @@ public class AlbumsFragment extends Fragment {
         for (int index = 0; index < names.size(); index++) {
             pathToRemove = names.get(index);
             // Null, empty or unknown album names are skipped.
-            if (pathToRemove != null && !pathToRemove.equalsIgnoreCase("") && ImageDataService.albums.containsKey(pathToRemove)) {
-                ArrayList<MediaItem> galleryMediaFiles = ImageDataService.albums.get(pathToRemove);
+            if (pathToRemove != null && !pathToRemove.equalsIgnoreCase("") && ImageDataService.albumsByFolder.containsKey(pathToRemove)) {
+                ArrayList<MediaItem> galleryMediaFiles = ImageDataService.albumsByFolder.get(pathToRemove);
                 if (galleryMediaFiles == null)
                     galleryMediaFiles = new ArrayList<>();
                 for (int p = 0; p < galleryMediaFiles.size(); p++) {
@@ -183,9 +181,9 @@ public class AlbumsFragment extends Fragment {
                 }
 
                 if (galleryMediaFiles.size() == 0)
-                    ImageDataService.albums.remove(pathToRemove);
+                    ImageDataService.albumsByFolder.remove(pathToRemove);
                 else
-                    ImageDataService.albums.put(pathToRemove, galleryMediaFiles);
+                    ImageDataService.albumsByFolder.put(pathToRemove, galleryMediaFiles);
             }
         }
     }
@@ -227,13 +225,13 @@ public class AlbumsFragment extends Fragment {
         new Thread(new WaitForScanTask(this)).start();
         EventBusHolder instance = EventBusHolder.getInstance();
         EventBusHolder instance2 = EventBusHolder.getInstance();
-        EventObservable eventObservable2 = instance2.observe(ScanResult.class);
-        EventObservable backgroundThread = ObservableUtils.subscribeInBackground(eventObservable2.observeOn(Schedulers.INSTANCE.io));
+        Observable eventObservable2 = instance2.toObservable(ScanResult.class);
+        Observable backgroundThread = ObservableUtils.subscribeInBackground(eventObservable2.subscribeOn(Schedulers.io()));
         MediaScanResultConsumer mediaScanResultConsumer = new MediaScanResultConsumer(this);
         LoadErrorConsumer loadErrorConsumer = LoadErrorConsumer.INSTANCE;
-        instance.bind(this, backgroundThread.subscribe(mediaScanResultConsumer, loadErrorConsumer));
+        instance.addSubscription(this, backgroundThread.subscribe(mediaScanResultConsumer, loadErrorConsumer));
         EventBusHolder instance3 = EventBusHolder.getInstance();
-        instance3.bind(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().observe(DeletedFilesEvent.class).observeOn(Schedulers.INSTANCE.io)).subscribe(new DeletedFilesConsumer(this), AlbumReloadErrorHandler.INSTANCE));
+        instance3.addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(DeletedFilesEvent.class).subscribeOn(Schedulers.io())).subscribe(new ArrayResultConsumer(this), AlbumReloadErrorHandler.INSTANCE));
         progressDialog = new ProgressDialog(getContext());
         progressDialog.requestWindowFeature(1);
         progressDialog.setCancelable(false);
@@ -242,9 +240,9 @@ public class AlbumsFragment extends Fragment {
         this.progressDialog.setMessage(getString(R.string.delete_file_title));
         this.progressDialog.setCanceledOnTouchOutside(false);
         EventBusHolder instance4 = EventBusHolder.getInstance();
-        instance4.bind(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().observe(FileRenamedEvent.class).observeOn(Schedulers.INSTANCE.io)).subscribe(new MediaFileRenameConsumer(this), DeleteErrorConsumer.INSTANCE));
+        instance4.addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(FileRenamedEvent.class).subscribeOn(Schedulers.io())).subscribe(new MediaFileRenameConsumer(this), DeleteErrorConsumer.INSTANCE));
         EventBusHolder instance5 = EventBusHolder.getInstance();
-        instance5.bind(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().observe(AlbumsUpdatedEvent.class).observeOn(Schedulers.INSTANCE.io)).subscribe(new ValidatedEventConsumer(this), AlbumLoadErrorHandler.INSTANCE));
+        instance5.addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(AlbumsUpdatedEvent.class).subscribeOn(Schedulers.io())).subscribe(new ValidatedEventConsumer(this), AlbumLoadErrorHandler.INSTANCE));
         rootView.setOnKeyListener(new BackKeyListener(this));
         uncheckLayout.setOnClickListener(new SelectAllClickListener(this));
         checkAllLayout.setOnClickListener(new ShowSortClickListener(this));
@@ -259,7 +257,7 @@ public class AlbumsFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
     }
 
     /**
@@ -280,7 +278,7 @@ public class AlbumsFragment extends Fragment {
      * Exact, case-sensitive match against the stored path list.
      */
     public boolean containsPath(String path) {
-        ArrayList<String> storedPaths = PreferenceUtils.getStoredPaths(getActivity());
+        ArrayList<String> storedPaths = PreferenceUtils.getPinnedAlbums(getActivity());
         for (int i = 0; i < storedPaths.size(); i++) {
             if (storedPaths.get(i).equals(path)) {
                 return true;
@@ -299,21 +297,21 @@ public class AlbumsFragment extends Fragment {
                 @Override
                 public void run() {
                     visibleAlbums.clear();
-                    ArrayList<String> selectedPathList = PreferenceUtils.getStoredPaths(getActivity());
+                    ArrayList<String> selectedPathList = PreferenceUtils.getPinnedAlbums(getActivity());
                     for (int i = 0; i < selectedPathList.size(); i++) {
-                        for (int j = 0; j < ImageDataService.albums.size(); j++) {
-                            if (ImageDataService.albums.containsKey(selectedPathList.get(i))) {
-                                visibleAlbums.put(selectedPathList.get(i), ImageDataService.albums.get(selectedPathList.get(i)));
+                        for (int j = 0; j < ImageDataService.albumsByFolder.size(); j++) {
+                            if (ImageDataService.albumsByFolder.containsKey(selectedPathList.get(i))) {
+                                visibleAlbums.put(selectedPathList.get(i), ImageDataService.albumsByFolder.get(selectedPathList.get(i)));
                             }
                         }
                     }
                     ArrayList keys = new ArrayList();
-                    keys.addAll(ImageDataService.albums.keySet());
-                    for (int k = 0; k < ImageDataService.albums.size(); k++) {
+                    keys.addAll(ImageDataService.albumsByFolder.keySet());
+                    for (int k = 0; k < ImageDataService.albumsByFolder.size(); k++) {
                         // Albums already placed from the stored paths are skipped, so each album
                         // appears once.
                         if (!visibleAlbums.containsKey(keys.get(k).toString())) {
-                            visibleAlbums.put(keys.get(k).toString(), ImageDataService.albums.get(keys.get(k).toString()));
+                            visibleAlbums.put(keys.get(k).toString(), ImageDataService.albumsByFolder.get(keys.get(k).toString()));
                         }
                     }
                     albumsByName = visibleAlbums;
@@ -325,12 +323,12 @@ public class AlbumsFragment extends Fragment {
                             public void run() {
                                 hideSelectionBar();
                                 getActivity();
-                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
 
-                                AppContext context = requireActivity();
+                                FragmentActivity context = requireActivity();
                                 final GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
                                 recyclerView.setLayoutManager(gridLayoutManager);
-                                AppContext activity = getActivity();
+                                FragmentActivity activity = getActivity();
                                 LinkedHashMap<String, ArrayList<MediaItem>> albums = albumsByName;
                                 albumAdapter = new AlbumWithAdAdapter(activity, albums);
                                 Log.e("albumsizeeee", "setAdapter: "+ albumsByName.size());
@@ -366,7 +364,7 @@ public class AlbumsFragment extends Fragment {
         if (albumAdapter != null) {
             loadAlbums();
         }
-        LinkedHashMap<String, ArrayList<MediaItem>> albums = ImageDataService.albums;
+        LinkedHashMap<String, ArrayList<MediaItem>> albums = ImageDataService.albumsByFolder;
         if (albums == null || albums.size() == 0) {
             recyclerView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
@@ -388,8 +386,7 @@ public class AlbumsFragment extends Fragment {
             photoadapter.selectionMode = false;
             AlbumWithAdAdapter.SelectionListener selectionListener = photoadapter.selectionListener;
             int size = photoadapter.selectedNames.size();
-            ((SelectionCountListener) selectionListener).onCountChanged(size);
-            photoadapter.adLoader.load();
+            ((SelectionCountListener) selectionListener).onSelectionCountChanged(size);
             selectionBar.setVisibility(View.GONE);
             GalleryMainActivity2.frameLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {

@@ -56,7 +56,7 @@ public class AlbumsFragment2 extends Fragment {
             // Needs its own thread because the task spins until ImageDataService.dataLoaded
             // becomes true.
             new Thread(new AlbumsWaitTask(AlbumsFragment2.this)).start();
-        progressDialog = new ProgressDialog(q());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.delete_file_title));

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.ui.AlbumAdapter2;
-import host.AppContext;
+import androidx.fragment.app.FragmentActivity;
 
 public class AlbumsGridSetupTask implements Runnable {
     /**
@@ -32,14 +32,14 @@ public class AlbumsGridSetupTask implements Runnable {
 
 
 
-        albumsFragment2.k();
-        new LinearLayoutManager(1, false);
+        albumsFragment2.getActivity();
+        new LinearLayoutManager(albumsFragment2.getActivity(), RecyclerView.VERTICAL, false);
         RecyclerView recyclerView = albumsFragment2.recyclerView;
 
-        AppContext activity = albumsFragment2.k();
+        FragmentActivity activity = albumsFragment2.getActivity();
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
 
-        albumsFragment2.adapter = new AlbumAdapter2(albumsFragment2.k(), AlbumsFragment2.albums);
+        albumsFragment2.adapter = new AlbumAdapter2(albumsFragment2.getActivity(), AlbumsFragment2.albums);
         // With an empty map the recycler view keeps whatever adapter it had before. The click
         // listener below is set on the new adapter either way.
         if (AlbumsFragment2.albums.size() > 0) {

@@ -29,9 +29,9 @@ public class AlbumsResetTask implements Runnable {
 
         }
         // When k() returns null, no refresh is posted.
-        if (photoGalleryFragment.k() != null) {
+        if (photoGalleryFragment.getActivity() != null) {
 
-            photoGalleryFragment.k().runOnUiThread(new AlbumsRefreshTask(photoGalleryFragment));
+            photoGalleryFragment.getActivity().runOnUiThread(new AlbumsRefreshTask(photoGalleryFragment));
 
 
         }

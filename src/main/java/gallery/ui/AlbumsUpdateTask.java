@@ -30,8 +30,8 @@ public class AlbumsUpdateTask implements Runnable {
         Objects.requireNonNull(albumsFragment2);
         // Shares the service's map rather than copying it.
         AlbumsFragment2.albums = ImageDataService.albumsByFolder;
-        if (albumsFragment2.k() != null) {
-            albumsFragment2.k().runOnUiThread(new AlbumsGridSetupTask(albumsFragment2));
+        if (albumsFragment2.getActivity() != null) {
+            albumsFragment2.getActivity().runOnUiThread(new AlbumsGridSetupTask(albumsFragment2));
         }
     }
 }

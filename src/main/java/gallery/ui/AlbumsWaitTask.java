@@ -24,8 +24,8 @@ public class AlbumsWaitTask implements Runnable {
         }
         Log.e("threadComplete2", "thread");
         // When k() returns null, nothing is posted and the chain stops here.
-        if (albumsFragment2.k() != null) {
-            albumsFragment2.k().runOnUiThread(new AlbumsSortTask(albumsFragment2));
+        if (albumsFragment2.getActivity() != null) {
+            albumsFragment2.getActivity().runOnUiThread(new AlbumsSortTask(albumsFragment2));
 
 
 

@@ -21,7 +21,7 @@ public class ArrayResultConsumer implements Callback {
     // least one file.
     if (paths != null && paths.size() != 0) {
       new ArrayList<>();
-      fragment.onFilesDeleted(deletedEvent.paths);
+      fragment.refreshAlbums(deletedEvent.paths);
     }
   }
 }

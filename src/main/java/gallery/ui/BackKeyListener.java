@@ -20,7 +20,7 @@ public class BackKeyListener implements View.OnKeyListener {
       if (host.selectionBar.getVisibility() == View.VISIBLE) {
         host.hideSelectionBar();
       } else {
-        host.k().onBackPressed();
+        host.getActivity().onBackPressed();
       }
       handled = true;
     }

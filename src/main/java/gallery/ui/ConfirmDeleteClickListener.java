@@ -28,10 +28,10 @@ public class ConfirmDeleteClickListener implements View.OnClickListener {
         dialog.dismiss();
         // Blocked with a warning only when there is a matching selection and checkPermission
         // returns 2; any other result deletes.
-        if (!this.fragment.hasMatchingSelection || FileUtils.checkPermission(new File(this.fragment.filterPath), this.fragment.k()) != 2) {
+        if (!this.fragment.hasMatchingSelection || FileUtils.checkWriteAccess(new File(this.fragment.filterPath), this.fragment.getActivity()) != 2) {
             PhotoGalleryFragment.startDeleting(this.fragment);
         } else {
-            Toast.makeText(this.fragment.q(), this.fragment.J(R.string.tag_permission_warn), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.tag_permission_warn), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -30,7 +30,7 @@ public class CopyFilesTask implements Runnable {
         // The move list is reset first. The copied files go out with 1 and an empty name list, and
         // the dialog is dismissed last.
         CopyMoveState.filesToMove = new ArrayList<>();
-        Toast.makeText(host.l0(), "Files copied successfully..", Toast.LENGTH_SHORT).show();
+        Toast.makeText(host.requireContext(), "Files copied successfully..", Toast.LENGTH_SHORT).show();
         EventBusHolder.getInstance().post(new ScanResult(list, 1, new ArrayList<String>()));
         ProgressDialog progressDialog = host.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {

@@ -44,7 +44,7 @@ public class DeleteFilesTask implements Runnable {
                     String name = file.getParentFile().getName();
                     // Only files passing FileUtils.canDelete are rescanned and queued for album
                     // removal; the path is published either way.
-                    if (FileUtils.canDelete(file, albumsFragment.getContext())) {
+                    if (FileUtils.deleteFile(file, albumsFragment.getContext())) {
                         deletedPaths.add(mediaItem.path);
                         folderNames.add(name);
                         Context context = albumsFragment.getContext();

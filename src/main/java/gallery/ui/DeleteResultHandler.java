@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import events.DeletedFilesEvent;
 import model.HeaderItem;
 import model.MediaItem;
-import result.ResultEvent;
-import result.ResultListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import utils.EventBusHolder;
 
 /**
  * Applies a finished delete request to the photo grid.
  */
-public class DeleteResultHandler implements ResultListener {
+public class DeleteResultHandler implements ActivityResultCallback {
     public final PhotoGalleryFragment fragment;
 
     public DeleteResultHandler(PhotoGalleryFragment fragment) {
@@ -24,10 +24,10 @@ public class DeleteResultHandler implements ResultListener {
     }
 
     @Override
-    public final void onDeleteResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         PhotoGalleryFragment fragment = this.fragment;
-        ResultEvent resultEvent = (ResultEvent) obj;
-        int resultCode = resultEvent.resultCode;
+        ActivityResult resultEvent = (ActivityResult) obj;
+        int resultCode = resultEvent.getResultCode();
         // Only resultCode -1, the value of Activity.RESULT_OK, applies the deletion; other codes
         // change nothing.
         if (resultCode == -1) {
@@ -61,8 +61,8 @@ public class DeleteResultHandler implements ResultListener {
             // Also removes the paths from the grouped data.
             fragment.removeFromGroups(fragment.pendingPaths, new ArrayList());
             fragment.showSelectionBar(false, 0);
-            fragment.adapter.f.b();
-            Toast.makeText(fragment.q(), fragment.J(R.string.delete_image_success), Toast.LENGTH_SHORT).show();
+            fragment.adapter.notifyDataSetChanged();
+            Toast.makeText(fragment.getContext(), fragment.getString(R.string.delete_image_success), Toast.LENGTH_SHORT).show();
         }
     }
 }

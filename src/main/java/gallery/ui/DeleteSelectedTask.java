@@ -31,23 +31,23 @@ public class DeleteSelectedTask implements Runnable {
             // Albums matched by containsPath are also dropped from the saved string list before
             // their items are queued.
             if (this.owner.fragment.containsPath(selectedAlbums.get(i))) {
-                ArrayList<String> arrayList = PreferenceUtils.getStringList(this.owner.fragment.k());
+                ArrayList<String> arrayList = PreferenceUtils.getPinnedAlbums(this.owner.fragment.getActivity());
                 arrayList.remove(selectedAlbums.get(i));
-                PreferenceUtils.saveStringList(this.owner.fragment.k(), arrayList);
+                PreferenceUtils.savePinnedAlbums(this.owner.fragment.getActivity(), arrayList);
             }
             AlbumsFragment.mediaItems.addAll(AlbumsFragment.visibleAlbums.get(selectedAlbums.get(i)));
         }
         // The dialog has to be built on the UI thread.
-        this.owner.fragment.k().runOnUiThread(new Runnable() {
+        this.owner.fragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 AlbumsFragment fragment = DeleteSelectedTask.this.owner.fragment;
                 // delete confirmation dialog with cancel and ok buttons
-                Dialog dialog = new Dialog(fragment.k(), R.style.WideDialog);
-                DialogViewUtils.findView(0, DialogWindowUtils.setup(dialog, 1, true, R.layout.dialog_delete, true), dialog, 17, R.id.btn_cancel)
-                        .setOnClickListener(new AlbumDeleteCancelListener(fragment, dialog));
+                Dialog dialog = new Dialog(fragment.getActivity(), R.style.WideDialog);
+                DialogViewUtils.showAndFindView(0, DialogWindowUtils.configureDialog(dialog, 1, true, R.layout.dialog_delete, true), dialog, 17, R.id.btn_cancel)
+                        .setOnClickListener(new DismissClickListener(fragment, dialog));
                 // Nothing is deleted until OK, which hands off to AlbumDeleteConfirmListener.
-                dialog.findViewById(R.id.btn_ok).setOnClickListener(new AlbumDeleteConfirmListener(fragment, dialog));
+                dialog.findViewById(R.id.btn_ok).setOnClickListener(new DeleteConfirmClickListener(fragment, dialog));
             }
         });
     }

@@ -12,7 +12,7 @@ import com.zallalia.gfzipe.R;
 import album.AddAlbumDialog;
 import app.gallery.helpers.SetUtils;
 import app.gallery.ui.FolderSortAdapter;
-import constants.AppConstants;
+import androidx.core.content.ContextCompat;
 import model.MediaItem;
 
 import java.io.File;
@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 /**
  * Bottom sheet listing albums as copy or move targets; the chosen folder path goes to listener.
  */
-public class FolderSortBottomSheet extends com.google.android.material.bottomsheet.b_2 {
+public class FolderSortBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public FolderSelectListener listener;
     public LinkedHashMap<String, ArrayList<MediaItem>> folderMap;
 
@@ -30,22 +30,22 @@ public class FolderSortBottomSheet extends com.google.android.material.bottomshe
     public RecyclerView recyclerView;
 
     @Override
-    public void F0(final Dialog dialog, int style) {
-        View contentView = View.inflate(q(), R.layout.layout_add_album, null);
+    public void setupDialog(final Dialog dialog, int style) {
+        View contentView = View.inflate(getContext(), R.layout.layout_add_album, null);
         dialog.setContentView(contentView);
         // Makes the parent container's background transparent, so only the inflated layout draws
         // one.
         View parent = (View) contentView.getParent();
-        parent.setBackgroundColor(AppConstants.getColor(q(), android.R.color.transparent));
+        parent.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
 
 
         recyclerView = contentView.findViewById(R.id.sortList);
         // Shallow copy: later changes to the shared map do not change this sheet's keys, but the
         // item lists are shared.
         folderMap = (LinkedHashMap<String, ArrayList<MediaItem>>) AlbumsFragment.albumsByName.clone();
-        LinearLayoutManager manager = new LinearLayoutManager(k(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        adapter = new FolderSortAdapter(k(), folderMap);
+        adapter = new FolderSortAdapter(getActivity(), folderMap);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(false);
 
@@ -60,8 +60,8 @@ public class FolderSortBottomSheet extends com.google.android.material.bottomshe
                     final AddAlbumDialog addFolderDialog = new AddAlbumDialog();
                     // The new folder's path goes to the same listener, as if it had been picked
                     // from the list.
-                    addFolderDialog.folderCreatedListener = new FolderPickForwarder(FolderSortBottomSheet.this);
-                    addFolderDialog.G0(k().B(), "exampleBottomSheet");
+                    addFolderDialog.folderListener = new FolderPickForwarder(FolderSortBottomSheet.this);
+                    addFolderDialog.show(getActivity().getSupportFragmentManager(), "exampleBottomSheet");
 
                 } else {
                     // Position is used as an index into the keys in insertion order.
@@ -80,8 +80,8 @@ public class FolderSortBottomSheet extends com.google.android.material.bottomshe
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

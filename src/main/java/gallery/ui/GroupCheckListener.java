@@ -27,7 +27,7 @@ public class GroupCheckListener implements SelectImagesAdapter.ItemClickListener
   @Override
   public final void onGroupClick(int groupIndex, View view) {
     SelectionPhotosFragment fragment = this.owner;
-    HeaderItem header = (HeaderItem) SelectionPhotosFragment.photoItems.get(groupIndex);
+    HeaderItem header = (HeaderItem) SelectionPhotosFragment.selectedItems.get(groupIndex);
     // A group's photos sit right after its header, so the scan starts one past it. After either
     // loop, index is one past the group's last photo.
     int index = groupIndex + 1;
@@ -36,10 +36,10 @@ public class GroupCheckListener implements SelectImagesAdapter.ItemClickListener
       header.selected = true;
       int alreadyAdded = 0;
       // Select every photo below the header until the next header
-      for (; index < SelectionPhotosFragment.photoItems.size()
-          && SelectionPhotosFragment.photoItems.get(index) instanceof MediaItem; index++) {
-        MediaItem item = (MediaItem) SelectionPhotosFragment.photoItems.get(index);
-        item.highlighted = true;
+      for (; index < SelectionPhotosFragment.selectedItems.size()
+          && SelectionPhotosFragment.selectedItems.get(index) instanceof MediaItem; index++) {
+        MediaItem item = (MediaItem) SelectionPhotosFragment.selectedItems.get(index);
+        item.selectable = true;
         boolean found = false;
         // Matching is by path, so a photo already picked elsewhere is counted instead of added
         // twice.
@@ -59,19 +59,19 @@ public class GroupCheckListener implements SelectImagesAdapter.ItemClickListener
       // The count is prefixed to the message, e.g. 3 already-picked photos give "3" plus the
       // string.
       if (alreadyAdded != 0) {
-        Toast.makeText(fragment.q(), alreadyAdded + fragment.J(R.string.already_added_msg), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), alreadyAdded + fragment.getString(R.string.already_added_msg), Toast.LENGTH_SHORT).show();
       }
-      SelectImagesActivity.selectedCountText.setText(
-          CopyMoveState.selectedItems.size() + fragment.J(R.string.tag_space_selected));
+      SelectImagesActivity.selectCountText.setText(
+          CopyMoveState.selectedItems.size() + fragment.getString(R.string.tag_space_selected));
     } else {
       header.selected = false;
       // This starts at the selection size and drops by one per removed photo, so it is zero only
       // when the group held every selected item.
       int remaining = CopyMoveState.selectedItems.size();
       // Deselect every photo below the header until the next header
-      for (; index < SelectionPhotosFragment.photoItems.size()
-          && SelectionPhotosFragment.photoItems.get(index) instanceof MediaItem; index++) {
-        MediaItem item = (MediaItem) SelectionPhotosFragment.photoItems.get(index);
+      for (; index < SelectionPhotosFragment.selectedItems.size()
+          && SelectionPhotosFragment.selectedItems.get(index) instanceof MediaItem; index++) {
+        MediaItem item = (MediaItem) SelectionPhotosFragment.selectedItems.get(index);
         for (int j = 0; j < CopyMoveState.selectedItems.size(); j++) {
           if (CopyMoveState.selectedItems.get(j).path.equals(item.path)) {
             CopyMoveState.selectedItems.remove(j);
@@ -82,15 +82,15 @@ public class GroupCheckListener implements SelectImagesAdapter.ItemClickListener
         }
       }
       if (remaining != 0) {
-        Toast.makeText(fragment.q(),
-            fragment.J(R.string.list_change_error) + (CopyMoveState.selectedItems.size() - remaining) + " photo",
+        Toast.makeText(fragment.getContext(),
+            fragment.getString(R.string.list_change_error) + (CopyMoveState.selectedItems.size() - remaining) + " photo",
             Toast.LENGTH_SHORT).show();
       }
       // Only the deselect branch publishes the "Photos" event.
-      SelectImagesActivity.selectedCountText.setText(
-          CopyMoveState.selectedItems.size() + fragment.J(R.string.tag_space_selected));
+      SelectImagesActivity.selectCountText.setText(
+          CopyMoveState.selectedItems.size() + fragment.getString(R.string.tag_space_selected));
       EventBusHolder.getInstance().post(new AnalyticsEvent("Photos"));
     }
-    fragment.adapter.f.c(groupIndex, index);
+    fragment.adapter.notifyItemRangeChanged(groupIndex, index);
   }
 }

@@ -39,13 +39,13 @@ public class GroupSelectListener implements GalleryMainAdapter.SelectAllListener
             headerItem.selected = true;
             while (i5 < AlbumListFragment.displayItems.size() && (AlbumListFragment.displayItems.get(i5) instanceof MediaItem)) {
                 MediaItem mediaItem = (MediaItem) AlbumListFragment.displayItems.get(i5);
-                mediaItem.checked = true;
+                mediaItem.selectable = true;
                 int i6 = 0;
                 while (true) {
-                    if (i6 >= CopyMoveState.selected.size()) {
+                    if (i6 >= CopyMoveState.selectedItems.size()) {
                         i2 = 0;
                         break;
-                    } else if (CopyMoveState.selected.get(i6).path.equals(mediaItem.path)) {
+                    } else if (CopyMoveState.selectedItems.get(i6).path.equals(mediaItem.path)) {
                         i2 = 1;
                         break;
                     } else {
@@ -54,7 +54,7 @@ public class GroupSelectListener implements GalleryMainAdapter.SelectAllListener
                 }
                 if (i2 == 0) {
                     mediaItem.selected = true;
-                    CopyMoveState.selected.add(mediaItem);
+                    CopyMoveState.selectedItems.add(mediaItem);
                 } else {
                     i4++;
                 }
@@ -63,24 +63,24 @@ public class GroupSelectListener implements GalleryMainAdapter.SelectAllListener
             if (i4 != 0) {
                 // Example: 3 items already present shows "3" followed by the already_added_msg
                 // text.
-                Toast.makeText(fragment.q(), i4 + fragment.J(R.string.already_added_msg), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), i4 + fragment.getString(R.string.already_added_msg), Toast.LENGTH_SHORT).show();
 
             }
             // The count label shows the whole shared list, not just this section.
-            SelectImagesActivity.selectCountText.setText(CopyMoveState.selected.size() + fragment.J(R.string.tag_space_selected));
+            SelectImagesActivity.selectCountText.setText(CopyMoveState.selectedItems.size() + fragment.getString(R.string.tag_space_selected));
             EventBusHolder eventBusHolder = EventBusHolder.getInstance();
             eventBusHolder.post(new AnalyticsEvent("Album"));
         } else if (headerItem.selected) {
             headerItem.selected = false;
-            int size = CopyMoveState.selected.size();
+            int size = CopyMoveState.selectedItems.size();
             while (i5 < AlbumListFragment.displayItems.size() && (AlbumListFragment.displayItems.get(i5) instanceof MediaItem)) {
                 MediaItem mediaItem = (MediaItem) AlbumListFragment.displayItems.get(i5);
                 int i3 = 0;
                 while (true) {
-                    if (i3 >= CopyMoveState.selected.size()) {
+                    if (i3 >= CopyMoveState.selectedItems.size()) {
                         break;
-                    } else if (CopyMoveState.selected.get(i3).path.equals(mediaItem.path)) {
-                        CopyMoveState.selected.remove(i3);
+                    } else if (CopyMoveState.selectedItems.get(i3).path.equals(mediaItem.path)) {
+                        CopyMoveState.selectedItems.remove(i3);
                         mediaItem.selected = false;
                         size--;
                         break;
@@ -92,14 +92,14 @@ public class GroupSelectListener implements GalleryMainAdapter.SelectAllListener
             }
             // Shown whenever entries stay selected after the section is removed.
             if (size != 0) {
-                Toast.makeText(fragment.q(), fragment.J(R.string.list_change_error) + (CopyMoveState.selected.size() - size) + " photo", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), fragment.getString(R.string.list_change_error) + (CopyMoveState.selectedItems.size() - size) + " photo", Toast.LENGTH_SHORT).show();
 
             }
-            SelectImagesActivity.selectCountText.setText(CopyMoveState.selected.size() + fragment.J(R.string.tag_space_selected));
+            SelectImagesActivity.selectCountText.setText(CopyMoveState.selectedItems.size() + fragment.getString(R.string.tag_space_selected));
             EventBusHolder eventBusHolder = EventBusHolder.getInstance();
             eventBusHolder.post(new AnalyticsEvent("Album"));
         }
         // i5 now points one past the section's last item; it and i are passed on to the adapter.
-        fragment.adapter.f.c(i, i5);
+        fragment.adapter.notifyItemRangeChanged(i, i5);
     }
 }

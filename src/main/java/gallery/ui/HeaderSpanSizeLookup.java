@@ -2,7 +2,7 @@ package gallery.ui;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-public class HeaderSpanSizeLookup extends GridLayoutManager.c_2 {
+public class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final AlbumListFragment fragment;
 
     public HeaderSpanSizeLookup(AlbumListFragment fragment) {
@@ -10,9 +10,9 @@ public class HeaderSpanSizeLookup extends GridLayoutManager.c_2 {
     }
 
     @Override
-    public int c(int position) {
+    public int getSpanSize(int position) {
         // View types 1 and 3 take a full row of 4 cells, every other type takes one; 4 must match
         // the grid's span count.
-        return (fragment.adapter.c(position) == 1 || fragment.adapter.c(position) == 3) ? 4 : 1;
+        return (fragment.adapter.getItemViewType(position) == 1 || fragment.adapter.getItemViewType(position) == 3) ? 4 : 1;
     }
 }

@@ -1,6 +1,5 @@
 package gallery.ui;
 
-import state.GalleryState;
 import callback.Callback;
 
 /**
@@ -14,6 +13,5 @@ public final class IgnoredErrorConsumer implements Callback {
   @Override
   public final void accept(Object event) {
     final Throwable ignore = (Throwable) event;
-    GalleryState state = PhotoGalleryFragment.state;
   }
 }

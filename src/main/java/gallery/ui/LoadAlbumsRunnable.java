@@ -11,6 +11,6 @@ public class LoadAlbumsRunnable implements Runnable {
     public final void run() {
         PhotoGalleryFragment imagefragment = this.fragment;
         // LoadItemsTask is an inner class, so it is created through the fragment instance.
-        imagefragment.new LoadItemsTask().execute(new Void[0]);
+        imagefragment.new LoadImagesTask().execute(new Void[0]);
     }
 }

@@ -1,6 +1,5 @@
 package gallery.ui;
 
-import listeners.ResetCallback;
 import callback.Callback;
 
 /**
@@ -20,6 +19,5 @@ public final class LoadErrorHandler implements Callback {
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
 
-        ResetCallback listener = PhotoGalleryFragment.backPressListener;
     }
 }

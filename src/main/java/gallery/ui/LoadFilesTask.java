@@ -23,6 +23,6 @@ public class LoadFilesTask implements Runnable {
       ((ArrayList<Object>) AlbumsFragment.mediaItems).addAll(album);
     }
     // Building the move list continues on the UI thread.
-    picker.owner.fragment.k().runOnUiThread(new MoveFilesUiTask(this));
+    picker.owner.fragment.getActivity().runOnUiThread(new MoveFilesUiTask(this));
   }
 }

@@ -13,7 +13,6 @@ import java.util.Objects;
 import events.FileRenamedEvent;
 import model.MediaItem;
 import callback.Callback;
-import text.StringBuilderHelper;
 
 /**
  * Handles a folder rename. It moves the album from the old folder name to the new one, rewrites
@@ -57,10 +56,10 @@ public class MediaFileRenameConsumer implements Callback {
                 sb.append(fileRenamedEvent.newFile.getName());
                 // The new path is built from that directory, the new folder name, the item's name,
                 // and the old path's text from its last '.'.
-                items.get(i).path = StringBuilderHelper.create(sb.toString(), File.separator).append(items.get(i).name).append(items.get(i).path.substring(items.get(i).path.lastIndexOf("."))).toString();
+                items.get(i).path = new StringBuilder(sb.toString()).append(File.separator).append(items.get(i).name).append(items.get(i).path.substring(items.get(i).path.lastIndexOf("."))).toString();
                 // ScanCompletedListener ignores the callback, so nothing waits for these scans to
                 // finish.
-                MediaScannerConnection.scanFile(albumsFragment.k(), new String[]{items.get(i).path}, null, ScanCompletedListener.INSTANCE);
+                MediaScannerConnection.scanFile(albumsFragment.getActivity(), new String[]{items.get(i).path}, null, ScanCompletedListener.INSTANCE);
             }
             // Because the old key was removed, the album now sits last in the map's order.
             ImageDataService.albumsByFolder.put(fileRenamedEvent.newFile.getName(), items);

@@ -47,7 +47,7 @@ public class MediaScanResultConsumer implements Callback {
         // This runs before the early return, so the refresh happens even with no files or with
         // resultCode 3.
         albumsFragment.refreshAlbums(paths);
-        if (scanResult.files == null || scanResult.files.size() == 0 || scanResult.resultCode == 3) {
+        if (scanResult.files == null || scanResult.files.size() == 0 || scanResult.type == 3) {
             return;
         }
         ArrayList<File> files = scanResult.files;
@@ -68,14 +68,14 @@ public class MediaScanResultConsumer implements Callback {
                 mediaItem.path = newFile.getPath();
                 mediaItem.name = newFile.getName();
                 folderName = newFile.getParentFile().getName();
-                mediaItem.folder = folderName;
-                mediaItem.lastModified = newFile.lastModified();
+                mediaItem.folderName = folderName;
+                mediaItem.dateModified = newFile.lastModified();
                 mediaItem.size = newFile.length();
                 mediaItem.formattedDate = formattedDate;
                 // The content URI uses the authority package name plus ".provider", so the content
                 // resolver can report the file's MIME type.
-                Uri uri = FileProvider.getUriForFile(this.fragment.k(), this.fragment.k().getPackageName() + ".provider", new File(mediaItem.path));
-                String type = this.fragment.k().getContentResolver().getType(uri);
+                Uri uri = FileProvider.getUriForFile(this.fragment.getActivity(), this.fragment.getActivity().getPackageName() + ".provider", new File(mediaItem.path));
+                String type = this.fragment.getActivity().getContentResolver().getType(uri);
                 // Types containing "image" get mediaType 1 and types containing "video" get 3. Any
                 // other type keeps the MediaItem default but is still added.
                 if (type.contains("image")) {

@@ -20,7 +20,7 @@ public class MediaToggleConsumer implements Callback {
         Objects.requireNonNull(imagefragment);
         // A null or empty path leaves every item unchanged.
         if ((photomessage.path != null && !photomessage.path.equalsIgnoreCase(""))) {
-            boolean photoselected = photomessage.selected;
+            boolean photoselected = photomessage.favourite;
             String photopath = photomessage.path;
             if (!(imagefragment.items == null || imagefragment.items.size() == 0)) {
                 for (int photoindex = 0; photoindex < imagefragment.items.size(); photoindex++) {
@@ -29,7 +29,7 @@ public class MediaToggleConsumer implements Callback {
                         // Paths match ignoring case. Only the first matching media item is
                         // updated, then the method returns.
                         if (gallerymedia.path != null && gallerymedia.path.equalsIgnoreCase(photopath)) {
-                            gallerymedia.selected = photoselected;
+                            gallerymedia.favourite = photoselected;
                             // Without an adapter the selected flag is still set, but no row is
                             // redrawn.
                             if (imagefragment.adapter != null) {

@@ -26,7 +26,7 @@ public class MoveCompleteTask implements Runnable {
     }
     // The move list is replaced, not cleared, so holders of the old list keep their contents.
     CopyMoveState.filesToMove = new ArrayList<>();
-    Toast.makeText(fragment.l0(), "Move file successfully", Toast.LENGTH_SHORT).show();
+    Toast.makeText(fragment.requireContext(), "Move file successfully", Toast.LENGTH_SHORT).show();
     EventBusHolder holder = EventBusHolder.getInstance();
     // Published with 2, where CopyFilesTask publishes 1, along with the moved files and recorded
     // paths.

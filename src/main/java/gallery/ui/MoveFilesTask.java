@@ -35,7 +35,7 @@ public class MoveFilesTask implements Runnable {
           String name = source.getName();
           // Directories keep their name, with no collision renaming.
           File target = new File(dirPath + "/" + name);
-          if (FileUtils.moveFile(source, target, fragment.l0())) {
+          if (FileUtils.moveFile(source, target, fragment.requireContext())) {
             fragment.selectedFiles.add(target);
             fragment.selectedNames.add(target.getPath());
           }
@@ -52,14 +52,14 @@ public class MoveFilesTask implements Runnable {
             String renamedDir = targetDir.getPath();
             long currentTimeMillis = System.currentTimeMillis();
             File renamed = new File(renamedDir + "/" + baseName + "_" + currentTimeMillis + "." + extension);
-            if (!FileUtils.moveFile(source, renamed, fragment.l0())) {
+            if (!FileUtils.moveFile(source, renamed, fragment.requireContext())) {
               // A failed move skips the file, so it lands in neither result list.
               continue;
             }
             fragment.selectedFiles.add(renamed);
             names = fragment.selectedNames;
           } else {
-            if (!FileUtils.moveFile(source, target, fragment.l0())) {
+            if (!FileUtils.moveFile(source, target, fragment.requireContext())) {
               continue;
             }
             fragment.selectedFiles.add(target);
@@ -73,6 +73,6 @@ public class MoveFilesTask implements Runnable {
         e.printStackTrace();
       }
     }
-    ((Activity) fragment.l0()).runOnUiThread(new PostMoveNotifier(fragment));
+    ((Activity) fragment.requireContext()).runOnUiThread(new PostMoveNotifier(fragment));
   }
 }

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -26,6 +27,7 @@ import app.gallery.helpers.ObservableUtils;
 import app.gallery.helpers.SetUtils;
 import app.gallery.ui.GalleryMainAdapter;
 import sort.SortPrefs;
+import settings.Constant;
 import events.DeletedFilesEvent;
 import events.ResultMessage;
 import events.ScanResult;
@@ -41,6 +43,7 @@ import utils.CopyMoveState;
 import utils.EventBusHolder;
 import utils.PreferenceUtils;
 import util.FileNameUtils;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -99,7 +102,7 @@ public class PhotoGalleryFragment extends Fragment {
         public Void doInBackground(Void... voids) {
             // busy-waits until the service has finished loading the images
             while (true) {
-                if (ImageDataService.loadComplete) break;
+                if (ImageDataService.dataLoaded) break;
             }
             // This assignment is replaced in onPostExecute, because reloadItems reselects the map
             // from the grouping preferences.
@@ -112,7 +115,7 @@ public class PhotoGalleryFragment extends Fragment {
         // The dialog is shown only if it exists and is not already up. The delete work runs on its
         // own thread either way.
         if (photoGalleryFragment.progressDialog != null && !photoGalleryFragment.progressDialog.isShowing()) {
-            photoGalleryFragment.progressDialog.setMessage(photoGalleryFragment.J(R.string.delete_file_title));
+            photoGalleryFragment.progressDialog.setMessage(photoGalleryFragment.getString(R.string.delete_file_title));
             photoGalleryFragment.progressDialog.show();
         }
         Thread thread = new Thread(new SaveSelectedFilesTask(photoGalleryFragment));
@@ -124,13 +127,13 @@ public class PhotoGalleryFragment extends Fragment {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i) != null) {
                     if (items.get(i) instanceof MediaItem) {
-                        ((MediaItem) items.get(i)).checked = true;
+                        ((MediaItem) items.get(i)).selected = true;
                     } else if (items.get(i) instanceof HeaderItem) {
-                        ((HeaderItem) items.get(i)).checked = true;
+                        ((HeaderItem) items.get(i)).selected = true;
                     }
                 }
             }
-            adapter.f.b();
+            adapter.notifyDataSetChanged();
             updateSelectionUi();
             return;
         }
@@ -139,15 +142,15 @@ public class PhotoGalleryFragment extends Fragment {
         for (int i2 = 0; i2 < items.size(); i2++) {
             if (items.get(i2) != null) {
                 if (items.get(i2) instanceof MediaItem) {
-                    ((MediaItem) items.get(i2)).checked = false;
+                    ((MediaItem) items.get(i2)).selected = false;
                     ((MediaItem) items.get(i2)).selectable = false;
                 } else if (items.get(i2) instanceof HeaderItem) {
-                    ((HeaderItem) items.get(i2)).checked = false;
+                    ((HeaderItem) items.get(i2)).selected = false;
                     ((HeaderItem) items.get(i2)).selectable = false;
                 }
             }
         }
-        adapter.f.b();
+        adapter.notifyDataSetChanged();
     }
 
     public final void setupAdapter() {
@@ -162,20 +165,20 @@ public class PhotoGalleryFragment extends Fragment {
         recyclerView.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.GONE);
         // The 4 here must match the full-row span returned by the lookup below.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(k(), 4, RecyclerView.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
-        adapter = new GalleryMainAdapter(k(), items);
+        adapter = new GalleryMainAdapter(getActivity(), items);
         Log.e("kkhgbrjughg", "setAdapter: " + items.size());
 
         try {
-            gridLayoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int i) {
                     // The grid has 4 columns. View types 1 and 3 take the full row of 4 spans, and
                     // every other type takes a single cell.
                     return (adapter.getItemViewType(i) == 1 || adapter.getItemViewType(i) == 3) ? 4 : 1;
                 }
-            };
+            });
         } catch (Exception ex) {
         }
 
@@ -191,10 +194,10 @@ public class PhotoGalleryFragment extends Fragment {
                     if (items.get(position) instanceof MediaItem) {
                         if (((MediaItem) items.get(position)).selectable) {
 
-                            if (((MediaItem) items.get(position)).checked) {
-                                ((MediaItem) items.get(position)).checked = false;
+                            if (((MediaItem) items.get(position)).selected) {
+                                ((MediaItem) items.get(position)).selected = false;
                             } else {
-                                ((MediaItem) items.get(position)).checked = true;
+                                ((MediaItem) items.get(position)).selected = true;
                             }
                             // Walks backwards to the header that owns the tapped item. It stays -1
                             // only if no header precedes the position.
@@ -209,7 +212,7 @@ public class PhotoGalleryFragment extends Fragment {
                             boolean allMediaItemChecked = true;
                             while (index < items.size()) {
                                 if (!(items.get(index) instanceof HeaderItem)) {
-                                    if (!((MediaItem) items.get(index)).checked) {
+                                    if (!((MediaItem) items.get(index)).selected) {
                                         allMediaItemChecked = false;
                                         break;
                                     }
@@ -221,13 +224,13 @@ public class PhotoGalleryFragment extends Fragment {
                             // Unchecking any item also unchecks its section header. Checking an
                             // item never re-checks the header here.
                             if (headerIndex != -1) {
-                                if (((HeaderItem) items.get(headerIndex)).checked) {
-                                    ((HeaderItem) items.get(headerIndex)).checked = false;
+                                if (((HeaderItem) items.get(headerIndex)).selected) {
+                                    ((HeaderItem) items.get(headerIndex)).selected = false;
 
-                                    adapter.d(headerIndex);
+                                    adapter.notifyItemChanged(headerIndex);
                                 }
                             }
-                            adapter.f.c(position, 1);
+                            adapter.notifyItemRangeChanged(position, 1);
                             updateSelectionUi();
                         } else {
                             // Converts an adapter position into an index among MediaItems only,
@@ -245,13 +248,13 @@ public class PhotoGalleryFragment extends Fragment {
                             }
                             // The viewer gets its list through this static field rather than the
                             // intent, so it must be filled before the activity starts.
-                            CopyMoveState.displayImages = new ArrayList<>();
-                            CopyMoveState.displayImages.addAll(paths);
+                            CopyMoveState.imageList = new ArrayList<>();
+                            CopyMoveState.imageList.addAll(paths);
 
-                            Intent intent = new Intent(k(), DisplayImageActivity.class);
+                            Intent intent = new Intent(getActivity(), DisplayImageActivity.class);
                             intent.putExtra("isGallery", true);
                             intent.putExtra("pos", pos);
-                            z0(intent);
+                            startActivity(intent);
                         }
                     }
                 } catch (Exception ex) {
@@ -268,30 +271,30 @@ public class PhotoGalleryFragment extends Fragment {
                 // runs from position + 1 up to the next non-MediaItem, or to the end of the list.
                 HeaderItem type = (HeaderItem) items.get(position);
                 int trueTypePos = position + 1;
-                if (!type.checked) {
+                if (!type.selected) {
                     // Checking a header also makes its items selectable, which is how a header tap
                     // enters selection mode. Unchecking the header leaves selectable untouched.
-                    type.checked = true;
+                    type.selected = true;
                     for (; trueTypePos < items.size(); trueTypePos++) {
                         if (!(items.get(trueTypePos) instanceof MediaItem)) {
                             break;
                         }
                         MediaItem gallerImages = (MediaItem) items.get(trueTypePos);
                         ((MediaItem) items.get(trueTypePos)).selectable = true;
-                        gallerImages.checked = true;
+                        gallerImages.selected = true;
                     }
-                } else if (type.checked) {
-                    type.checked = false;
+                } else if (type.selected) {
+                    type.selected = false;
                     for (; trueTypePos < items.size(); trueTypePos++) {
                         if (!(items.get(trueTypePos) instanceof MediaItem)) {
                             break;
                         }
-                        ((MediaItem) items.get(trueTypePos)).checked = false;
+                        ((MediaItem) items.get(trueTypePos)).selected = false;
                     }
                 } else {
                     return;
                 }
-                adapter.f.c(position, trueTypePos);
+                adapter.notifyItemRangeChanged(position, trueTypePos);
                 updateSelectionUi();
             }
         };
@@ -306,7 +309,7 @@ public class PhotoGalleryFragment extends Fragment {
             if (items.get(i) != null) {
                 if (items.get(i) instanceof MediaItem) {
                     MediaItem media = (MediaItem) items.get(i);
-                    if (media.checked) {
+                    if (media.selected) {
                         checkedCount++;
                         if (media.isVideo) {
                             list.add(1);
@@ -357,12 +360,12 @@ public class PhotoGalleryFragment extends Fragment {
             selectionLayout.setVisibility(View.GONE);
             GalleryMainActivity2.frameLayout.setVisibility(View.VISIBLE);
         }
-        selectText.setText(checkedCount + "" + J(R.string.tag_space_item_selected));
+        selectText.setText(checkedCount + "" + getString(R.string.tag_space_item_selected));
     }
 
     @Override
-    public void V() {
-        this.J = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         CopyMoveState.galleryOpen = false;
     }
 
@@ -380,8 +383,8 @@ public class PhotoGalleryFragment extends Fragment {
     }
 
     @Override
-    public void Z() {
-        this.J = true;
+    public void onPause() {
+        super.onPause();
         if (selectionLayout.getVisibility() == View.VISIBLE) {
             exitSelectionMode();
         }
@@ -413,10 +416,10 @@ public class PhotoGalleryFragment extends Fragment {
             durationBuilder.append(minutesStr);
         } else {
             durationBuilder.append(hoursStr)
-                    .append(J(R.string.two_dot))
+                    .append(getString(R.string.two_dot))
                     .append(minutesStr);
         }
-        durationBuilder.append(J(R.string.two_dot))
+        durationBuilder.append(getString(R.string.two_dot))
                 .append(secondsStr);
         return durationBuilder.toString();
     }
@@ -424,7 +427,7 @@ public class PhotoGalleryFragment extends Fragment {
     public void refreshItems() {
         // Clearing and rebuilding the list and replacing the adapter run on the UI thread, so
         // callers may invoke this from any thread.
-        k().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 items.clear();
@@ -464,13 +467,13 @@ public class PhotoGalleryFragment extends Fragment {
         // here starts with null, and loops over items must skip null entries. itemCount counts
         // only MediaItems, never headers or the placeholder.
         this.items.add(0, null);
-        k().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Nothing is notified if setupAdapter has not created an adapter yet, and the
                 // progress bar then stays as it was.
                 if (adapter != null) {
-                    adapter.f.b();
+                    adapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.GONE);
                 }
             }
@@ -500,11 +503,11 @@ public class PhotoGalleryFragment extends Fragment {
             }
         }
         this.items.add(0, null);
-        k().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (adapter != null) {
-                    adapter.f.b();
+                    adapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.GONE);
                 }
             }
@@ -513,11 +516,11 @@ public class PhotoGalleryFragment extends Fragment {
 
     public void reloadItems() {
         items.clear();
-        int type = PreferenceUtils.getSortType(l0());
+        int type = Constant.getSortingMode(requireContext());
         // Group mode 2 picks the date map by unit. Any unit other than D, M or Y leaves
         // groupedImages as it was.
-        if (SortPrefs.getGroupMode(l0()) == 2) {
-            switch (SortPrefs.getDateGroupUnit(l0())) {
+        if (SortPrefs.getSortingMode(requireContext()) == 2) {
+            switch (SortPrefs.getDateMode(requireContext())) {
                 case "D":
                     groupedImages = ImageDataService.imagesByDay;
                     break;
@@ -528,7 +531,7 @@ public class PhotoGalleryFragment extends Fragment {
                     groupedImages = ImageDataService.imagesByYear;
                     break;
             }
-        } else if (SortPrefs.getGroupMode(l0()) == 0) {
+        } else if (SortPrefs.getSortingMode(requireContext()) == 0) {
             groupedImages = ImageDataService.primaryGroupedImages;
         } else {
             groupedImages = ImageDataService.secondaryGroupedImages;
@@ -584,11 +587,11 @@ public class PhotoGalleryFragment extends Fragment {
         // reset itemCount, so the value from the last rebuildItemsByDate or rebuildItemsFromMap
         // call stays in effect.
         this.items.add(0, null);
-        k().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (adapter != null) {
-                    adapter.f.b();
+                    adapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.GONE);
                 }
             }
@@ -629,7 +632,7 @@ public class PhotoGalleryFragment extends Fragment {
             }
 
             if (adapter != null) {
-                adapter.f.b();
+                adapter.notifyDataSetChanged();
             }
             if (items == null || items.size() == 0) {
                 recyclerView.setVisibility(View.GONE);
@@ -722,8 +725,8 @@ public class PhotoGalleryFragment extends Fragment {
         selectText = rootView.findViewById(R.id.txt_select);
         uncheckIcon = rootView.findViewById(R.id.iv_uncheck);
         checkAllIcon = rootView.findViewById(R.id.iv_check_all);
-        uncheckIcon.setImageDrawable(k().getDrawable(R.drawable.__image_unselect));
-        checkAllIcon.setImageDrawable(k().getDrawable(R.drawable.__image_select));
+        uncheckIcon.setImageDrawable(getActivity().getDrawable(R.drawable.__image_unselect));
+        checkAllIcon.setImageDrawable(getActivity().getDrawable(R.drawable.__image_select));
         checkAllLayout = rootView.findViewById(R.id.ll_check_all);
         selectionLayout = rootView.findViewById(R.id.lout_selected);
         AppBarLayout appBarLayout = rootView.findViewById(R.id.apptoolbar);
@@ -742,8 +745,8 @@ public class PhotoGalleryFragment extends Fragment {
         thread.start();
 
         StringBuilder file = new StringBuilder();
-        StoragePath.appendRoot(file);
-        file.append(File.separator).append(J(R.string.app_name));
+        StoragePaths.appendStoragePath(file);
+        file.append(File.separator).append(getString(R.string.app_name));
         File newFile1 = new File(file.toString());
         // Creates the app folder first, because both subfolders below are built from its path.
         if (!newFile1.exists()) {
@@ -751,7 +754,7 @@ public class PhotoGalleryFragment extends Fragment {
         }
         file = new StringBuilder();
         file.append(newFile1.getPath());
-        file.append(File.separator).append(J(R.string.compress_file));
+        file.append(File.separator).append(getString(R.string.compress_file));
         File newFile2 = new File(file.toString());
         if (!newFile2.exists()) {
             newFile2.mkdirs();
@@ -759,7 +762,7 @@ public class PhotoGalleryFragment extends Fragment {
 
         file = new StringBuilder();
         file.append(newFile1.getPath());
-        file.append(File.separator).append(J(R.string.extract_file));
+        file.append(File.separator).append(getString(R.string.extract_file));
         File newFile_1 = new File(file.toString());
         if (!newFile_1.exists()) {
             newFile_1.mkdirs();
@@ -768,22 +771,22 @@ public class PhotoGalleryFragment extends Fragment {
         String path = newFile2.getPath();
         String path_1 = newFile_1.getPath();
 
-        filterPath = FileNameUtils.getStoragePath(q(), true);
+        filterPath = FileNameUtils.getStoragePath(getContext(), true);
         closeIcon.setOnClickListener(new CloseClickListener(this));
         checkAllLayout.setOnClickListener(new SelectAllToggleListener(this));
 
-        registerForActivityResult(new h.d_2(), new DeleteResultHandler(this));
+        registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new DeleteResultHandler(this));
 
-        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(DeletedFilesEvent.class).h(pb.c_2.c.b)).g(new SelectionResultHandler(this), NoOpErrorConsumerB.INSTANCE));
-        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(ResultMessage.class).h(pb.c_2.c.b)).g(new MediaToggleConsumer(this), LoadErrorHandler.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(DeletedFilesEvent.class).subscribeOn(Schedulers.io())).subscribe(new SelectionResultHandler(this), IgnoredErrorConsumer.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(ResultMessage.class).subscribeOn(Schedulers.io())).subscribe(new MediaToggleConsumer(this), LoadErrorHandler.INSTANCE));
 
         EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance()
                 .toObservable(ScanResult.class)
-                .h(pb.c_2.c.b)).g(new ScanResultHandler(this), NoOpErrorConsumer.INSTANCE));
-        progressDialog = new ProgressDialog(q());
+                .subscribeOn(Schedulers.io())).subscribe(new ScanResultHandler(this), NoOpErrorConsumer.INSTANCE));
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setCancelable(false);
-        progressDialog.setMessage(J(R.string.delete_file_title));
+        progressDialog.setMessage(getString(R.string.delete_file_title));
         progressDialog.setCanceledOnTouchOutside(false);
 
         // The view must be focusable and focused, or the key listener below never receives the
@@ -800,7 +803,7 @@ public class PhotoGalleryFragment extends Fragment {
                     if (selectionLayout.getVisibility() == View.VISIBLE) {
                         exitSelectionMode();
                     } else {
-                        k().onBackPressed();
+                        getActivity().onBackPressed();
                     }
 
                     return true;
@@ -839,7 +842,6 @@ public class PhotoGalleryFragment extends Fragment {
                 boolean z = descending;
                 MediaItem file = (MediaItem) obj;
                 MediaItem file2 = (MediaItem) obj2;
-                BackPressListener backPressListener = PhotoGalleryFragment.backPressListener;
                 // Same operand swap as sortByDate, applied to size. Descending puts a 5000-byte
                 // item before a 200-byte one.
                 if (!z) {
@@ -870,14 +872,13 @@ public class PhotoGalleryFragment extends Fragment {
                 boolean z = descending;
                 MediaItem file = (MediaItem) obj;
                 MediaItem file2 = (MediaItem) obj2;
-                BackPressListener backPressListener = PhotoGalleryFragment.backPressListener;
                 // With descending false, the older date comes first. With true, the operands are
                 // swapped, so for dates 100 and 300 the item dated 300 sorts first.
                 if (!z) {
-                    return Long.valueOf(file.date).compareTo(Long.valueOf(file2.date));
+                    return Long.valueOf(file.dateModified).compareTo(Long.valueOf(file2.dateModified));
                 }
                 try {
-                    return Long.valueOf(file2.date).compareTo(Long.valueOf(file.date));
+                    return Long.valueOf(file2.dateModified).compareTo(Long.valueOf(file.dateModified));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return 0;
@@ -889,7 +890,7 @@ public class PhotoGalleryFragment extends Fragment {
 
     public final void removeRecentPath(String str) {
         ArrayList arrayList;
-        ArrayList<String> recentDirectories = PreferenceUtils.getRecentPaths(k());
+        ArrayList<String> recentDirectories = PreferenceUtils.getFavourites(getActivity());
         if (recentDirectories == null) {
             arrayList = new ArrayList();
         } else {
@@ -903,6 +904,6 @@ public class PhotoGalleryFragment extends Fragment {
                 break;
             }
         }
-        PreferenceUtils.saveRecentPaths(k(), arrayList);
+        PreferenceUtils.saveFavourites(getActivity(), arrayList);
     }
 }

@@ -59,7 +59,7 @@ public class PhotosDisplayTask implements Runnable {
                 headerItem.title = (String) list.get(i);
                 // Sorts the service's lists in place, so the new order is also seen by every other
                 // holder of that map.
-                Collections.sort(items, NameComparator3.INSTANCE);
+                Collections.sort(items, NameComparator.INSTANCE);
                 if (items.size() != 0) {
                     SelectionPhotosFragment.selectedItems.add(headerItem);
                     SelectionPhotosFragment.selectedItems.addAll(items);
@@ -73,7 +73,7 @@ public class PhotosDisplayTask implements Runnable {
         // yet.
         RecyclerView.Adapter currentAdapter = selectionPhotosFragment.adapter;
         if (currentAdapter != null) {
-            currentAdapter.f.b();
+            currentAdapter.notifyDataSetChanged();
             selectionPhotosFragment.progressBar.setVisibility(View.GONE);
         }
 
@@ -88,10 +88,10 @@ public class PhotosDisplayTask implements Runnable {
             selectionPhotosFragment.recyclerView.setVisibility(View.VISIBLE);
             selectionPhotosFragment.emptyLayout.setVisibility(View.GONE);
             // Four spans per row. AlbumSpanSizeLookup lets view type 1 take the whole row.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(selectionPhotosFragment.q(), 4, 1, false);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(selectionPhotosFragment.getContext(), 4, 1, false);
             selectionPhotosFragment.recyclerView.setLayoutManager(gridLayoutManager);
 
-            selectionPhotosFragment.adapter = new SelectImagesAdapter(selectionPhotosFragment.q(), SelectionPhotosFragment.selectedItems);
+            selectionPhotosFragment.adapter = new SelectImagesAdapter(selectionPhotosFragment.getContext(), SelectionPhotosFragment.selectedItems);
             gridLayoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(selectionPhotosFragment));
 
 
@@ -105,10 +105,10 @@ public class PhotosDisplayTask implements Runnable {
             SelectImagesAdapter selectAdapter = selectionPhotosFragment.adapter;
 
 
-            selectAdapter.selectListener = new GalleryHolder(selectionPhotosFragment);
+            selectAdapter.selectAllListener = new GalleryHolder(selectionPhotosFragment);
 
 
-            selectAdapter.selectionCallback = new GalleryHolderB(selectionPhotosFragment);
+            selectAdapter.selectionCallback = new GallerySelectionHolder(selectionPhotosFragment);
 
 
         }
@@ -143,6 +143,6 @@ public class PhotosDisplayTask implements Runnable {
             }
         }
 
-        selectionPhotosFragment.adapter.f.b();
+        selectionPhotosFragment.adapter.notifyDataSetChanged();
     }
 }

@@ -19,11 +19,11 @@ public class PhotosFilterConsumer implements Callback {
         AnalyticsEvent notefragmentUpdate = (AnalyticsEvent) obj;
         // Only events named "Photos" act here. Media items in the copy/move list keep their check
         // mark, and every other media item is unchecked.
-        if (notefragmentUpdate.name.equals("Photos")) {
+        if (notefragmentUpdate.source.equals("Photos")) {
             for (int i = 0; i < AlbumListFragment.displayItems.size(); i++) {
                 if (AlbumListFragment.displayItems.get(i) instanceof MediaItem) {
-                    if (!CopyMoveState.items.contains(AlbumListFragment.displayItems.get(i)))
-                        ((MediaItem) AlbumListFragment.displayItems.get(i)).checked = false;
+                    if (!CopyMoveState.selectedItems.contains(AlbumListFragment.displayItems.get(i)))
+                        ((MediaItem) AlbumListFragment.displayItems.get(i)).selected = false;
 
 
                     // Every media row is redrawn, whether or not its check mark changed.

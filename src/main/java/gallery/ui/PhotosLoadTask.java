@@ -37,9 +37,9 @@ public class PhotosLoadTask implements Runnable {
         while (!ImageDataService.dataLoaded) {
 
         }
-        if (selectionPhotosFragment.k() != null) {
+        if (selectionPhotosFragment.getActivity() != null) {
 
-            selectionPhotosFragment.k().runOnUiThread(new PhotosDisplayTask(selectionPhotosFragment));
+            selectionPhotosFragment.getActivity().runOnUiThread(new PhotosDisplayTask(selectionPhotosFragment));
 
 
         }

@@ -11,10 +11,10 @@ public class RefreshAdapterTask implements Runnable {
 
   @Override
   public final void run() {
-    RecyclerView.e_2 adapter = owner.adapter;
+    RecyclerView.Adapter adapter = owner.adapter;
     // Does nothing while the fragment has no adapter.
     if (adapter != null) {
-      adapter.f.b();
+      adapter.notifyDataSetChanged();
     }
   }
 }

@@ -25,8 +25,8 @@ public class RefreshAfterDeleteTask implements Runnable {
             this.fragment.progressDialog.dismiss();
         }
         fragment.showSelectionBar(false, 0);
-        fragment.adapter.f.b();
-        Toast.makeText(fragment.q(), fragment.J(R.string.delete_image_success), Toast.LENGTH_SHORT).show();
+        fragment.adapter.notifyDataSetChanged();
+        Toast.makeText(fragment.getContext(), fragment.getString(R.string.delete_image_success), Toast.LENGTH_SHORT).show();
         // Selection mode ends after the bar is hidden and the toast is shown.
         fragment.exitSelectionMode();
     }

@@ -20,16 +20,16 @@ public class ResetSelectionTask implements Runnable {
       if (fragment.items.get(i) != null) {
         if (fragment.items.get(i) instanceof MediaItem) {
           MediaItem mediaItem = (MediaItem) fragment.items.get(i);
-          mediaItem.highlighted = false;
+          mediaItem.selectable = false;
           mediaItem.selected = false;
         } else if (fragment.items.get(i) instanceof HeaderItem) {
           HeaderItem headerItem = (HeaderItem) fragment.items.get(i);
-          headerItem.highlighted = false;
+          headerItem.selectable = false;
           headerItem.selected = false;
         }
       }
     }
     // The loop runs on the calling thread. Only the adapter refresh goes to the UI thread.
-    fragment.k().runOnUiThread(new RefreshAdapterTask(fragment));
+    fragment.getActivity().runOnUiThread(new RefreshAdapterTask(fragment));
   }
 }

@@ -10,6 +10,7 @@ import model.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Deletes the selected files, drops them and emptied headers from the list, then refreshes on the
@@ -24,7 +25,7 @@ public class SaveSelectedFilesTask implements Runnable {
 
   @Override
   public final void run() {
-    ArrayList<Object> items = owner.items;
+    List<Object> items = owner.items;
     if (items == null) return;
 
     // The first pass walks a copy, so later removals from items don't disturb it.
@@ -39,11 +40,11 @@ public class SaveSelectedFilesTask implements Runnable {
           File file = new File(mediaItem.path);
           // A path without a parent folder throws here.
           String parentFolder = file.getParentFile().getName();
-          if (FileUtils.deleteFile(file, owner.q())) {
+          if (FileUtils.deleteFile(file, owner.getContext())) {
             pathsToDelete.add(mediaItem.path);
             albumNames.add(parentFolder);
             MediaScannerConnection.scanFile(
-                owner.q(), new String[] {file.getPath()}, null, new ScanLogListener(owner));
+                owner.getContext(), new String[] {file.getPath()}, null, new ScanLogListener(owner));
           }
           // A path is recorded and dropped from recents even when deletion fails. The whole
           // pending list is published once per selected item.
@@ -51,7 +52,7 @@ public class SaveSelectedFilesTask implements Runnable {
           owner.removeRecentPath(file.getPath());
           EventBusHolder.getInstance().post(new DeletedFilesEvent(owner.pendingPaths));
         } else {
-          ((MediaItem) snapshot.get(i)).highlighted = false;
+          ((MediaItem) snapshot.get(i)).selectable = false;
         }
       }
     }
@@ -80,6 +81,6 @@ public class SaveSelectedFilesTask implements Runnable {
 
     // Parallel lists hold one path and one folder name per successful delete.
     owner.removeFromGroups(pathsToDelete, albumNames);
-    owner.k().runOnUiThread(new RefreshAfterDeleteTask(owner));
+    owner.getActivity().runOnUiThread(new RefreshAfterDeleteTask(owner));
   }
 }

@@ -20,6 +20,6 @@ public class ScanLogListener implements MediaScannerConnection.OnScanCompletedLi
     @Override
     public final void onScanCompleted(String path, Uri uri) {
         PhotoGalleryFragment fragment = this.fragment;
-        Log.i("ExternalStorage", "Scanned " + path + fragment.J(R.string.two_dot) + uri);
+        Log.i("ExternalStorage", "Scanned " + path + fragment.getString(R.string.two_dot) + uri);
     }
 }

@@ -23,6 +23,6 @@ public class SelectAllClickListener implements View.OnClickListener {
         }
         // The listener gets the new total before the list redraws.
         adapter.selectionListener.onSelectionCountChanged(adapter.selectedNames.size());
-        adapter.f.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -28,7 +28,7 @@ public class SelectionCountListener implements AlbumWithAdAdapter.SelectionListe
      * checkAllLayout is shown; otherwise uncheckLayout is shown.
      */
     @Override
-    public void onSelectionChanged(int i) {
+    public void onSelectionCountChanged(int i) {
         fragment.selectionBar.setVisibility(View.VISIBLE);
         // Hides the main activity's static frame layout while a selection is active.
         GalleryMainActivity2.frameLayout.setVisibility(View.GONE);

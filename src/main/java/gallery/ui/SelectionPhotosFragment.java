@@ -26,7 +26,7 @@ import events.AnalyticsEvent;
 import listeners.ResetCallback;
 import model.HeaderItem;
 import model.MediaItem;
-import scheduling.SchedulerPool;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists grouped images for selection. selectedItems holds HeaderItem and MediaItem entries mixed,
@@ -62,7 +62,7 @@ public class SelectionPhotosFragment extends Fragment {
         // Loading starts on a background thread. The views are only touched after
         // PhotosDisplayTask is posted to the UI thread.
         new Thread(new PhotosLoadTask(SelectionPhotosFragment.this)).start();
-        progressDialog = new ProgressDialog(q());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.requestWindowFeature(1);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.delete_file_title));
@@ -76,7 +76,7 @@ public class SelectionPhotosFragment extends Fragment {
                 // Acts on key-up only, so one back press calls onBackPressed once. All other keys
                 // are left unconsumed.
                 if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                    k().onBackPressed();
+                    getActivity().onBackPressed();
                     return true;
                 }
                 return false;
@@ -92,31 +92,31 @@ public class SelectionPhotosFragment extends Fragment {
                             if (selectedItems.get(i) != null) {
                                 if (selectedItems.get(i) instanceof MediaItem) {
                                     ((MediaItem) selectedItems.get(i)).selected = false;
-                                    ((MediaItem) selectedItems.get(i)).checked = false;
+                                    ((MediaItem) selectedItems.get(i)).selectable = false;
                                 } else if (selectedItems.get(i) instanceof HeaderItem) {
                                     ((HeaderItem) selectedItems.get(i)).selected = false;
-                                    ((HeaderItem) selectedItems.get(i)).checked = false;
+                                    ((HeaderItem) selectedItems.get(i)).selectable = false;
                                 }
                             }
                         }
 
 
                         if (adapter != null) {
-                            adapter.f.b();
+                            adapter.notifyDataSetChanged();
 
                         }
                     }
                 };
                 // Observes AnalyticsEvent on the background scheduler. Events go to
                 // AlbumEventConsumer and errors to NoOpErrorConsumerC.
-                EventBusHolder.getInstance().register(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().observe(AnalyticsEvent.class).subscribeOn(SchedulerPool.shared.background)).subscribe(new AlbumEventConsumer(SelectionPhotosFragment.this), NoOpErrorConsumerC.INSTANCE));
+                EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(AnalyticsEvent.class).subscribeOn(Schedulers.io())).subscribe(new AlbumEventConsumer(SelectionPhotosFragment.this), SelectionErrorConsumer.INSTANCE));
         return view;
     }
 
     @Override
-    public void V() {
+    public void onDestroyView() {
         // Undoes the flag set in onCreateView.
         CopyMoveState.active = false;
-        J = true;
+        super.onDestroyView();
     }
 }

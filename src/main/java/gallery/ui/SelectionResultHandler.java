@@ -16,7 +16,7 @@ public class SelectionResultHandler implements Callback {
      * Receives a DeletedFilesEvent and removes its paths from the grid.
      */
     @Override
-    public final void onSelectionResult(Object obj) {
+    public final void accept(Object obj) {
         PhotoGalleryFragment fragment = this.fragment;
         ArrayList<String> arrayList = ((DeletedFilesEvent) obj).paths;
         // Null or empty path lists are ignored.

@@ -29,8 +29,8 @@ public class ShowSortSheetTask implements Runnable {
       searchBar.container.setVisibility(View.VISIBLE);
       searchBar.searchField.requestFocus();
       searchBar.searchField.addTextChangedListener(searchBar.textWatcher);
-      searchBar.behavior.D(BottomSheetBehavior.STATE_EXPANDED);
-      searchBar.behavior.D = true;
+      searchBar.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+      searchBar.behavior.setSkipCollapsed(true);
       // The panel reveal follows 300 ms after the sheet expands.
       new Handler(Looper.myLooper()).postDelayed(new SearchBarRevealTask(searchBar), 300);
       return;
@@ -43,6 +43,6 @@ public class ShowSortSheetTask implements Runnable {
       }
     };
     // "exampleBottomSheet" is the tag the dialog is shown under.
-    dialog.G0(SortSheetController.activity.B(), "exampleBottomSheet");
+    dialog.show(SortSheetController.activity.getSupportFragmentManager(), "exampleBottomSheet");
   }
 }

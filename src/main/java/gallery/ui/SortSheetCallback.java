@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public class SortSheetCallback extends BottomSheetBehavior.d_2 {
+public class SortSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
   public final SortSheetController controller;
 
   public SortSheetCallback(SortSheetController controller) {
@@ -12,10 +12,10 @@ public class SortSheetCallback extends BottomSheetBehavior.d_2 {
   }
 
   @Override
-  public void a(View bottomSheet, float slideOffset) { }
+  public void onSlide(View bottomSheet, float slideOffset) { }
 
   @Override
-  public void b(View bottomSheet, int newState) {
+  public void onStateChanged(View bottomSheet, int newState) {
     // Any route to the hidden state also hides the overlay, keeping both in step.
     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
       controller.overlay.setVisibility(View.GONE);

@@ -43,8 +43,8 @@ public class SortSheetController {
     new Handler(Looper.myLooper()).postDelayed(new Runnable() {
       @Override
       public final void run() {
-        behavior.D(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.D = true;
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
       }
     }, 100);
   }
@@ -56,13 +56,11 @@ public class SortSheetController {
     // Starts with the overlay gone and the sheet hidden, so nothing shows until show().
     overlay.setVisibility(View.GONE);
     CoordinatorLayout bottomView = activity.findViewById(R.id.bottom_view1);
-    behavior = BottomSheetBehavior.y(bottomView);
-    behavior.D(BottomSheetBehavior.STATE_HIDDEN);
-    behavior.E = false;
+    behavior = BottomSheetBehavior.from(bottomView);
+    behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+    behavior.setDraggable(false);
     SortSheetCallback callback = new SortSheetCallback(this);
-    if (!behavior.P.contains(callback)) {
-      behavior.P.add(callback);
-    }
+    behavior.addBottomSheetCallback(callback);
     overlay.setOnClickListener(new SheetCloseClickListener(this));
     list = SortSheetController.activity.findViewById(R.id.sortList);
     refreshAdapter();
@@ -76,7 +74,7 @@ public class SortSheetController {
     // stay shared.
     groups = (LinkedHashMap<String, ArrayList<MediaItem>>) AlbumsFragment.albumsByName.clone();
     RecyclerView recyclerView = list;
-    LinearLayoutManager manager = new LinearLayoutManager(1, false);
+    LinearLayoutManager manager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
     recyclerView.setLayoutManager(manager);
     // A new adapter is built on every refresh, so the list reflects the map at that moment.
     adapter = new SortSheetAdapter(activity, groups);
@@ -88,6 +86,6 @@ public class SortSheetController {
   public void hide() {
     // When the sheet is hidden another way, SortSheetCallback hides the overlay instead.
     overlay.setVisibility(View.GONE);
-    behavior.D(BottomSheetBehavior.STATE_HIDDEN);
+    behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
   }
 }

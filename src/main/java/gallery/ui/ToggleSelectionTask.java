@@ -21,14 +21,14 @@ public class ToggleSelectionTask implements Runnable {
         for (int i = 0; i < selectedAlbums.size(); i++) {
             ArrayList<String> arrayList;
             if (this.owner.fragment.containsPath(selectedAlbums.get(i))) {
-                arrayList = PreferenceUtils.getStringList(this.owner.fragment.k());
+                arrayList = PreferenceUtils.getPinnedAlbums(this.owner.fragment.getActivity());
                 arrayList.remove(selectedAlbums.get(i));
             } else {
-                arrayList = PreferenceUtils.getStringList(this.owner.fragment.k());
+                arrayList = PreferenceUtils.getPinnedAlbums(this.owner.fragment.getActivity());
                 arrayList.add(selectedAlbums.get(i));
             }
             // The list is read and saved once per album.
-            PreferenceUtils.saveStringList(this.owner.fragment.k(), arrayList);
+            PreferenceUtils.savePinnedAlbums(this.owner.fragment.getActivity(), arrayList);
             // Albums reload once, after the last entry; with nothing selected nothing reloads.
             if (i == selectedAlbums.size() - 1) {
                 this.owner.fragment.loadAlbums();

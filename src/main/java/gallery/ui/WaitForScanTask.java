@@ -23,11 +23,11 @@ public class WaitForScanTask implements Runnable {
         Objects.requireNonNull(albumsFragment);
         // busy-waits until the image service has finished loading
         do {
-        } while (!ImageDataService.loadComplete);
+        } while (!ImageDataService.dataLoaded);
         Log.e("threadComplete2", "thread");
         // The loop ends only once ImageDataService.loadComplete reads true on this thread.
         if (albumsFragment.getActivity() != null) {
-            albumsFragment.getActivity().runOnUiThread(new FavouriteMediaScanListenerB(albumsFragment));
+            albumsFragment.getActivity().runOnUiThread(new AlbumsReloadTask(albumsFragment));
         }
     }
 }

@@ -25,8 +25,8 @@ public class AddAllToQueueClickListener implements View.OnClickListener {
         updatedPlayingQueueList.addAll(SelectionState.selectedSongs);
         SongsEvent event = new SongsEvent(0, updatedPlayingQueueList);
         // This listener sends type 2. AddToQueueClickListener sends the same event with type 1.
-        event.type = 2;
-        messaging.EventBusProvider.getInstance().publish(event);
+        event.action = 2;
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
         utils.EventBusHolder.getInstance().post(new events.SelectionEvent(true));
         utils.EventBusHolder.getInstance().post(new events.PlaylistEvent(true));
         // selectedSongs must be an ArrayList, or this cast throws.

@@ -25,8 +25,8 @@ public class AddToQueueClickListener implements View.OnClickListener {
         updatedPlayingQueueList.addAll(SelectionState.selectedSongs);
         SongsEvent event = new SongsEvent(0, updatedPlayingQueueList);
         // This listener sends type 1. AddAllToQueueClickListener sends the same event with type 2.
-        event.type = 1;
-        messaging.EventBusProvider.getInstance().publish(event);
+        event.action = 1;
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
         utils.EventBusHolder.getInstance().post(new events.SelectionEvent(true));
         utils.EventBusHolder.getInstance().post(new events.PlaylistEvent(true));
         // selectedSongs must be an ArrayList, or this cast throws. The count is read after the

@@ -30,7 +30,7 @@ public class MoreOptionsClickListener implements View.OnClickListener {
                 }
             });
             // Set before show() so the dialog can read it while showing.
-            dialog.isFromPlayer = true;
+            dialog.hideDeviceOptions = true;
             dialog.show();
         }
     }

@@ -9,7 +9,7 @@ public class NoOpCallback implements callbacks.ActionCallback {
     public NoOpCallback(MusicHomeActivity activity) {}
 
     @Override
-    public void onAction() {
+    public void onComplete() {
         // No operation
     }
 }

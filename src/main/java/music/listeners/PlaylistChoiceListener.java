@@ -44,7 +44,7 @@ public class PlaylistChoiceListener implements ChoosePlayListDialog.PlayListSele
             mSongs.addAll(songs);
             new CreatePlayListDialog(activity, mSongs, new ActionCallback() {
                 @Override
-                public void onAction() {
+                public void onComplete() {
                     if (SelectionState.shouldRefresh) {
                         // new Handler() binds to the calling thread's looper, so onAction must run
                         // on a looper thread. Events fire after 500 ms, and only if shouldRefresh
@@ -71,7 +71,7 @@ public class PlaylistChoiceListener implements ChoosePlayListDialog.PlayListSele
                     // FavoriteDuplicateListener.
                     ArrayList dup = new ArrayList<>();
                     for (SongItem item : (List<SongItem>) songs) {
-                        List<FavoriteEntry> entries = AppDatabase.getInstance(activity).getMusicDao().findFavorite(item.songId, item.path);
+                        List<FavoriteEntry> entries = AppDatabase.getInstance(activity).getMusicDao().findFavorites(item.id, item.path);
                         if (entries != null && entries.size() > 0) {
                             dup.add(item.title);
                         }
@@ -87,7 +87,7 @@ public class PlaylistChoiceListener implements ChoosePlayListDialog.PlayListSele
                         // Reached only when no song matched, so every song in the list is
                         // inserted.
                         for (SongItem item : (List<SongItem>) songs) {
-                            FavoriteEntry entry = new FavoriteEntry("Fav", item.path, item.name, item.songId);
+                            FavoriteEntry entry = new FavoriteEntry("Fav", item.path, item.albumId, item.id);
                             AppDatabase.getInstance(activity).getMusicDao().insertFavorite(entry);
                         }
                         activity.runOnUiThread(new Runnable() {
@@ -130,7 +130,7 @@ public class PlaylistChoiceListener implements ChoosePlayListDialog.PlayListSele
             ArrayList dup = new ArrayList<>();
             for (SongItem item : (List<SongItem>) songs) {
                 // A song counts as a duplicate when its id and path are already in this playlist.
-                List<PlaylistSongEntry> entries = AppDatabase.getInstance(activity).getMusicDao().findPlaylistSong(playlist.playlistId, item.songId, item.path);
+                List<PlaylistSongEntry> entries = AppDatabase.getInstance(activity).getMusicDao().findPlaylistSongs(playlist.id, item.id, item.path);
                 if (entries != null && entries.size() > 0) {
                     dup.add(item.title);
                 }
@@ -141,15 +141,15 @@ public class PlaylistChoiceListener implements ChoosePlayListDialog.PlayListSele
                 activity.runOnUiThread(new ShowDuplicateDialogTask(dup));
             } else {
                 for (SongItem item : (List<SongItem>) songs) {
-                    PlaylistSongEntry entry = new PlaylistSongEntry(playlist.playlistId, playlist.playlistName, item.path, item.name, item.songId);
+                    PlaylistSongEntry entry = new PlaylistSongEntry(playlist.id, playlist.playlistName, item.path, item.albumId, item.id);
                     AppDatabase.getInstance(activity).getMusicDao().insertPlaylistSong(entry);
                 }
                 ArrayList<SongItem> mSongs = new ArrayList<>();
                 mSongs.addAll(songs);
                 // Emitted from this worker thread, before the delayed refresh events posted to the
                 // UI thread.
-                PlaylistAddEvent event = new PlaylistAddEvent(playlist.playlistId, playlist.playlistName, mSongs);
-                event.added = true;
+                PlaylistAddEvent event = new PlaylistAddEvent(playlist.id, playlist.playlistName, mSongs);
+                event.updated = true;
                 utils.EventBusHolder.getInstance().post(event);
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -2,7 +2,7 @@ package music.listeners;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.zallalia.gfzipe.R;
@@ -28,7 +28,7 @@ public class SearchClickListener implements View.OnClickListener {
         activity.viewpager.setVisibility(View.GONE);
         activity.frame_search.setVisibility(View.VISIBLE);
         FragmentManager transaction = activity.getSupportFragmentManager();
-        BackStackRecord searchTransaction = new BackStackRecord(transaction);
+        FragmentTransaction searchTransaction = transaction.beginTransaction();
         searchTransaction.replace(R.id.frame_search, activity.searchFragment);
         // Not added to the back stack. Commit applies asynchronously.
         searchTransaction.commit();

@@ -1,5 +1,6 @@
 package music.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.Toast;
@@ -30,9 +31,9 @@ public class ShuffleClickListener implements View.OnClickListener {
             Collections.shuffle(SelectionState.shuffledList = SelectionState.songList);
             SelectionState.isShuffled = true;
             Toast.makeText(activity, "Songs Shuffled", Toast.LENGTH_SHORT).show();
-            activity.ivShuffleSong.setColorFilter(compat.ColorCompat.getColor(activity, R.color.theme_color), PorterDuff.Mode.MULTIPLY);
+            activity.ivShuffleSong.setColorFilter(ContextCompat.getColor(activity, R.color.theme_color), PorterDuff.Mode.MULTIPLY);
         } else {
-            activity.ivShuffleSong.setColorFilter(compat.ColorCompat.getColor(activity, R.color.Black), PorterDuff.Mode.MULTIPLY);
+            activity.ivShuffleSong.setColorFilter(ContextCompat.getColor(activity, R.color.Black), PorterDuff.Mode.MULTIPLY);
             SelectionState.isShuffled = false;
             Toast.makeText(activity, "Playing in original sequence", Toast.LENGTH_SHORT).show();
         }

@@ -10,7 +10,7 @@ public final class ThrowableConsumer implements callback.Callback {
     public static final ThrowableConsumer INSTANCE = new ThrowableConsumer();
 
     @Override
-    public final void call(Object t) {
+    public final void accept(Object t) {
         Throwable it = (Throwable) t;
         MusicService musicService = MusicHomeActivity.musicService;
     }

@@ -9,7 +9,7 @@ import com.zallalia.gfzipe.music.ui.activity.MusicHomeActivity;
 public final class ThrowableIgnorer implements callback.Callback {
     public static final ThrowableIgnorer INSTANCE = new ThrowableIgnorer();
 
-    @Override public final void call(Object t) {
+    @Override public final void accept(Object t) {
         Throwable it = (Throwable) t;
         MusicService musicService = MusicHomeActivity.musicService;
     }

@@ -16,6 +16,6 @@ public class ActShortcutClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity._lambda$onClick$4$ActShortcut(view);
+        activity.onBackClicked(view);
     }
 }

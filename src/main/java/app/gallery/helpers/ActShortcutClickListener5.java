@@ -16,6 +16,6 @@ public class ActShortcutClickListener5 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity._lambda$onClick$5$ActShortcut(view);
+        activity.onClearClicked(view);
     }
 }

@@ -16,6 +16,6 @@ public class ActShortcutClickListener6 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity._lambda$onClick$6$ActShortcut(view);
+        activity.onSelectToggleClicked(view);
     }
 }

@@ -16,6 +16,6 @@ public class ActShortcutClickListener7 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity._lambda$onClick$7$ActShortcut(view);
+        activity.onShareClicked(view);
     }
 }

@@ -16,6 +16,6 @@ public class ActShortcutClickListener8 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity._lambda$onClick$8$ActShortcut(view);
+        activity.onDeleteClicked(view);
     }
 }

@@ -27,7 +27,7 @@ public class ActShortcutItemUpdater implements Callback {
         if (resultMessage.path == null || resultMessage.path.equalsIgnoreCase("")) {
             return;
         }
-        boolean z = resultMessage.checked;
+        boolean z = resultMessage.favourite;
         String str = resultMessage.path;
         if (activity.displayItems == null || activity.displayItems.size() == 0) {
             return;
@@ -39,10 +39,10 @@ public class ActShortcutItemUpdater implements Callback {
                 // Paths match ignoring case, and only the first match is updated. With a null
                 // adapter the flag is still set, but nothing is refreshed.
                 if (mediaItem.path != null && mediaItem.path.equalsIgnoreCase(str)) {
-                    mediaItem.checked = z;
+                    mediaItem.favourite = z;
                     RecyclerView.Adapter adapter = activity.adapter;
                     if (adapter != null) {
-                        adapter.d(i);
+                        adapter.notifyItemChanged(i);
                         return;
                     }
                     return;

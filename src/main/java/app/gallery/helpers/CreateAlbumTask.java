@@ -27,9 +27,9 @@ public class CreateAlbumTask implements Runnable {
     
     @Override
     public void run() {
-        // CopyMoveState.items is reset before the ScanResult is emitted. The event carries type 1
+        // CopyMoveState.selectedItems is reset before the ScanResult is emitted. The event carries type 1
         // and an empty path list.
-        CopyMoveState.items = new ArrayList();
+        CopyMoveState.selectedItems = new ArrayList();
         EventBusHolder.getInstance().post(new ScanResult(this.files, 1, new ArrayList<String>()));
         ProgressDialog dialog = this.activity.progressDialog;
         if (dialog != null) {

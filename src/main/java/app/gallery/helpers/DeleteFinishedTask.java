@@ -32,7 +32,7 @@ public class DeleteFinishedTask implements Runnable {
         if (activity.displayItems.size() == 0) {
             activity.onBackPressed();
         }
-        activity.adapter.f.b();
+        activity.adapter.notifyDataSetChanged();
         Toast.makeText(activity, activity.getString(R.string.delete_image_success), Toast.LENGTH_SHORT).show();
     }
 }

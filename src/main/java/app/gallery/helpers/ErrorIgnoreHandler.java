@@ -6,17 +6,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import model.MediaItem;
+import callback.Callback;
 
 /**
  * Error callback that casts its argument to Throwable and only reads ActShortcut.albumMap. Nothing
  * is logged or shown.
  */
-public final class ErrorIgnoreHandler implements ib.b_2 {
+public final class ErrorIgnoreHandler implements Callback {
 
     public static final ErrorIgnoreHandler INSTANCE=new ErrorIgnoreHandler();
     @Override
-    public final void a(Object th) {
+    public final void accept(Object th) {
         Throwable error = (Throwable) th;
-        LinkedHashMap<String, ArrayList<MediaItem>> albumMap = ActShortcut.albumMap;
     }
 }

@@ -6,17 +6,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import model.MediaItem;
+import callback.Callback;
 
 /**
  * Error callback that casts its argument to Throwable and only reads ActShortcut.albumMap. It
  * takes no other action.
  */
-public final class ErrorLogHandler implements ib.b_2 {
+public final class ErrorLogHandler implements Callback {
 
     public static final ErrorLogHandler INSTANCE=new ErrorLogHandler();
     @Override
-    public final void a(Object th) {
+    public final void accept(Object th) {
         Throwable error = (Throwable) th;
-        LinkedHashMap<String, ArrayList<MediaItem>> albumMap = ActShortcut.albumMap;
     }
 }

@@ -62,12 +62,12 @@ public class FileDeleteTask implements Runnable {
                         DeletedFilesEvent event = new DeletedFilesEvent(activity.deletePaths);
                         eb.post(event);
                     } else {
-                        item.checkboxVisible = false;
+                        item.selectable = false;
                     }
                 } else if (filesToRemove.get(i) instanceof HeaderItem) {
                     // Headers are kept but reset to unselected with the checkbox hidden.
                     HeaderItem headerItem = (HeaderItem) filesToRemove.get(i);
-                    headerItem.checkboxVisible = false;
+                    headerItem.selectable = false;
                     headerItem.selected = false;
                 }
             }

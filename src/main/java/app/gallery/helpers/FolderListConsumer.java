@@ -46,9 +46,9 @@ public class FolderListConsumer implements Callback {
         if (arrayList == null || arrayList.size() == 0 || result.type == 3) {
             if (result.paths != null && result.paths.size() != 0) {
                 new ArrayList();
-                activity.updatePaths(result.paths);
+                activity.removeDeletedItems(result.paths);
             }
-            activity.adapter.f.b();
+            activity.adapter.notifyDataSetChanged();
             return;
         }
 
@@ -115,7 +115,7 @@ public class FolderListConsumer implements Callback {
                         Collections.sort(arrayList4, NameComparator.INSTANCE);
                         break;
                     case 2:
-                        activity.sortByNameDesc(arrayList4);
+                        activity.sortByName(arrayList4);
                         break;
                     case 3:
                         Collections.sort(arrayList4, SizeDescComparator.INSTANCE);
@@ -124,16 +124,16 @@ public class FolderListConsumer implements Callback {
                         Collections.sort(arrayList4, SizeComparator.INSTANCE);
                         break;
                     case 5:
-                        activity.sortByDate(true, arrayList4);
+                        activity.sortByDateCreated(true, arrayList4);
                         break;
                     case 6:
-                        activity.sortByDate(false, arrayList4);
+                        activity.sortByDateCreated(false, arrayList4);
                         break;
                     case 7:
-                        activity.sortByType(true, arrayList4);
+                        activity.sortByDateAdded(true, arrayList4);
                         break;
                     case 8:
-                        activity.sortByType(false, arrayList4);
+                        activity.sortByDateAdded(false, arrayList4);
                         break;
                     default:
                         arrayList4 = arrayList5;
@@ -155,7 +155,7 @@ public class FolderListConsumer implements Callback {
                             Collections.sort(arrayList6, NameComparator.INSTANCE);
                             break;
                         case 2:
-                            activity.sortByNameDesc(arrayList6);
+                            activity.sortByName(arrayList6);
                             break;
                         case 3:
                             Collections.sort(arrayList6, SizeDescComparator.INSTANCE);
@@ -164,16 +164,16 @@ public class FolderListConsumer implements Callback {
                             Collections.sort(arrayList6, SizeComparator.INSTANCE);
                             break;
                         case 5:
-                            activity.sortByDate(true, arrayList6);
+                            activity.sortByDateCreated(true, arrayList6);
                             break;
                         case 6:
-                            activity.sortByDate(false, arrayList6);
+                            activity.sortByDateCreated(false, arrayList6);
                             break;
                         case 7:
-                            activity.sortByType(true, arrayList6);
+                            activity.sortByDateAdded(true, arrayList6);
                             break;
                         case 8:
-                            activity.sortByType(false, arrayList6);
+                            activity.sortByDateAdded(false, arrayList6);
                             break;
                         default:
                             arrayList6 = arrayList7;
@@ -221,8 +221,8 @@ public class FolderListConsumer implements Callback {
         }
         if (result.paths != null && result.paths.size() != 0) {
             new ArrayList();
-            activity.updatePaths(result.paths);
+            activity.removeDeletedItems(result.paths);
         }
-        activity.adapter.f.b();
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -17,6 +17,6 @@ public class HiddenCollectionClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        collection._lambda$onClick$4$HiddenCollection(view);
+        collection.onBackClick(view);
     }
 }

@@ -17,6 +17,6 @@ public class HiddenCollectionClickListener5 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        collection._lambda$onClick$5$HiddenCollection(view);
+        collection.onClearClick(view);
     }
 }

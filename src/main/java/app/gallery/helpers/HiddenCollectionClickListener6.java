@@ -17,6 +17,6 @@ public class HiddenCollectionClickListener6 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        collection._lambda$onClick$6$HiddenCollection(view);
+        collection.onToggleSelectionClick(view);
     }
 }

@@ -17,6 +17,6 @@ public class HiddenCollectionClickListener7 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        collection._lambda$onClick$7$HiddenCollection(view);
+        collection.onShareClick(view);
     }
 }

@@ -17,6 +17,6 @@ public class HiddenCollectionClickListener8 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        collection._lambda$onClick$8$HiddenCollection(view);
+        collection.onDeleteClick(view);
     }
 }

@@ -17,6 +17,6 @@ public class HiddenCollectionClickListener9 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        collection._lambda$onClick$9$HiddenCollection(view);
+        collection.onMoveClick(view);
     }
 }

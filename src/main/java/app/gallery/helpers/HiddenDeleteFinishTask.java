@@ -26,7 +26,7 @@ public class HiddenDeleteFinishTask implements Runnable {
         if (collection.displayItems.size() == 0) {
             collection.onBackPressed();
         }
-        collection.galleryAdapter.f.b();
+        collection.galleryAdapter.notifyDataSetChanged();
         Toast.makeText(collection, collection.getString(R.string.delete_sucess_msg), Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import callback.Callback;
 import events.ScanResult;
 import model.HeaderItem;
 import model.MediaItem;
@@ -25,7 +26,7 @@ import utils.PreferenceUtils;
  * Scan subscriber. It adds new files of the open folder to albumMap under a date key, rebuilds
  * displayItems, then drops removed paths.
  */
-public class HiddenMediaLoader implements ib.b_2 {
+public class HiddenMediaLoader implements Callback {
     public HiddenMediaLoader(HiddenCollection activity) {
         collection = activity;
     }
@@ -33,14 +34,14 @@ public class HiddenMediaLoader implements ib.b_2 {
     public final HiddenCollection collection;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ScanResult scanResult = (ScanResult) obj;
         List<File> arrayList;
         String str = "";
         // Results of type 3 skip the add branch but still reach the removal step and the refresh
         // below.
-        if (scanResult.addedFiles != null && scanResult.addedFiles.size() != 0 && scanResult.type != 3) {
-            arrayList = scanResult.addedFiles;
+        if (scanResult.files != null && scanResult.files.size() != 0 && scanResult.type != 3) {
+            arrayList = scanResult.files;
             if (arrayList == null) {
                 arrayList = new ArrayList();
             }
@@ -93,8 +94,8 @@ public class HiddenMediaLoader implements ib.b_2 {
                 ArrayList<MediaItem> arrayList4;
                 // For an existing date group, new items are appended and the whole group is
                 // resorted.
-                if (HiddenCollection.albumMap.containsKey(str)) {
-                arrayList4 = HiddenCollection.albumMap.get(str);
+                if (HiddenCollection.cachedGroups.containsKey(str)) {
+                arrayList4 = HiddenCollection.cachedGroups.get(str);
                 if (arrayList4 == null) {
                     arrayList4 = new ArrayList();
                 }
@@ -116,10 +117,10 @@ public class HiddenMediaLoader implements ib.b_2 {
                     Collections.sort(arrayList4, FileSizeAscComparator.INSTANCE);
                     break;
                 case 5:
-                    collection.sortBySize(true, arrayList4);
+                    collection.sortByCreated(true, arrayList4);
                     break;
                 case 6:
-                    collection.sortBySize(false, arrayList4);
+                    collection.sortByCreated(false, arrayList4);
                     break;
                 case 7:
                     collection.sortByLastUpdated(true, arrayList4);
@@ -131,7 +132,7 @@ public class HiddenMediaLoader implements ib.b_2 {
                     arrayList4 = arrayList5;
                     break;
                 }
-                HiddenCollection.albumMap.put(str, arrayList4);
+                HiddenCollection.cachedGroups.put(str, arrayList4);
             } else {
                 arrayList4 = new ArrayList<>();
                 arrayList4.addAll(arrayList3);
@@ -154,10 +155,10 @@ public class HiddenMediaLoader implements ib.b_2 {
                         Collections.sort(arrayList4, FileSizeAscComparator.INSTANCE);
                         break;
                     case 5:
-                        collection.sortBySize(true, arrayList4);
+                        collection.sortByCreated(true, arrayList4);
                         break;
                     case 6:
-                        collection.sortBySize(false, arrayList4);
+                        collection.sortByCreated(false, arrayList4);
                         break;
                     case 7:
                         collection.sortByLastUpdated(true, arrayList4);
@@ -176,9 +177,9 @@ public class HiddenMediaLoader implements ib.b_2 {
                     // entries after it puts the new group at the top.
                     LinkedHashMap linkedHashMap = new LinkedHashMap();
                     linkedHashMap.put(str, arrayList6);
-                    linkedHashMap.putAll(HiddenCollection.albumMap);
-                    HiddenCollection.albumMap = new LinkedHashMap<>();
-                    HiddenCollection.albumMap.putAll(linkedHashMap);
+                    linkedHashMap.putAll(HiddenCollection.cachedGroups);
+                    HiddenCollection.cachedGroups = new LinkedHashMap<>();
+                    HiddenCollection.cachedGroups.putAll(linkedHashMap);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -186,9 +187,9 @@ public class HiddenMediaLoader implements ib.b_2 {
                 // Rebuilds the list in albumMap order: one HeaderItem per non-empty group, then
                 // its items. Example: {d1:[a, b], d2:[]} gives [H(d1), a, b].
                 collection.displayItems.clear();
-                ArrayList albumNames = SetUtils.toList(HiddenCollection.albumMap.keySet());
+                ArrayList albumNames = SetUtils.toList(HiddenCollection.cachedGroups.keySet());
                 for (int i2 = 0; i2 < albumNames.size(); i2++) {
-                    ArrayList arrayList7 = HiddenCollection.albumMap.get(albumNames.get(i2));
+                    ArrayList arrayList7 = HiddenCollection.cachedGroups.get(albumNames.get(i2));
                     if (!(arrayList7 == null || arrayList7.size() == 0)) {
                         HeaderItem headerItem = new HeaderItem();
                         headerItem.title = (String) albumNames.get(i2);
@@ -210,11 +211,11 @@ public class HiddenMediaLoader implements ib.b_2 {
             }
         }
         // Removal runs for any type, whether or not items were added.
-        if (scanResult.removedPaths != null && scanResult.removedPaths.size() != 0) {
+        if (scanResult.paths != null && scanResult.paths.size() != 0) {
             new ArrayList();
-            collection.removeItemsFromList(scanResult.removedPaths);
+            collection.removeItemsFromList(scanResult.paths);
         }
         // The adapter refresh runs for every scan result, including ones with no changes.
-        collection.galleryAdapter.f.b();
+        collection.galleryAdapter.notifyDataSetChanged();
     }
 }

@@ -2,6 +2,9 @@ package app.gallery.helpers;
 
 import android.app.Activity;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.zallalia.gfzipe.Gallery.activity.HiddenCollection;
 
 import java.util.ArrayList;
@@ -15,7 +18,7 @@ import utils.EventBusHolder;
  * Result callback for a delete request. Only RESULT_OK changes anything; other results leave the
  * lists and caches untouched.
  */
-public class HiddenRemoveCallback implements g.b_2 {
+public class HiddenRemoveCallback implements ActivityResultCallback {
     public HiddenRemoveCallback(HiddenCollection activity) {
         collection = activity;
     }
@@ -23,9 +26,9 @@ public class HiddenRemoveCallback implements g.b_2 {
     public final HiddenCollection collection;
 
     @Override
-    public final void a(Object obj) {
-        g.a_2 event = (g.a_2) obj;
-        if (event.f == Activity.RESULT_OK) {
+    public final void onActivityResult(Object obj) {
+        ActivityResult event = (ActivityResult) obj;
+        if (event.getResultCode() == Activity.RESULT_OK) {
             // Each pending path is dropped from the hidden set before subscribers are notified.
             for (int i = 0; i < collection.pendingPaths.size(); i++) {
                 collection.removeHiddenPath(collection.pendingPaths.get(i));

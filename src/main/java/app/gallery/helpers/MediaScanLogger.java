@@ -22,7 +22,6 @@ public final class MediaScanLogger implements MediaScannerConnection.OnScanCompl
 
   @Override
   public final void onScanCompleted(String path,Uri uri) {
-      LinkedHashMap<String, ArrayList<MediaItem>> albumMap = ActShortcut.albumMap;
       Log.i("ExternalStorage", "Scanned " + path + ":" + uri);
   }
 }

@@ -26,7 +26,7 @@ public class ShortcutDeleteSuccessTask implements Runnable{
         if (shortcut.displayItems.size() == 0) {
             shortcut.onBackPressed();
         }
-        shortcut.adapter.f.b();
+        shortcut.adapter.notifyDataSetChanged();
         Toast.makeText(shortcut, "Delete file successfully", Toast.LENGTH_SHORT)
                 .show();
     }

@@ -2,6 +2,9 @@ package app.gallery.helpers;
 
 import android.app.Activity;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.zallalia.gfzipe.Gallery.activity.ActShortcut;
 
 import java.util.ArrayList;
@@ -15,7 +18,7 @@ import utils.EventBusHolder;
  * Result callback for a delete request. Only RESULT_OK changes anything; other results leave the
  * lists and caches untouched.
  */
-public class ShortcutRemoveCallback implements g.b_2 {
+public class ShortcutRemoveCallback implements ActivityResultCallback {
 
     public ShortcutRemoveCallback(ActShortcut activity) {
         shortcut = activity;
@@ -24,9 +27,9 @@ public class ShortcutRemoveCallback implements g.b_2 {
     public final ActShortcut shortcut;
 
     @Override
-    public final void a(Object obj) {
-        g.a_2 event = (g.a_2) obj;
-        if (event.f == Activity.RESULT_OK) {
+    public final void onActivityResult(Object obj) {
+        ActivityResult event = (ActivityResult) obj;
+        if (event.getResultCode() == Activity.RESULT_OK) {
             // Each deleted path is dropped from the recent folders before subscribers are
             // notified.
             for (int i = 0; i < shortcut.deletePaths.size(); i++) {

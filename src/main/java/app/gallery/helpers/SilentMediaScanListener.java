@@ -19,6 +19,5 @@ public final class SilentMediaScanListener implements MediaScannerConnection.OnS
 
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        LinkedHashMap<String, ArrayList<MediaItem>> albumMap = ActShortcut.albumMap;
     }
 }

@@ -10,14 +10,13 @@ import com.zallalia.gfzipe.Gallery.activity.SlideShowActivity;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.DisplayImageActivity;
 
-import loading.AnimatedTransition;
-import loading.ImageLoader;
-import loading.ImageRequest;
-import loading.TransitionSettings;
-import options.BaseLoadOptions;
-import options.LoadOptions;
-import transitions.AnimationFactory;
-import zoom.ZoomSettings;
+import com.alexvasilkov.gestures.Settings;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Slideshow clock: each tick shows the image at currentPosition and then advances it. When the
@@ -50,23 +49,23 @@ public class SlideShowTimer extends CountDownTimer {
             public final void run() {
                 // Images are requested at 900 by 900. The zoom limits below are reset on every
                 // tick.
-                final LoadOptions h = new LoadOptions().withSize(900, 900).build();
-                final ZoomSettings zoom = SlideShowTimer.this.activity.displayImage.getController().settings;
-                zoom.maxZoom = 6.0f;
-                zoom.minZoom = 0.0f;
-                zoom.doubleTapZoom = 3.0f;
-                final ImageLoader loader = com.bumptech.glide.a_2.e(SlideShowTimer.this.activity);
-                loader.applyOptions(h);
-                final ImageRequest<Drawable> o = loader.load(DisplayImageActivity.images.get(SlideShowTimer.this.activity.currentPosition).path);
-                final TransitionSettings transition = new AnimatedTransition<>();
-                transition.factory = new AnimationFactory<>(R.anim.fade_in);
-                final BaseLoadOptions withTransition = o.withTransition(transition);
+                final RequestOptions h = new RequestOptions().override(900, 900);
+                final Settings zoom = SlideShowTimer.this.activity.displayImage.getController().getSettings();
+                zoom.setMaxZoom(6.0f);
+                zoom.setMinZoom(0.0f);
+                zoom.setDoubleTapZoom(3.0f);
+                final RequestManager loader = Glide.with(SlideShowTimer.this.activity);
+                loader.applyDefaultRequestOptions(h);
+                final RequestBuilder<Drawable> o = loader.load(DisplayImageActivity.imageList.get(SlideShowTimer.this.activity.currentPosition).path);
+                final GenericTransitionOptions<Drawable> transition = new GenericTransitionOptions<>();
+                transition.transition(R.anim.fade_in);
+                final BaseRequestOptions<?> withTransition = o.transition(transition);
                 final Context context = SlideShowTimer.this.activity;
-                ((ImageRequest) withTransition.withPlaceholder(context.getDrawable(R.color.black))).into(SlideShowTimer.this.activity.displayImage);
+                ((RequestBuilder) withTransition.placeholder(context.getDrawable(R.color.black))).into(SlideShowTimer.this.activity.displayImage);
                 // The position advances after the load is queued and wraps to 0 past the last
                 // image, so the slideshow loops until the timer ends. The images list must not be
                 // empty.
-                if (++SlideShowTimer.this.activity.currentPosition >= DisplayImageActivity.images.size()) {
+                if (++SlideShowTimer.this.activity.currentPosition >= DisplayImageActivity.imageList.size()) {
                     SlideShowTimer.this.activity.currentPosition = 0;
                 }
             }

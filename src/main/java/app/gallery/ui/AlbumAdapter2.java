@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
-import e4.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import model.MediaItem;
 import utils.PreferenceUtils;
 import views.ViewInflater;
@@ -114,7 +114,7 @@ public class AlbumAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             // The first item of an album supplies its thumbnail.
             String path = albums.get(albumNames.get(lastPosition)).get(0).path;
-            com.bumptech.glide.Glide.with(context).load(path).apply(new g_2().c()).into(albumViewHolder.thumbnail);
+            com.bumptech.glide.Glide.with(context).load(path).apply(new RequestOptions().centerCrop()).into(albumViewHolder.thumbnail);
             albumViewHolder.nameText.setText(albumNames.get(lastPosition));
             albumViewHolder.countText.setText(Integer.toString(albums.get(albumNames.get(lastPosition)).size()));
             if (selectedNames.contains(albumNames.get(position))) {

@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
-import e4.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import model.MediaItem;
 import utils.PreferenceUtils;
 import views.ViewInflater;
@@ -120,7 +120,7 @@ public class AlbumWithAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ((Activity)context).finish();
                     }
                     String path = albums.get(albumNames.get(index)).get(0).path;
-                    com.bumptech.glide.Glide.with(context).load(path).apply(new g_2().c()).into(collectionViewHolder.thumbnail);
+                    com.bumptech.glide.Glide.with(context).load(path).apply(new RequestOptions().centerCrop()).into(collectionViewHolder.thumbnail);
                     collectionViewHolder.nameText.setText(albumNames.get(index));
                     collectionViewHolder.countText.setText(Integer.toString(albums.get(albumNames.get(index)).size()));
                     if (selectedNames.contains(albumNames.get(index))) {

@@ -22,7 +22,10 @@ import com.zallalia.gfzipe.Gallery.activity.GalleryMainActivity2$HostCallback;
 import com.zallalia.gfzipe.R;
 import gallery.ui.GalleryFragment$LongClickHandler;
 import views.ViewInflater;
-import o3.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -34,7 +37,7 @@ import java.util.Objects;
  * Grid adapter over a mixed list: HeaderItem rows, MediaItem rows, and null entries that are drawn
  * as ad slots.
  */
-public class GalleryMainAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public class GalleryMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
     public int thumbWidth;
@@ -54,7 +57,7 @@ public class GalleryMainAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
      */
     public String currentYear = String.valueOf(new Date().getYear() + 1900);
 
-    public class ImageViewHolder extends RecyclerView.a0_2 implements View.OnClickListener, View.OnLongClickListener {
+    public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public ImageView imageView;
         public AppCompatImageView selectIcon;
         public AppCompatImageView unselectIcon;
@@ -85,13 +88,13 @@ public class GalleryMainAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         @Override
         public void onClick(View v) {
             // throws NullPointerException if itemClickListener was never set.
-            GalleryMainAdapter.this.itemClickListener.onItemClick(f(), v);
+            GalleryMainAdapter.this.itemClickListener.onItemClick(getBindingAdapterPosition(), v);
         }
 
         @Override
         public boolean onLongClick(View v) {
             SelectionCallback callback = GalleryMainAdapter.this.selectionCallback;
-            int position = f();
+            int position = getBindingAdapterPosition();
             // the cast and the null check sit outside the try. A callback of another type, or a
             // null one, throws out of the long press instead of being logged.
             GalleryFragment$LongClickHandler handler = (GalleryFragment$LongClickHandler) callback;
@@ -107,13 +110,13 @@ public class GalleryMainAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                     for (; i < handler.this$0.items.size(); i++) {
                         if (handler.this$0.items.get(i) != null) {
                             if (handler.this$0.items.get(i) instanceof MediaItem) {
-                                ((MediaItem) handler.this$0.items.get(i)).selectionMode = true;
+                                ((MediaItem) handler.this$0.items.get(i)).selectable = true;
                             } else if (handler.this$0.items.get(i) instanceof HeaderItem) {
-                                ((HeaderItem) handler.this$0.items.get(i)).selectionMode = true;
+                                ((HeaderItem) handler.this$0.items.get(i)).selectable = true;
                             }
                         }
                     }
-                    item.selectionMode = true;
+                    item.selectable = true;
                     item.selected = true;
                     // walk back to the header of the pressed item's group
                     while (true) {
@@ -130,11 +133,11 @@ public class GalleryMainAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                             && ((MediaItem) handler.this$0.items.get(next)).selected; next++) {}
                     // the header is touched only when one was found and it is not already marked
                     // allSelected.
-                    if (position != -1 && !((HeaderItem) handler.this$0.items.get(position)).allSelected) {
-                        ((HeaderItem) handler.this$0.items.get(position)).allSelected = true;
-                        handler.this$0.adapter.d(position);
+                    if (position != -1 && !((HeaderItem) handler.this$0.items.get(position)).selected) {
+                        ((HeaderItem) handler.this$0.items.get(position)).selected = true;
+                        handler.this$0.adapter.notifyItemChanged(position);
                     }
-                    handler.this$0.adapter.f.b();
+                    handler.this$0.adapter.notifyDataSetChanged();
                 } else {
                     // null ad slots and any other row type return here without changing selection
                     // flags, though the bar is already visible.
@@ -144,15 +147,15 @@ public class GalleryMainAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                     HeaderItem header = (HeaderItem) handler.this$0.items.get(position);
                     for (; i < handler.this$0.items.size(); i++) {
                         if (handler.this$0.items.get(i) != null && handler.this$0.items.get(i) instanceof HeaderItem) {
-                            ((HeaderItem) handler.this$0.items.get(i)).selectionMode = true;
+                            ((HeaderItem) handler.this$0.items.get(i)).selectable = true;
                         }
                     }
-                    header.selectionMode = true;
-                    header.allSelected = true;
+                    header.selectable = true;
+                    header.selected = true;
                     do {
                         ((MediaItem) handler.this$0.items.get(position)).selected = true;
                     } while (handler.this$0.items.get(position) instanceof MediaItem);
-                    handler.this$0.adapter.f.b();
+                    handler.this$0.adapter.notifyDataSetChanged();
                 }
                 handler.this$0.onSelectionChanged();
             } catch (Exception e) {
@@ -163,7 +166,7 @@ public class GalleryMainAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         }
     }
 
-    public class DateViewHolder extends RecyclerView.a0_2 {
+    public class DateViewHolder extends RecyclerView.ViewHolder {
         public AppCompatTextView dateText;
         public ImageView selectAllIcon;
         public ImageView unselectAllIcon;
@@ -177,7 +180,7 @@ public class GalleryMainAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         }
     }
 
-    public class AdViewHolder extends RecyclerView.a0_2 {
+    public class AdViewHolder extends RecyclerView.ViewHolder {
         public TemplateView templateView;
 
         public AdViewHolder(View itemView) {
@@ -214,13 +217,13 @@ public class GalleryMainAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
 
     // number of rows
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     // 1 = date header, 2 = media item, 3 = ad slot (null entry)
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         try {
             // null marks an ad slot, and any non-null entry that is not a MediaItem counts as a
             // header.
@@ -236,7 +239,7 @@ public class GalleryMainAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
 
     // creates the holder for a view type
     @Override
-    public RecyclerView.a0_2 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             return new DateViewHolder(ViewInflater.inflate(parent, R.layout.item_image_header_gallery, parent, false));
         }
@@ -252,24 +255,24 @@ public class GalleryMainAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
 
     // binds the row at position to its holder
     @Override
-    public void g(RecyclerView.a0_2 holder, int position) {
-        int type = c(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int type = getItemViewType(position);
         if (type == 2) {
             ImageViewHolder holder2 = (ImageViewHolder) holder;
             MediaItem item = (MediaItem) this.items.get(position);
             if (item.mediaType == 1) {
-                ((i3.c_2) ((i3.c_2) com.bumptech.glide.a_2.d(this.context).o(item.path).g()).k(this.thumbWidth, this.thumbHeight)).a(new e4.g_2().c()).D(holder2.imageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(item.path).centerCrop()).override(this.thumbWidth, this.thumbHeight)).apply(new RequestOptions().centerCrop()).into(holder2.imageView);
                 // 8 is View.GONE. Holders are recycled, so a video overlay shown for an earlier
                 // row has to be hidden again for a photo.
                 holder2.videoLayout.setVisibility(8);
             } else if (item.mediaType == 3) {
-                com.bumptech.glide.a_2.d(this.context).o(item.videoPath).a(new e4.g_2().f(k_2.a)).D(holder2.imageView);
+                Glide.with(this.context).load(item.path).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder2.imageView);
                 holder2.videoLayout.setVisibility(0);
                 holder2.durationText.setText(item.duration);
             }
             // set both ways for the same reason, because a recycled holder keeps the previous
             // row's visibility.
-            if (item.favorite) {
+            if (item.favourite) {
                 holder2.favIcon.setVisibility(0);
             } else {
                 holder2.favIcon.setVisibility(8);
@@ -277,7 +280,7 @@ public class GalleryMainAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
             // in selection mode the unselect icon stays hidden and the check mark and overlay
             // follow the selected flag. The early returns leave the reset below to rows outside
             // selection mode.
-            if (item.selectionMode) {
+            if (item.selectable) {
                 holder2.unselectIcon.setVisibility(8);
                 if (item.selected) {
                     holder2.selectIcon.setVisibility(0);
@@ -298,31 +301,31 @@ public class GalleryMainAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
             String currentDate = sdf.format(Calendar.getInstance().getTime());
             Calendar calendar = Calendar.getInstance();
             // field 5 is Calendar.DATE, so each add steps back one day: first yesterday, then the
-            // day before. Matching is case-insensitive against model.date, so the format string
-            // must produce the same pattern that model.date uses.
+            // day before. Matching is case-insensitive against model.title, so the format string
+            // must produce the same pattern that model.title uses.
             calendar.add(5, -1);
             calendar.getTime();
             String yesterdayDate = sdf.format(calendar.getTime());
             calendar.add(5, -1);
             String dayBeforeDate = sdf.format(calendar.getTime());
-            if (currentDate.equalsIgnoreCase(model.date)) {
+            if (currentDate.equalsIgnoreCase(model.title)) {
                 holder3.dateText.setText(this.context.getString(R.string.tag_today));
-            } else if (yesterdayDate.equalsIgnoreCase(model.date)) {
+            } else if (yesterdayDate.equalsIgnoreCase(model.title)) {
                 holder3.dateText.setText(this.context.getString(R.string.tag_yesterday));
-            } else if (dayBeforeDate.equalsIgnoreCase(model.date)) {
+            } else if (dayBeforeDate.equalsIgnoreCase(model.title)) {
                 holder3.dateText.setText(this.context.getString(R.string.tag_2_days_ago));
-            } else if (model.date.contains(this.currentYear)) {
+            } else if (model.title.contains(this.currentYear)) {
                 try {
-                    String str = model.date;
+                    String str = model.title;
                     holder3.dateText.setText(str.substring(0, str.lastIndexOf(",")));
                 } catch (Exception e) {
-                    holder3.dateText.setText(model.date);
+                    holder3.dateText.setText(model.title);
                 }
             } else {
-                holder3.dateText.setText(model.date);
+                holder3.dateText.setText(model.title);
             }
-            if (model.selectionMode) {
-                if (model.allSelected) {
+            if (model.selectable) {
+                if (model.selected) {
                     holder3.selectAllIcon.setVisibility(8);
                     holder3.unselectAllIcon.setVisibility(0);
                 } else {
@@ -356,9 +359,9 @@ public class GalleryMainAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
 
     // clears the thumbnail load of a media holder
     @Override
-    public void i(RecyclerView.a0_2 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof ImageViewHolder) {
-            com.bumptech.glide.a_2.d(this.context).k(((ImageViewHolder) holder).imageView);
+            Glide.with(this.context).clear(((ImageViewHolder) holder).imageView);
         }
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c1.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import gallery.ui.SelectionPhotosFragment;
 
-public class GalleryPagerAdapter extends q_2 {
+public class GalleryPagerAdapter extends FragmentPagerAdapter {
     public int pageCount;
     public GalleryPagerAdapter(FragmentManager fm, Context context, int pageCount) {
         super(fm);

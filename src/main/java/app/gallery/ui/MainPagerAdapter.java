@@ -3,21 +3,21 @@ package app.gallery.ui;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c1.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zallalia.gfzipe.Gallery.activity.GalleryMainActivity2;
 
 import gallery.ui.AlbumsFragment;
 import gallery.ui.PhotoGalleryFragment;
 
-public class MainPagerAdapter extends q_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     public int pageCount;
     public GalleryMainActivity2 activity;
     /**
      * Holds the last page 1 fragment made by getItem and stays null until page 1 is first
      * requested.
      */
-    public PhotoGalleryFragment fragment;
+    public PhotoGalleryFragment photoFragment;
     public PhotoGalleryFragment.Callback listener;
     public MainPagerAdapter(FragmentManager fm, GalleryMainActivity2 activity, int pageCount, PhotoGalleryFragment.Callback mListener) {
         super(fm);
@@ -38,8 +38,8 @@ public class MainPagerAdapter extends q_2 {
             case 0 :
                 return new AlbumsFragment(activity);
             case  1:
-                fragment = new PhotoGalleryFragment(listener);
-                return fragment;
+                photoFragment = new PhotoGalleryFragment(listener);
+                return photoFragment;
             default:
                 return null;
 

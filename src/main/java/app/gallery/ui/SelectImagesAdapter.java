@@ -23,11 +23,14 @@ import model.MediaItem;
 import com.zallalia.gfzipe.Gallery.activity.SelectImagesActivity;
 import com.zallalia.gfzipe.R;
 import gallery.ui.GalleryHolder;
-import gallery.ui.GalleryHolderB;
+import gallery.ui.GallerySelectionHolder;
 import gallery.ui.GroupCheckListener;
 import gallery.ui.SelectionPhotosFragment;
 import views.ViewInflater;
-import o3.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import utils.CopyMoveState;
 import utils.EventBusHolder;
 
@@ -42,7 +45,7 @@ import java.util.Objects;
  * Adapter over header, media and null rows. Taps add or remove media in the shared
  * CopyMoveState.selectedItems list and update the count text.
  */
-public class SelectImagesAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public class SelectImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
     public int thumbWidth;
@@ -62,7 +65,7 @@ public class SelectImagesAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
      */
     public String currentYear = String.valueOf(new Date().getYear() + 1900);
 
-    public class ImageViewHolder extends RecyclerView.a0_2 implements View.OnClickListener, View.OnLongClickListener {
+    public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public AppCompatImageView selectIcon;
         public AppCompatImageView unselectIcon;
         public RelativeLayout selectLayout;
@@ -93,18 +96,18 @@ public class SelectImagesAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         @Override
         public void onClick(View v) {
             SelectAllListener listener = SelectImagesAdapter.this.selectAllListener;
-            int position = f();
-            // rows are read from the static SelectionPhotosFragment.items, not from this adapter's
+            int position = getBindingAdapterPosition();
+            // rows are read from the static SelectionPhotosFragment.selectedItems, not from this adapter's
             // items, using this adapter's position. The two lists must stay index-aligned. The
             // listener must be a GalleryHolder, and its cast and null check run outside the try.
-            SelectionPhotosFragment fragment = ((GalleryHolder) listener).fragment;
+            SelectionPhotosFragment fragment = ((GalleryHolder) listener).owner;
             Objects.requireNonNull(fragment);
             try {
-                if (SelectionPhotosFragment.items.get(position) instanceof MediaItem) {
-                    MediaItem item = (MediaItem) SelectionPhotosFragment.items.get(position);
+                if (SelectionPhotosFragment.selectedItems.get(position) instanceof MediaItem) {
+                    MediaItem item = (MediaItem) SelectionPhotosFragment.selectedItems.get(position);
                     // a tap changes nothing unless the item is already in selection mode. Header
                     // and null rows are ignored.
-                    if (item.selectionMode) {
+                    if (item.selectable) {
                         TextView countText;
                         StringBuilder builder;
                         String suffix;
@@ -130,12 +133,12 @@ public class SelectImagesAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                             // when the path is missing from the shared list, the item keeps its
                             // selected flag and a short toast reports it. 0 is Toast.LENGTH_SHORT.
                             if (found == 0) {
-                                Toast.makeText(fragment.q(), fragment.J(R.string.list_change_error), 0).show();
+                                Toast.makeText(fragment.getContext(), fragment.getString(R.string.list_change_error), 0).show();
                             }
-                            countText = SelectImagesActivity.selectedCountText;
+                            countText = SelectImagesActivity.selectCountText;
                             builder = new StringBuilder();
                             builder.append(CopyMoveState.selectedItems.size());
-                            suffix = fragment.J(R.string.tag_space_selected);
+                            suffix = fragment.getString(R.string.tag_space_selected);
                         } else {
                             int i = 0;
                             int found;
@@ -156,12 +159,12 @@ public class SelectImagesAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                                 item.selected = true;
                                 CopyMoveState.selectedItems.add(item);
                             } else {
-                                Toast.makeText(fragment.q(), fragment.J(R.string.already_added_msg), 0).show();
+                                Toast.makeText(fragment.getContext(), fragment.getString(R.string.already_added_msg), 0).show();
                             }
-                            countText = SelectImagesActivity.selectedCountText;
+                            countText = SelectImagesActivity.selectCountText;
                             builder = new StringBuilder();
                             builder.append(CopyMoveState.selectedItems.size());
-                            suffix = fragment.J(R.string.tag_space_selected);
+                            suffix = fragment.getString(R.string.tag_space_selected);
                         }
                         // shows the new list size followed by the localized suffix, e.g. three
                         // picks give "3" plus the tag_space_selected text.
@@ -171,7 +174,7 @@ public class SelectImagesAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                         // branch ran.
                         AnalyticsEvent event = new AnalyticsEvent("Photos");
                         busHolder.post(event);
-                        fragment.adapter.f.c(position, 1);
+                        fragment.adapter.notifyItemRangeChanged(position, 1);
                     }
                 }
             } catch (Exception e) {
@@ -182,32 +185,32 @@ public class SelectImagesAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         @Override
         public boolean onLongClick(View v) {
             SelectionCallback callback = SelectImagesAdapter.this.selectionCallback;
-            int position = f();
+            int position = getBindingAdapterPosition();
             // the callback must be a GalleryHolderB. The cast and the null check run outside the
             // try, so a wrong or null callback throws out of the long press.
-            SelectionPhotosFragment fragment = ((GalleryHolderB) callback).fragment;
+            SelectionPhotosFragment fragment = ((GallerySelectionHolder) callback).owner;
             Objects.requireNonNull(fragment);
             try {
                 // only media rows react. Every header and media row enters selection mode, and the
                 // pressed item is marked selected.
-                if (SelectionPhotosFragment.items.get(position) instanceof MediaItem) {
-                    MediaItem item = (MediaItem) SelectionPhotosFragment.items.get(position);
+                if (SelectionPhotosFragment.selectedItems.get(position) instanceof MediaItem) {
+                    MediaItem item = (MediaItem) SelectionPhotosFragment.selectedItems.get(position);
                     // switch every row into selection mode
-                    for (int i = 0; i < SelectionPhotosFragment.items.size(); i++) {
-                        if (SelectionPhotosFragment.items.get(i) != null) {
-                            if (SelectionPhotosFragment.items.get(i) instanceof MediaItem) {
-                                ((MediaItem) SelectionPhotosFragment.items.get(i)).selectionMode = true;
-                            } else if (SelectionPhotosFragment.items.get(i) instanceof HeaderItem) {
-                                ((HeaderItem) SelectionPhotosFragment.items.get(i)).selectionMode = true;
+                    for (int i = 0; i < SelectionPhotosFragment.selectedItems.size(); i++) {
+                        if (SelectionPhotosFragment.selectedItems.get(i) != null) {
+                            if (SelectionPhotosFragment.selectedItems.get(i) instanceof MediaItem) {
+                                ((MediaItem) SelectionPhotosFragment.selectedItems.get(i)).selectable = true;
+                            } else if (SelectionPhotosFragment.selectedItems.get(i) instanceof HeaderItem) {
+                                ((HeaderItem) SelectionPhotosFragment.selectedItems.get(i)).selectable = true;
                             }
                         }
                     }
-                    item.selectionMode = true;
+                    item.selectable = true;
                     item.selected = true;
                     EventBusHolder busHolder = EventBusHolder.getInstance();
                     AnalyticsEvent event = new AnalyticsEvent("Photos");
                     busHolder.post(event);
-                    fragment.adapter.f.b();
+                    fragment.adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 // failures are printed and dropped, and returning true consumes the long press
@@ -218,7 +221,7 @@ public class SelectImagesAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         }
     }
 
-    public class DateViewHolder extends RecyclerView.a0_2 {
+    public class DateViewHolder extends RecyclerView.ViewHolder {
         public AppCompatTextView dateText;
         public ImageView selectAllIcon;
         public ImageView unselectAllIcon;
@@ -257,13 +260,13 @@ public class SelectImagesAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
 
     // number of rows
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     // 1 = date header, 2 = media item, 3 = null entry
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         try {
             // null maps to 3, MediaItem to 2, and anything else to 1. A failed lookup falls back
             // to 2.
@@ -276,8 +279,8 @@ public class SelectImagesAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
 
     // creates the holder for a view type
     @Override
-    public RecyclerView.a0_2 h(ViewGroup parent, int viewType) {
-        RecyclerView.a0_2 viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         if (viewType == 1) {
             viewHolder = new DateViewHolder(ViewInflater.inflate(parent, R.layout.item_image_header, parent, false));
@@ -291,23 +294,23 @@ public class SelectImagesAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
 
     // binds the row at position to its holder
     @Override
-    public void g(RecyclerView.a0_2 holder, int position) {
-        int type = c(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int type = getItemViewType(position);
         if (type == 2) {
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
             MediaItem item = (MediaItem) this.items.get(position);
             // mediaType 1 loads from path and 3 from videoPath. Any other value loads nothing into
             // the image view.
             if (item.mediaType == 1) {
-                ((i3.c_2) ((i3.c_2) com.bumptech.glide.a_2.d(this.context).o(item.path).g()).k(this.thumbWidth, this.thumbHeight)).a(new e4.g_2().c()).D(imageViewHolder.imageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(item.path).centerCrop()).override(this.thumbWidth, this.thumbHeight)).apply(new RequestOptions().centerCrop()).into(imageViewHolder.imageView);
             } else if (item.mediaType == 3) {
-                com.bumptech.glide.a_2.d(this.context).o(item.videoPath).a(new e4.g_2().f(k_2.a)).D(imageViewHolder.imageView);
+                Glide.with(this.context).load(item.path).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageViewHolder.imageView);
                 imageViewHolder.videoLayout.setVisibility(0);
                 imageViewHolder.durationText.setText(item.duration);
             }
             // same rules as the gallery grid: unselect icon hidden, check mark and overlay follow
             // selected, and the early returns skip the reset below.
-            if (item.selectionMode) {
+            if (item.selectable) {
                 imageViewHolder.unselectIcon.setVisibility(8);
                 if (item.selected) {
                     imageViewHolder.selectIcon.setVisibility(0);
@@ -333,20 +336,20 @@ public class SelectImagesAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
             String yesterdayDate = sdf.format(calendar.getTime());
             calendar.add(5, -1);
             String dayBeforeDate = sdf.format(calendar.getTime());
-            if (currentDate.equalsIgnoreCase(model.date)) {
+            if (currentDate.equalsIgnoreCase(model.title)) {
                 dateViewHolder.dateText.setText(this.context.getString(R.string.tag_today));
-            } else if (yesterdayDate.equalsIgnoreCase(model.date)) {
+            } else if (yesterdayDate.equalsIgnoreCase(model.title)) {
                 dateViewHolder.dateText.setText(this.context.getString(R.string.tag_yesterday));
-            } else if (dayBeforeDate.equalsIgnoreCase(model.date)) {
+            } else if (dayBeforeDate.equalsIgnoreCase(model.title)) {
                 dateViewHolder.dateText.setText(this.context.getString(R.string.tag_2_days_ago));
-            } else if (model.date.contains(this.currentYear)) {
-                String str = model.date;
+            } else if (model.title.contains(this.currentYear)) {
+                String str = model.title;
                 dateViewHolder.dateText.setText(str.substring(0, str.lastIndexOf(",")));
             } else {
-                dateViewHolder.dateText.setText(model.date);
+                dateViewHolder.dateText.setText(model.title);
             }
-            if (model.selectionMode) {
-                if (model.allSelected) {
+            if (model.selectable) {
+                if (model.selected) {
                     dateViewHolder.selectAllIcon.setVisibility(8);
                     dateViewHolder.unselectAllIcon.setVisibility(0);
                 } else {
@@ -376,9 +379,9 @@ public class SelectImagesAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
 
     // clears the thumbnail load of a media holder
     @Override
-    public void i(RecyclerView.a0_2 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof ImageViewHolder) {
-            com.bumptech.glide.a_2.d(this.context).k(((ImageViewHolder) holder).imageView);
+            Glide.with(this.context).clear(((ImageViewHolder) holder).imageView);
         }
     }
 }

@@ -12,7 +12,7 @@ import models.SongItem;
 /**
  * Removes deleted songs from album lists.
  */
-public class AlbumDeleteListener implements ib.b_2 {
+public class AlbumDeleteListener implements callback.Callback {
 
     public final AlbumFragment albumFragment;
 
@@ -21,7 +21,7 @@ public class AlbumDeleteListener implements ib.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         AlbumFragment albumFragment2 = this.albumFragment;
         HistoryChangeEvent item = (HistoryChangeEvent) obj;
         // Only removals are handled; an added song changes nothing here.
@@ -32,7 +32,7 @@ public class AlbumDeleteListener implements ib.b_2 {
             // Albums are matched by name to the song's album; every album with that name is
             // searched.
             for (int i2 = 0; i2 < albumAdapter.albumItems.size(); i2++) {
-                if (albumAdapter.albumItems.get(i2).name.equals(item.song.album)) {
+                if (albumAdapter.albumItems.get(i2).title.equals(item.song.album)) {
                     ArrayList<SongItem> arrayList = albumAdapter.albumItems.get(i2).songs;
                     if (arrayList != null) {
                         for (int i3 = 0; i3 < arrayList.size(); i3++) {
@@ -44,7 +44,7 @@ public class AlbumDeleteListener implements ib.b_2 {
                                 ArrayList<SongItem> remaining = new ArrayList<>(arrayList);
                                 albumGroup.songs.clear();
                                 albumGroup.songs.addAll(remaining);
-                                albumAdapter.d(i2);
+                                albumAdapter.notifyItemChanged(i2);
                                 break;
                             }
                         }
@@ -52,7 +52,7 @@ public class AlbumDeleteListener implements ib.b_2 {
                     // An album left with no songs is removed from the adapter.
                     if (albumAdapter.albumItems.get(i2).songs.size() <= 0) {
                         albumAdapter.albumItems.remove(i2);
-                        albumAdapter.f(i2);
+                        albumAdapter.notifyItemRemoved(i2);
                     }
                 }
             }

@@ -47,10 +47,10 @@ public class AlbumDuplicateSongsCallback implements DuplicateSongDialog.SongActi
                     if (action == 0 && existingPaths.contains(song.path)) {
                         continue;
                     }
-                    AppDatabase.getInstance(fragment.q()).getMusicDao().insertPlaylistSong(
+                    AppDatabase.getInstance(fragment.getContext()).getMusicDao().insertPlaylistSong(
                             new PlaylistSongEntry(
                                     playlist.id,
-                                    playlist.name,
+                                    playlist.playlistName,
                                     song.path,
                                     song.title,
                                     song.id
@@ -62,10 +62,10 @@ public class AlbumDuplicateSongsCallback implements DuplicateSongDialog.SongActi
                 ArrayList<SongItem> eventSongs = new ArrayList<>(songs);
                 PlaylistAddEvent ev = new PlaylistAddEvent(
                         playlist.id,
-                        playlist.name,
+                        playlist.playlistName,
                         eventSongs
                 );
-                ev.isAdded = true;
+                ev.updated = true;
                 EventBusHolder.getInstance().post(ev);
             }
         }).start();

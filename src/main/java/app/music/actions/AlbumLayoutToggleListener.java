@@ -22,32 +22,32 @@ public class AlbumLayoutToggleListener implements View.OnClickListener {
         fragment.isGridMode = !fragment.isGridMode;
         // The icon shows the other mode: the list icon while in grid, the grid icon while in list.
         fragment.img_listGrid.setImageDrawable(
-                fragment.q().getDrawable(
+                fragment.getContext().getDrawable(
                         fragment.isGridMode ? R.drawable.ic_list : R.drawable.ic_grid
                 )
         );
         if (fragment.isGridMode) {
-            GridLayoutManager grid = new GridLayoutManager(fragment.k(), 2);
-            grid.K = new GridLayoutManager.c_2() {
+            GridLayoutManager grid = new GridLayoutManager(fragment.getActivity(), 2);
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int c(int position) {
+                public int getSpanSize(int position) {
                     // items of view type 1 span both columns
-                    return (fragment.adapter.c(position) == 1) ? 2 : 1;
+                    return (fragment.adapter.getItemViewType(position) == 1) ? 2 : 1;
                 }
-            };
+            });
             fragment.rvSongData.setLayoutManager(grid);
             // The decoration is added only when entering grid and removed when leaving it, so
             // toggling never stacks it.
-            fragment.rvSongData.g(fragment.itemDecoration);
+            fragment.rvSongData.addItemDecoration(fragment.itemDecoration);
         } else {
-            fragment.rvSongData.a0(fragment.itemDecoration);
-            fragment.rvSongData.setLayoutManager(new LinearLayoutManager(fragment.k()));
+            fragment.rvSongData.removeItemDecoration(fragment.itemDecoration);
+            fragment.rvSongData.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
         }
         // The adapter flag is set before the full refresh so every item rebinds for the new mode.
         fragment.adapter.gridMode = fragment.isGridMode;
-        fragment.adapter.f.b();
+        fragment.adapter.notifyDataSetChanged();
 
-        Context ctx = fragment.q();
+        Context ctx = fragment.getContext();
         boolean gridOn = fragment.isGridMode;
         // commit writes synchronously. Mode 0 is a private file.
         ctx.getSharedPreferences("my_file_manager_music", 0)

@@ -11,6 +11,6 @@ public final class AlbumNameComparator implements Comparator<AlbumGroup> {
     @Override
     public final int compare(AlbumGroup o1, AlbumGroup o2) {
         // Descending by name and case-sensitive, so "abc" comes before "Zed".
-        return o2.name.compareTo(o1.name);
+        return o2.title.compareTo(o1.title);
     }
 }

@@ -15,6 +15,6 @@ public final class AlbumNameComparator2 implements Comparator {
         AlbumGroup g2 = (AlbumGroup) obj2;
 
         // Ascending case-sensitive compareTo, so "Zebra" comes before "apple". A null name throws.
-        return g1.name.compareTo(g2.name);
+        return g1.title.compareTo(g2.title);
     }
 }

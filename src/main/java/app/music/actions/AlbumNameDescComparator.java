@@ -17,6 +17,6 @@ public final class AlbumNameDescComparator implements Comparator {
         AlbumGroup g1 = (AlbumGroup) obj1;
         AlbumGroup g2 = (AlbumGroup) obj2;
 
-        return g2.name.compareTo(g1.name);
+        return g2.title.compareTo(g1.title);
     }
 }

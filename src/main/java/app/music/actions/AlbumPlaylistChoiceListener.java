@@ -37,7 +37,7 @@ public class AlbumPlaylistChoiceListener implements ChoosePlayListDialog.PlayLis
             // listener.
             ArrayList<SongItem> songList = new ArrayList<>();
             songList.addAll(songs);
-            CreatePlayListDialog createPlayListDialog = new CreatePlayListDialog(fragment.k(), songList, null);
+            CreatePlayListDialog createPlayListDialog = new CreatePlayListDialog(fragment.getActivity(), songList, null);
             createPlayListDialog.show();
         } else if (playListType == 2) {
             // add to favorite
@@ -49,7 +49,7 @@ public class AlbumPlaylistChoiceListener implements ChoosePlayListDialog.PlayLis
                     ArrayList<String> duplicates = new ArrayList<>();
                     //Check for Duplicates
                     for (SongItem song : songs) {
-                        List<FavoriteEntry> favoriteEntries = AppDatabase.getInstance(fragment.k()).getMusicDao().
+                        List<FavoriteEntry> favoriteEntries = AppDatabase.getInstance(fragment.getActivity()).getMusicDao().
                                 findFavorites(song.id, song.path);
                         // A null or empty result means the song is not yet a favorite.
                         if (favoriteEntries != null && favoriteEntries.size() > 0) {
@@ -59,19 +59,19 @@ public class AlbumPlaylistChoiceListener implements ChoosePlayListDialog.PlayLis
                     // A single duplicate blocks every insert on this path. The dialog callback
                     // receives all the songs plus the duplicate names.
                     if (duplicates.size() > 0) {
-                        fragment.k().runOnUiThread(new Runnable() {
+                        fragment.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 //Show Duplicate List Dialog
-                                DuplicateSongDialog duplicateSongDialog = new DuplicateSongDialog(fragment.k(), duplicates, new FavoriteSongsCallback(fragment, songs, duplicates));
+                                DuplicateSongDialog duplicateSongDialog = new DuplicateSongDialog(fragment.getActivity(), duplicates, new FavoriteSongsCallback(fragment, songs, duplicates));
                                 duplicateSongDialog.show();
                             }
                         });
                     } else {
                         for (SongItem song : songs) {
                             // Every favorite is stored under the fixed name "Fav".
-                            FavoriteEntry favoriteEntry = new FavoriteEntry("Fav", song.path, song.extraInfo, song.id);
-                            AppDatabase.getInstance(fragment.q()).getMusicDao().insertFavorite(favoriteEntry);
+                            FavoriteEntry favoriteEntry = new FavoriteEntry("Fav", song.path, song.albumId, song.id);
+                            AppDatabase.getInstance(fragment.getContext()).getMusicDao().insertFavorite(favoriteEntry);
                         }
                     }
                 }
@@ -104,8 +104,8 @@ public class AlbumPlaylistChoiceListener implements ChoosePlayListDialog.PlayLis
             ArrayList<String> duplicateSongsName = new ArrayList<>();
             //Check for Duplicates
             for (SongItem song : parent.songs) {
-                List<PlaylistSongEntry> favoriteEntries = AppDatabase.getInstance(parent.fragment.k()).getMusicDao().
-                        findPlaylistSongs(playList.playlistId, song.id, song.path);
+                List<PlaylistSongEntry> favoriteEntries = AppDatabase.getInstance(parent.fragment.getActivity()).getMusicDao().
+                        findPlaylistSongs(playList.id, song.id, song.path);
                 if (favoriteEntries != null && favoriteEntries.size() > 0) {
                     duplicateSongsName.add(song.displayName);
                 }
@@ -113,20 +113,20 @@ public class AlbumPlaylistChoiceListener implements ChoosePlayListDialog.PlayLis
             // This is all-or-nothing: if any song is already in the playlist, nothing is inserted
             // and no event is posted.
             if (duplicateSongsName.size() > 0) {
-                parent.fragment.k().runOnUiThread(new AlbumDuplicateDialogTask(this, duplicateSongsName));
+                parent.fragment.getActivity().runOnUiThread(new AlbumDuplicateDialogTask(this, duplicateSongsName));
             } else {
                 for (SongItem song : parent.songs) {
-                    PlaylistSongEntry playlistSongEntry = new PlaylistSongEntry(playList.playlistId,
-                            playList.playlistName, song.path, song.extraInfo, song.id);
-                    AppDatabase.getInstance(parent.fragment.q()).getMusicDao().insertPlaylistSong(playlistSongEntry);
+                    PlaylistSongEntry playlistSongEntry = new PlaylistSongEntry(playList.id,
+                            playList.playlistName, song.path, song.albumId, song.id);
+                    AppDatabase.getInstance(parent.fragment.getContext()).getMusicDao().insertPlaylistSong(playlistSongEntry);
                 }
                 // The event carries a new list of the songs, built only after every insert has
                 // finished.
                 ArrayList songList = new ArrayList<>();
                 songList.addAll(parent.songs);
-                PlaylistAddEvent event = new PlaylistAddEvent(playList.playlistId, playList.playlistName, songList);
+                PlaylistAddEvent event = new PlaylistAddEvent(playList.id, playList.playlistName, songList);
                 // SubAlbumSongsRemovedListener ignores events unless this flag is set.
-                event.playlistChanged = true;
+                event.updated = true;
                 EventBusHolder.getInstance().post(event);
             }
         }
@@ -148,7 +148,7 @@ public class AlbumPlaylistChoiceListener implements ChoosePlayListDialog.PlayLis
             @Override
             public void run() {
                 //Show Duplicate List Dialog
-                DuplicateSongDialog duplicateSongDialog = new DuplicateSongDialog(task.parent.fragment.k(),
+                DuplicateSongDialog duplicateSongDialog = new DuplicateSongDialog(task.parent.fragment.getActivity(),
                         duplicateSongsName, new AlbumDuplicateSongsCallback(
                         task.parent.fragment,
                         task.parent.songs,

@@ -10,7 +10,7 @@ import events.SelectionEvent;
 /**
  * Selects or clears all albums and posts an event for each newly selected one.
  */
-public class AlbumSelectionListener implements ib.b_2 {
+public class AlbumSelectionListener implements callback.Callback {
 
     public final AlbumFragment albumFragment;
 
@@ -23,7 +23,7 @@ public class AlbumSelectionListener implements ib.b_2 {
      * selected and a PlaylistEvent with its songs and name is posted.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         AlbumFragment albumFragment2 = this.albumFragment;
         SelectionEvent event = (SelectionEvent) obj;
         AlbumAdapter albumAdapter = albumFragment2.adapter;
@@ -40,11 +40,11 @@ public class AlbumSelectionListener implements ib.b_2 {
                     continue;
                 }
                 albumAdapter.albumItems.get(i).selected = true;
-                albumAdapter.d(i);
-                EventBusHolder.getInstance().post(new PlaylistEvent(true, 1, albumAdapter.albumItems.get(i).songs, albumAdapter.albumItems.get(i).name, 0));
+                albumAdapter.notifyItemChanged(i);
+                EventBusHolder.getInstance().post(new PlaylistEvent(true, 1, albumAdapter.albumItems.get(i).songs, albumAdapter.albumItems.get(i).title, 0));
             }
             // Reached only for rows whose flag changed; unchanged rows leave via continue.
-            albumAdapter.d(i);
+            albumAdapter.notifyItemChanged(i);
         }
     }
 }

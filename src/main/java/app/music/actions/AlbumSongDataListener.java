@@ -13,7 +13,7 @@ import models.AlbumGroup;
 /**
  * Loads album groups when song data scan completes.
  */
-public class AlbumSongDataListener implements ib.b_2 {
+public class AlbumSongDataListener implements callback.Callback {
 
     public final AlbumFragment albumFragment;
 
@@ -22,7 +22,7 @@ public class AlbumSongDataListener implements ib.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         AlbumFragment albumFragment = this.albumFragment;
         AlbumLoadEvent event = (AlbumLoadEvent) obj;
         // Only a finished scan is handled; events that are not complete are ignored.

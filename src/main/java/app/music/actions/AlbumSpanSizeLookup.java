@@ -7,15 +7,15 @@ import com.zallalia.gfzipe.music.ui.fragment.AlbumFragment;
 /**
  * Same rule as the inline lookup in AlbumLayoutToggleListener. Both assume a two-column grid.
  */
-public class AlbumSpanSizeLookup extends GridLayoutManager.c_2 {
+public class AlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final AlbumFragment fragment;
     public AlbumSpanSizeLookup(AlbumFragment fragment) {
         this.fragment = fragment;
     }
     // items of view type 1 span both columns
     @Override
-    public int c(int pos) {
-        return (fragment.adapter.c(pos) ==
+    public int getSpanSize(int pos) {
+        return (fragment.adapter.getItemViewType(pos) ==
                 1) ? 2 : 1;
     }
 }

@@ -26,32 +26,32 @@ public class ArtistLayoutToggleListener implements View.OnClickListener {
         // shows the list icon.
         fragment.isGridMode = !fragment.isGridMode;
         if (fragment.isGridMode) {
-            fragment.img_listGrid.setImageDrawable(fragment.q().getDrawable(R.drawable.ic_list));
+            fragment.img_listGrid.setImageDrawable(fragment.getContext().getDrawable(R.drawable.ic_list));
         } else {
-            fragment.img_listGrid.setImageDrawable(fragment.q().getDrawable(R.drawable.ic_grid));
+            fragment.img_listGrid.setImageDrawable(fragment.getContext().getDrawable(R.drawable.ic_grid));
         }
         if (fragment.isGridMode) {
             //Load Grid Layout Manager
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.k(), 2);
-            gridLayoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.getActivity(), 2);
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public 
                 int getSpanSize(int position) {
                     // Items where adapter.c(position) returns 1 span both columns; every other
                     // item takes one.
-                    return fragment.adapter.c(position) == 1 ? 2 : 1;
+                    return fragment.adapter.getItemViewType(position) == 1 ? 2 : 1;
                 }
-            };
+            });
             fragment.rvSongData.setLayoutManager(gridLayoutManager);
         } else {
-            fragment.rvSongData.setLayoutManager(new LinearLayoutManager(fragment.k()));
+            fragment.rvSongData.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
         }
         // The adapter is given the new mode before it is refreshed.
         fragment.adapter.gridMode = fragment.isGridMode;
-        fragment.adapter.f.b();
+        fragment.adapter.notifyDataSetChanged();
 
         SharedPreferences pref1 = fragment.
-                q().getSharedPreferences("my_file_manager_music", Context.MODE_PRIVATE);
+                getContext().getSharedPreferences("my_file_manager_music", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref1.edit();
         editor.putBoolean("PREF_MUSIC_ARTIST_ISGRID", fragment.isGridMode);
         // commit() writes synchronously, so the choice is stored before onClick returns.

@@ -22,20 +22,20 @@ public class ArtistSelectAllListener implements Callback {
         ArtistAdapter artistAdapter = this.artistFragment.adapter;
         for (int i = 0; i < artistAdapter.items.size(); i++) {
             // Items already in the requested state hit continue and are skipped.
-            if (selectionEvent.deselect) {
-                if (artistAdapter.items.get(i).isSelected) {
-                    artistAdapter.items.get(i).isSelected = false;
+            if (selectionEvent.clearSelection) {
+                if (artistAdapter.items.get(i).selected) {
+                    artistAdapter.items.get(i).selected = false;
                 } else {
                     continue;
                 }
             } else {
-                if (!artistAdapter.items.get(i).isSelected) {
+                if (!artistAdapter.items.get(i).selected) {
                     // Newly selected groups also publish a PlaylistEvent carrying the group's
                     // songs and name, and d(i) runs for them here and again below. Deselecting
                     // publishes nothing.
-                    artistAdapter.items.get(i).isSelected = true;
-                    artistAdapter.d(i);
-                    PlaylistEvent playlistEvent = new PlaylistEvent(true, 1, artistAdapter.items.get(i).songs, artistAdapter.items.get(i).name, 0);
+                    artistAdapter.items.get(i).selected = true;
+                    artistAdapter.notifyItemChanged(i);
+                    PlaylistEvent playlistEvent = new PlaylistEvent(true, 1, artistAdapter.items.get(i).songs, artistAdapter.items.get(i).title, 0);
 
                     EventBusHolder.getInstance().post(playlistEvent);
 
@@ -44,7 +44,7 @@ public class ArtistSelectAllListener implements Callback {
                 }
             }
 
-            artistAdapter.d(i);
+            artistAdapter.notifyItemChanged(i);
         }
     }
 }

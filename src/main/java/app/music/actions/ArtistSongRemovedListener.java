@@ -25,25 +25,25 @@ public class ArtistSongRemovedListener implements Callback {
     public final void accept(Object obj) {
         HistoryChangeEvent historyChangeEvent = (HistoryChangeEvent) obj;
         Objects.requireNonNull(this.artistFragment);
-        if (!historyChangeEvent.fromPlaylist) {
+        if (!historyChangeEvent.playlistDeleted) {
             ArtistAdapter artistAdapter = this.artistFragment.adapter;
             int i = 0;
             for (int i2 = 0; i2 < artistAdapter.items.size(); i2++) {
                 // A group matches when its name equals the event item's title. Within that group,
                 // only the first song with the same path is removed.
-                if (artistAdapter.items.get(i2).name.equals(historyChangeEvent.item.title)) {
+                if (artistAdapter.items.get(i2).title.equals(historyChangeEvent.song.title)) {
                     ArrayList<SongItem> arrayList = artistAdapter.items.get(i2).songs;
                     if (arrayList != null) {
                         int i3 = 0;
                         while (true) {
                             if (i3 >= arrayList.size()) {
                                 break;
-                            } else if (arrayList.get(i3).path.equals(historyChangeEvent.item.path)) {
+                            } else if (arrayList.get(i3).path.equals(historyChangeEvent.song.path)) {
                                 arrayList.remove(i3);
                                 AlbumGroup albumGroup = artistAdapter.items.get(i2);
                                 albumGroup.songs.clear();
                                 albumGroup.songs.addAll(arrayList);
-                                artistAdapter.d(i3);
+                                artistAdapter.notifyItemChanged(i3);
                                 break;
                             } else {
                                 i3++;
@@ -53,7 +53,7 @@ public class ArtistSongRemovedListener implements Callback {
                     // Once a matching group has no songs left, it is removed from items.
                     if (artistAdapter.items.get(i2).songs.size() <= 0) {
                         artistAdapter.items.remove(i2);
-                        artistAdapter.f(i2);
+                        artistAdapter.notifyItemRemoved(i2);
                     }
                 }
             }

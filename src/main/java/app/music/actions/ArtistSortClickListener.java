@@ -21,7 +21,7 @@ public class ArtistSortClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //Show Sorting Dialog
-        MusicSortDialog sortDialog = new MusicSortDialog(fragment.k(),
+        MusicSortDialog sortDialog = new MusicSortDialog(fragment.getActivity(),
                 2, new SortChangeListener() {
 
             @Override

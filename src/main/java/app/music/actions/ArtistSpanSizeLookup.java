@@ -18,6 +18,6 @@ public class ArtistSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        return fragment.adapter.c(position) == 1 ? 2 : 1;
+        return fragment.adapter.getItemViewType(position) == 1 ? 2 : 1;
     }
 }

@@ -18,6 +18,6 @@ public class BackPressListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the tap to the host activity's back handling. The result depends on that
         // activity's back stack.
-        historyFragment.k().onBackPressed();
+        historyFragment.getActivity().onBackPressed();
     }
 }

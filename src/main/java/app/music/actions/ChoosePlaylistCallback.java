@@ -40,7 +40,7 @@ public class ChoosePlaylistCallback implements ChoosePlayListDialog.PlayListSele
             ArrayList<SongItem> songs = new ArrayList<>();
             songs.add(song);
             new CreatePlayListDialog(
-                    fragment.k(),
+                    fragment.getActivity(),
                     songs,
                     null).show();
         } else if (option == 2) {
@@ -49,7 +49,7 @@ public class ChoosePlaylistCallback implements ChoosePlayListDialog.PlayListSele
                 @Override
                 public void run() {
                     PlaylistDao dao = AppDatabase.getInstance(
-                            fragment.k()).getMusicDao();
+                            fragment.getActivity()).getMusicDao();
 
                     List<FavoriteEntry> list =
                             dao.findFavorites(
@@ -59,19 +59,19 @@ public class ChoosePlaylistCallback implements ChoosePlayListDialog.PlayListSele
                     // A non-empty match counts as already added, so nothing is inserted.
                     if (list != null && list.size() > 0) {
                         // Toasts must be shown from the UI thread, hence runOnUiThread.
-                        fragment.k().runOnUiThread(new Runnable() {
+                        fragment.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(
-                                        fragment.k(),
-                                        fragment.J(R.string.song_already_added),
+                                        fragment.getActivity(),
+                                        fragment.getString(R.string.song_already_added),
                                         Toast.LENGTH_LONG
                                 ).show();
                             }
                         });
                     } else {
                         // Unlike option 3, no event is posted after a favorite insert.
-                        AppDatabase.getInstance(fragment.k()).getMusicDao().insertFavorite(
+                        AppDatabase.getInstance(fragment.getActivity()).getMusicDao().insertFavorite(
                                 new FavoriteEntry(
                                         "Fav",
                                         song.path,
@@ -89,18 +89,18 @@ public class ChoosePlaylistCallback implements ChoosePlayListDialog.PlayListSele
                 @Override
                 public void run() {
                     PlaylistDao dao = AppDatabase.getInstance(
-                            fragment.k())
+                            fragment.getActivity())
                             .getMusicDao();
                     List<PlaylistSongEntry> list = dao.findPlaylistSongs(playlist.id,
                             song.id, song.path);
                     // Any match shows the toast and skips both the insert and the event.
                     if (list != null && list.size() > 0) {
-                        fragment.k().runOnUiThread(new Runnable() {
+                        fragment.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(
-                                        fragment.k(),
-                                        fragment.J(
+                                        fragment.getActivity(),
+                                        fragment.getString(
                                                 R.string.song_already_added),
                                         Toast.LENGTH_LONG
                                 ).show();
@@ -108,11 +108,11 @@ public class ChoosePlaylistCallback implements ChoosePlayListDialog.PlayListSele
                         });
                     } else {
                         AppDatabase.getInstance(
-                                fragment.k())
+                                fragment.getActivity())
                                 .getMusicDao().insertPlaylistSong(
                                         new PlaylistSongEntry(
                                                 playlist.id,
-                                                playlist.name,
+                                                playlist.playlistName,
                                                 song.path,
                                                 song.title,
                                                 song.id
@@ -126,10 +126,10 @@ public class ChoosePlaylistCallback implements ChoosePlayListDialog.PlayListSele
 
                         PlaylistAddEvent event = new PlaylistAddEvent(
                                 playlist.id,
-                                playlist.name,
+                                playlist.playlistName,
                                 arrayPlaylistSongAdded
                         );
-                        event.isAdded = true;
+                        event.updated = true;
                         EventBusHolder.getInstance().post(event);
                     }
                 }

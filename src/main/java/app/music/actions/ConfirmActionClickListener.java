@@ -19,7 +19,7 @@ public class ConfirmActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The event is posted only from onFinished, so nothing is sent until the interstitial
         // callback reports it is finished.
-        AdManager.showFirstInterstitial(fragment.k(),
+        AdManager.showFirstInterstitial(fragment.getActivity(),
                 new AdManager.Callback() {
                     @Override
                     public void onFinished() {

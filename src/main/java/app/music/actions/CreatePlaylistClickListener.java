@@ -18,7 +18,7 @@ public class CreatePlaylistClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes an empty song list and null, whereas the search screen passes the chosen song.
         new CreatePlayListDialog(
-                fragment.k(),
+                fragment.getActivity(),
                 new ArrayList<>(),
                 null
         ).show();

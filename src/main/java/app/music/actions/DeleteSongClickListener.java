@@ -22,9 +22,9 @@ public class DeleteSongClickListener implements View.OnClickListener {
         MusicHistoryFragment fragment = this.fragment;
         // Only a confirmation dialog is built here. The deletion is left to the OK button's
         // listener.
-        Dialog d = new Dialog(fragment.k(), R.style.WideDialog);
-        TextView txtdialogtitle = (TextView) DialogStyleUtils.findStyledView(
-                0, DialogWindowUtils.setUpDialog(d, 1, true, R.layout.dialog_delete, true), d, 17, R.id.txtdialogtitle
+        Dialog d = new Dialog(fragment.getActivity(), R.style.WideDialog);
+        TextView txtdialogtitle = (TextView) DialogStyleUtils.styleDialogView(
+                0, DialogWindowUtils.configureDialog(d, 1, true, R.layout.dialog_delete, true), d, 17, R.id.txtdialogtitle
         );
         txtdialogtitle.setText(R.string.title_delete_msg1);
         d.show();

@@ -24,6 +24,6 @@ public class DuplicateSongDialogShower implements Runnable {
     ArrayList arrayList = duplicates;
     List list = checkTask.playlistAddSongsListener.songs;
     Objects.requireNonNull(playListFragment);
-        new DuplicateSongDialog(playListFragment.k(), arrayList, new PlaylistCopyListener(playListFragment, list, arrayList, checkTask.entry)).show();
+        new DuplicateSongDialog(playListFragment.getActivity(), arrayList, new PlaylistCopyListener(playListFragment, list, arrayList, checkTask.entry)).show();
                 }
 }

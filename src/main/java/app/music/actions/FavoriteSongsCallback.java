@@ -39,7 +39,7 @@ public class FavoriteSongsCallback implements DuplicateSongDialog.SongActionList
                     if (action == 0 && existingPaths.contains(song.path)) {
                         continue;
                     }
-                    AppDatabase.getInstance(fragment.q()).getMusicDao().insertFavorite(
+                    AppDatabase.getInstance(fragment.getContext()).getMusicDao().insertFavorite(
                             new FavoriteEntry(
                                     "Fav",
                                     song.path,

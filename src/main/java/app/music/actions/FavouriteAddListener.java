@@ -45,7 +45,7 @@ public class FavouriteAddListener implements DuplicateSongDialog.SongActionListe
                     // inserting.
                     FavoriteEntry favoriteEntry = new FavoriteEntry("Fav", song.path, song.title, song.id);
 
-                    AppDatabase.getInstance(playlistFragment.q()).getMusicDao().insertFavorite(favoriteEntry);
+                    AppDatabase.getInstance(playlistFragment.getContext()).getMusicDao().insertFavorite(favoriteEntry);
                 }
             }
         }).start();

@@ -14,6 +14,6 @@ public final class GroupTimeComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         AlbumGroup albumGroup = (AlbumGroup) obj;
          AlbumGroup o2 = (AlbumGroup) obj2;
-        return Long.valueOf(albumGroup.songs.get(0).date).compareTo(o2.songs.get(0).date);
+        return Long.valueOf(albumGroup.songs.get(0).dateModified).compareTo(o2.songs.get(0).dateModified);
     }
 }

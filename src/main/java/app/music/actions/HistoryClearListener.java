@@ -52,11 +52,11 @@ public class HistoryClearListener implements View.OnClickListener {
                     // Delete each selected song
                     for (SongItem song : selectedSongs) {
                         // Remove from database
-                        AppDatabase.getInstance(historyFragment.k())
+                        AppDatabase.getInstance(historyFragment.getActivity())
                                 .getMusicDao().deleteHistory(song.historyId);
 
                         // Update UI
-                        historyFragment.k().runOnUiThread(new Runnable() {
+                        historyFragment.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 MusicHistoryAdapter instance = historyFragment.adapter;
@@ -71,7 +71,7 @@ public class HistoryClearListener implements View.OnClickListener {
                                         instance.items.remove(i);
                                         // Signals removal at the same index before the count is
                                         // read, keeping the view in step.
-                                        instance.f(i);
+                                        instance.notifyItemRemoved(i);
                                         break;
                                     }
                                 }

@@ -5,14 +5,13 @@ import com.zallalia.gfzipe.music.ui.fragment.MusicHistoryFragment;
 /**
  * Error handler for history events; ignores the error.
  */
-public final class HistoryErrorHandler implements ib.b_2 {
+public final class HistoryErrorHandler implements callback.Callback {
     public static final HistoryErrorHandler instance = new HistoryErrorHandler();
 
     @Override
-    public final void a(Object error) {
+    public final void accept(Object error) {
         // The argument must be a Throwable, or this throws ClassCastException; nothing else
         // happens.
         Throwable throwable = (Throwable) error;
-        int defaultValue = MusicHistoryFragment.defaultValue;
     }
 }

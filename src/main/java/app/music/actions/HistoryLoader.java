@@ -30,7 +30,7 @@ public class HistoryLoader implements Runnable {
      */
     @Override
     public void run() {
-        List<HistoryRecord> historyRecords = AppDatabase.getInstance(historyFragment.k())
+        List<HistoryRecord> historyRecords = AppDatabase.getInstance(historyFragment.getActivity())
                 .getMusicDao().getHistory();
 
         // Process history records
@@ -53,7 +53,7 @@ public class HistoryLoader implements Runnable {
         }
 
         // Update UI on main thread
-        historyFragment.k().runOnUiThread(new Runnable() {
+        historyFragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 historyFragment.progress_bar.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class HistoryLoader implements Runnable {
                 // list object.
                 adapter.items.clear();
                 adapter.items.addAll(newData);
-                adapter.f.b();
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -10,7 +10,7 @@ import com.zallalia.gfzipe.music.ui.fragment.MusicHistoryFragment;
 /**
  * Handler for history item removal events.
  */
-public class HistoryRemoveHandler implements ib.b_2 {
+public class HistoryRemoveHandler implements callback.Callback {
     public final MusicHistoryFragment historyFragment;
 
     public HistoryRemoveHandler(MusicHistoryFragment fragment) {
@@ -22,7 +22,7 @@ public class HistoryRemoveHandler implements ib.b_2 {
      * event song is removed.
      */
     @Override
-    public final void a(Object event) {
+    public final void accept(Object event) {
         MusicHistoryFragment fragment = historyFragment;
         HistoryChangeEvent ev = (HistoryChangeEvent) event;
 
@@ -34,7 +34,7 @@ public class HistoryRemoveHandler implements ib.b_2 {
                     adapter.items.remove(i);
                     // Signals the removal at the same index, so the list and the view stay
                     // aligned.
-                    adapter.f(i);
+                    adapter.notifyItemRemoved(i);
                     break;
                 }
             }

@@ -22,7 +22,7 @@ import java.util.List;
  * Adds one history song to a new playlist (option 1), favourites (option 2) or an existing
  * playlist (option 3). Other options do nothing.
  */
-public class HistorySongAddListener implements ChoosePlayListDialog.PlaylistChoiceListener {
+public class HistorySongAddListener implements ChoosePlayListDialog.PlayListSelectListener {
     public final MusicHistoryFragment historyFragment;
     public final SongItem song;
 
@@ -38,30 +38,30 @@ public class HistorySongAddListener implements ChoosePlayListDialog.PlaylistChoi
             ArrayList<SongItem> tempArray = new ArrayList<>();
             tempArray.add(this.song);
             // The create dialog gets a new list holding only this song.
-            new CreatePlayListDialog(this.historyFragment.k(), tempArray, null).show();
+            new CreatePlayListDialog(this.historyFragment.getActivity(), tempArray, null).show();
         } else if (option == 2) {
         // Runs on a background thread. The favourite lookup matches on both path and songId.
         thread = new Thread(new Runnable() {
            @Override
             public void run() {
                 List<FavoriteEntry> checkFav;
-                PlaylistDao playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.k()).getMusicDao();
-                 checkFav = playlistDao.findFavourites(HistorySongAddListener.this.song.path, HistorySongAddListener.this.song.songId);
+                PlaylistDao playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.getActivity()).getMusicDao();
+                 checkFav = playlistDao.findFavorites(HistorySongAddListener.this.song.path, HistorySongAddListener.this.song.id);
                 // Already a favourite: nothing is inserted, and a long song_already_added toast is
                 // posted through runOnUiThread because this is a worker thread.
                 if (checkFav != null && checkFav.size() > 0) {
-                    HistorySongAddListener.this.historyFragment.k().runOnUiThread(new Runnable() {
+                    HistorySongAddListener.this.historyFragment.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(HistorySongAddListener.this.historyFragment.k(), HistorySongAddListener.this.historyFragment.J(R.string.song_already_added), Toast.LENGTH_LONG).show();
+                            Toast.makeText(HistorySongAddListener.this.historyFragment.getActivity(), HistorySongAddListener.this.historyFragment.getString(R.string.song_already_added), Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
-                    playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.k()).getMusicDao();
+                    playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.getActivity()).getMusicDao();
                     SongItem item = HistorySongAddListener.this.song;
                     // New favourites use the "Fav" tag. No event is published for favourites,
                     // unlike the playlist path.
-                    playlistDao.insertFavourite(new FavoriteEntry("Fav", item.songId, item.songName, item.path));
+                    playlistDao.insertFavorite(new FavoriteEntry("Fav", item.id, item.albumId, item.path));
                 }
             }
         });
@@ -72,33 +72,33 @@ public class HistorySongAddListener implements ChoosePlayListDialog.PlaylistChoi
        thread = new Thread(new Runnable() {
           @Override
             public void run() {
-                PlaylistDao playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.k()).getMusicDao();
+                PlaylistDao playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.getActivity()).getMusicDao();
                 int i = entry.id;
                 SongItem songData = HistorySongAddListener.this.song;
-                List<PlaylistSongEntry> checkFav = playlistDao.findPlaylistSongs(i, songData.path, songData.songId);
+                List<PlaylistSongEntry> checkFav = playlistDao.findPlaylistSongs(i, songData.path, songData.id);
                 // A duplicate shows a toast, not DuplicateSongDialog, and returns before any
                 // insert or event.
                 if (checkFav != null && checkFav.size() > 0) {
-                    HistorySongAddListener.this.historyFragment.k().runOnUiThread(new Runnable() {
+                    HistorySongAddListener.this.historyFragment.getActivity().runOnUiThread(new Runnable() {
                        @Override
                         public void run() {
-                            Toast.makeText(HistorySongAddListener.this.historyFragment.k(), HistorySongAddListener.this.historyFragment.J(R.string.song_already_added), Toast.LENGTH_LONG).show();
+                            Toast.makeText(HistorySongAddListener.this.historyFragment.getActivity(), HistorySongAddListener.this.historyFragment.getString(R.string.song_already_added), Toast.LENGTH_LONG).show();
                         }
                     });
                     return;
                 }
-                    playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.k()).getMusicDao();
+                    playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.getActivity()).getMusicDao();
                     PlaylistEntry playlistEntry = entry;
                     SongItem item = HistorySongAddListener.this.song;
 
                         // The insert comes first and the PlaylistAddEvent follows. The event
                         // carries a one-song list with isAdded set, so listeners never hear of a
                         // song that was not stored.
-                        playlistDao.insertPlaylistSong(new PlaylistSongEntry(playlistEntry.id, playlistEntry.name, item.songId, item.songName, item.path));
+                        playlistDao.insertPlaylistSong(new PlaylistSongEntry(playlistEntry.id, playlistEntry.playlistName, item.id, item.albumId, item.path));
                     ArrayList<SongItem> i2 = new ArrayList<>();
                     i2.add(HistorySongAddListener.this.song);
-                    PlaylistAddEvent event = new PlaylistAddEvent(entry.id, entry.name, i2);
-                    event.isAdded = true;
+                    PlaylistAddEvent event = new PlaylistAddEvent(entry.id, entry.playlistName, i2);
+                    event.updated = true;
                     EventBusHolder.getInstance().post(event);
 
 

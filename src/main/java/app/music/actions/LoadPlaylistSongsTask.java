@@ -45,7 +45,7 @@ public class LoadPlaylistSongsTask implements Runnable {
                 String path = pse.path;
                 // Matches by file path. An entry whose file has no MediaStore row yields no rows
                 // and is dropped.
-                Cursor c = f.k().getContentResolver().query(
+                Cursor c = f.getActivity().getContentResolver().query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         proj,
                         "_data = ?",
@@ -69,7 +69,7 @@ public class LoadPlaylistSongsTask implements Runnable {
                         // The album id is appended to the base uri, so id 12 gives base/12. A
                         // non-numeric id makes parseLong throw.
                         if (albumId != null) {
-                            albumArtUri = ContentUris.withAppendedId(MusicDataService.albumArtBaseUri, Long.parseLong(albumId));
+                            albumArtUri = ContentUris.withAppendedId(MusicDataService.albumArtUri, Long.parseLong(albumId));
                         }
                         // Rows without a duration are skipped.
                         if (!Objects.equals(duration, null)) {
@@ -90,10 +90,10 @@ public class LoadPlaylistSongsTask implements Runnable {
             }
         }
         f.playlists.add(new Playlist(id, name, list));
-        f.k().runOnUiThread(new Runnable() {
+        f.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                f.playlistAdapter.e(f.playlists.size() + 1);
+                f.playlistAdapter.notifyItemInserted(f.playlists.size() + 1);
                 // Shows the data layout when any playlist exists, otherwise the empty-state
                 // layout.
                 if (f.playlists.size() > 0) {

@@ -6,7 +6,7 @@ import com.zallalia.gfzipe.music.ui.fragment.MusicHistoryFragment;
 import callbacks.ActionCallback;
 import base.BaseActivity;
 import models.SongItem;
-import utils.PlaylistOps;
+import app.music.helpers.PlaylistOps;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Routes history-screen song actions. 3 opens the choose-playlist dialog, 4 passes a one-song list
  * to handleSongsOption, and 5 calls handleSongOption. Other codes do nothing.
  */
-public class MusicHistoryOptionsListener implements MoreOptionsDialog.SongOptionsListener {
+public class MusicHistoryOptionsListener implements MoreOptionsDialog.SongActionListener {
     public final MusicHistoryFragment historyFragment;
 
     public MusicHistoryOptionsListener(MusicHistoryFragment musicHistoryFragment) {
@@ -27,20 +27,20 @@ public class MusicHistoryOptionsListener implements MoreOptionsDialog.SongOption
         if (songAction == 3) {
             MusicHistoryFragment musicHistoryFragment = this.historyFragment;
             Objects.requireNonNull(musicHistoryFragment);
-            new ChoosePlayListDialog(musicHistoryFragment.k(), new HistorySongAddListener(musicHistoryFragment, data)).show();
+            new ChoosePlayListDialog(musicHistoryFragment.getActivity(), new HistorySongAddListener(musicHistoryFragment, data)).show();
         } else if (songAction == 4) {
             ArrayList<SongItem> arrayList = new ArrayList<>();
             arrayList.add(data);
             // The completion callback is empty, so this listener does not refresh the history list
             // afterwards.
-            PlaylistOps.handleSongsOption((BaseActivity) this.historyFragment.k(), arrayList, new ActionCallback() {
+            PlaylistOps.deleteSongs((BaseActivity) this.historyFragment.getActivity(), arrayList, new ActionCallback() {
                @Override
                 public void onComplete() {
 
                }
             });
         } else if (songAction == 5) {
-            PlaylistOps.handleSongOption((BaseActivity) this.historyFragment.k(), data);
+            PlaylistOps.applyToSong((BaseActivity) this.historyFragment.getActivity(), data);
         }
     }
 }

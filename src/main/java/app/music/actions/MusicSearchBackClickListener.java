@@ -15,7 +15,7 @@ public class MusicSearchBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates to onBackPressed on what k() returns, so the tap acts like the back key.
-        musicSearchFragment.k().onBackPressed();
+        musicSearchFragment.getActivity().onBackPressed();
     }
 
 }

@@ -1,5 +1,6 @@
 package app.music.actions;
 
+import androidx.appcompat.app.AppCompatActivity;
 import com.zallalia.gfzipe.music.dialogs.ChoosePlayListDialog;
 import com.zallalia.gfzipe.music.dialogs.MoreOptionsDialog;
 import com.zallalia.gfzipe.music.ui.fragment.MusicSearchFragment;
@@ -8,7 +9,7 @@ import java.util.ArrayList;
 
 import callbacks.ActionCallback;
 import models.SongItem;
-import utils.PlaylistOps;
+import app.music.helpers.PlaylistOps;
 
 public class MusicSearchOptionsListener implements MoreOptionsDialog.SongActionListener {
 
@@ -25,19 +26,19 @@ public class MusicSearchOptionsListener implements MoreOptionsDialog.SongActionL
     @Override
     public void onSongAction(SongItem songItem, int i3) {
         if (i3 == 3) {
-            new ChoosePlayListDialog(musicSearchFragment.k(), new ChoosePlaylistCallback(musicSearchFragment, songItem)).show();
+            new ChoosePlayListDialog(musicSearchFragment.getActivity(), new ChoosePlaylistCallback(musicSearchFragment, songItem)).show();
         } else if (i3 == 4) {
             ArrayList arrayList = new ArrayList();
             arrayList.add(songItem);
             // k() must return a j.h_2 or the cast throws; the empty callback does no follow-up
             // here.
-            PlaylistOps.deleteSongs((j.h_2) musicSearchFragment.k(), arrayList, new ActionCallback() {
+            PlaylistOps.deleteSongs((AppCompatActivity) musicSearchFragment.getActivity(), arrayList, new ActionCallback() {
                 @Override
                 public void onComplete() {
                 }
             });
         } else if (i3 == 5) {
-            PlaylistOps.renameSong((j.h_2) musicSearchFragment.k(), songItem);
+            PlaylistOps.applyToSong((AppCompatActivity) musicSearchFragment.getActivity(), songItem);
         }
     }
 

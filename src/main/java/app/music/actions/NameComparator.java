@@ -11,6 +11,6 @@ public final class NameComparator implements Comparator {
         AlbumGroup a = (AlbumGroup) left;
         AlbumGroup b = (AlbumGroup) right;
         // Case-sensitive order, so "Zebra" sorts before "apple". A null name throws.
-        return a.name.compareTo(b.name);
+        return a.title.compareTo(b.title);
     }
 }

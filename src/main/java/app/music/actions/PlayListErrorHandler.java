@@ -1,11 +1,11 @@
 package app.music.actions;
 
-public final class PlayListErrorHandler implements ib.b_2 {
+public final class PlayListErrorHandler implements callback.Callback {
     /**
      * Stateless, so a single shared instance serves every caller.
      */
     public static final PlayListErrorHandler instance = new PlayListErrorHandler();
-    @Override public final void a(Object event) {
+    @Override public final void accept(Object event) {
         // Errors are ignored.
     }
 }

@@ -21,7 +21,7 @@ public class PlayListSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        return playListFragment.playlistAdapter.c(position) == 1 ? 2 : 1;
+        return playListFragment.playlistAdapter.getItemViewType(position) == 1 ? 2 : 1;
     }
 
 }

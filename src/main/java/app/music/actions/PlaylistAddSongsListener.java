@@ -17,7 +17,7 @@ import java.util.Objects;
  * Adds a list of songs to a new playlist (type 1), favourites (type 2) or an existing playlist
  * (type 3).
  */
-public class PlaylistAddSongsListener implements ChoosePlayListDialog.PlaylistChoiceListener {
+public class PlaylistAddSongsListener implements ChoosePlayListDialog.PlayListSelectListener {
     public final PlayListFragment playlistFragment;
     public final List songs;
 
@@ -33,7 +33,7 @@ public class PlaylistAddSongsListener implements ChoosePlayListDialog.PlaylistCh
             // The create dialog gets a copy of the song list.
             ArrayList tempArray = new ArrayList();
             tempArray.addAll(this.songs);
-            new CreatePlayListDialog(this.playlistFragment.k(), tempArray, null).show();
+            new CreatePlayListDialog(this.playlistFragment.getActivity(), tempArray, null).show();
         } else if (type == 2) {
              // Runs on a background thread. If any song is already a favourite, nothing is
              // inserted. A DuplicateSongDialog then lists their display names and
@@ -46,7 +46,7 @@ public class PlaylistAddSongsListener implements ChoosePlayListDialog.PlaylistCh
                 // songs is a raw List cast to SongItem elements, so any other element type throws
                 // ClassCastException.
                 for (SongItem i : (List<SongItem>) PlaylistAddSongsListener.this.songs) {
-                    checkFav = AppDatabase.getInstance(playlistFragment.k()).getMusicDao().findFavourites(i.path, i.songId);
+                    checkFav = AppDatabase.getInstance(playlistFragment.getActivity()).getMusicDao().findFavorites(i.path, i.id);
                     if (checkFav != null && checkFav.size() > 0) {
                         strings.add(i.displayName);
                     }
@@ -54,17 +54,17 @@ public class PlaylistAddSongsListener implements ChoosePlayListDialog.PlaylistCh
                 if (strings.size() > 0) {
                     // The dialog has to be created on the UI thread, so it is posted through
                     // runOnUiThread.
-                    playlistFragment.k().runOnUiThread(new Runnable() {
+                    playlistFragment.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Objects.requireNonNull(playlistFragment);
-                            new DuplicateSongDialog(playlistFragment.k(), strings, new FavouriteAddListener(playlistFragment, songs, strings)).show();
+                            new DuplicateSongDialog(playlistFragment.getActivity(), strings, new FavouriteAddListener(playlistFragment, songs, strings)).show();
                         }
                     });
                 } else {
                     // All songs are inserted with the "Fav" tag only when none was found already.
                     for (SongItem i : (List<SongItem>) PlaylistAddSongsListener.this.songs) {
-                        AppDatabase.getInstance(playlistFragment.q()).getMusicDao().insertFavourite(new FavoriteEntry("Fav", i.songId, i.songName, i.path));
+                        AppDatabase.getInstance(playlistFragment.getContext()).getMusicDao().insertFavorite(new FavoriteEntry("Fav", i.id, i.albumId, i.path));
                     }
                 }
             }

@@ -50,14 +50,14 @@ public class PlaylistCopyListener implements DuplicateSongDialog.SongActionListe
                 for (SongItem song : (List<SongItem>) songs) {
                     // Skip duplicate if action == 0 (skip)
                     if (action == 0 && skipPaths.contains(song.path)) continue;
-                    PlaylistSongEntry entry = new PlaylistSongEntry(playlist.id, playlist.name, song.path, song.title, song.id);
+                    PlaylistSongEntry entry = new PlaylistSongEntry(playlist.id, playlist.playlistName, song.path, song.title, song.id);
                     // Each song is its own insert call, so a failure partway leaves the earlier
                     // songs stored.
-                    AppDatabase.getInstance(playlistFragment.q()).getMusicDao().insertPlaylistSong(entry);
+                    AppDatabase.getInstance(playlistFragment.getContext()).getMusicDao().insertPlaylistSong(entry);
                 }
 
                 // Notify other UI parts about change
-                PlaylistAddEvent ev = new PlaylistAddEvent(playlist.id, playlist.name, new ArrayList(songs));
+                PlaylistAddEvent ev = new PlaylistAddEvent(playlist.id, playlist.playlistName, new ArrayList(songs));
                 // The event lists every song, including skipped ones. Setting updated makes
                 // PlaylistUpdateHandler append them instead of loading the playlist.
                 ev.updated = true;

@@ -14,7 +14,7 @@ public class PlaylistEmptyStateListener implements PlaylistAdapter.PlaylistClick
     }
 
     @Override
-    public void onCountChanged(int playlistCount) {
+    public void onPlaylistCountChanged(int playlistCount) {
         // Exactly one layout is shown: the empty-state one at zero or below, the data one
         // otherwise.
         if (playlistCount > 0) {

@@ -13,7 +13,7 @@ import java.util.Objects;
  * Handler for playlist modification events.
  * Handles both playlist deletion and song removal from playlist.
  */
-public class PlaylistItemHandler implements ib.b_2 {
+public class PlaylistItemHandler implements callback.Callback {
 
     public final PlayListFragment playlistFragment;
 
@@ -26,7 +26,7 @@ public class PlaylistItemHandler implements ib.b_2 {
      * requireNonNull fails on the calling thread before any thread starts.
      */
     @Override
-    public final void a(Object event) {
+    public final void accept(Object event) {
 
         PlayListFragment fragment =
                 playlistFragment;

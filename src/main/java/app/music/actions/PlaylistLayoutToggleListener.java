@@ -26,24 +26,24 @@ public class PlaylistLayoutToggleListener implements View.OnClickListener
         // shows ic_list and list mode shows ic_grid.
         if (playlistFragment.isGridMode ^= true)
         {
-            playlistFragment.img_listGrid.setImageDrawable(playlistFragment.q().getDrawable(R.drawable.ic_list));
+            playlistFragment.img_listGrid.setImageDrawable(playlistFragment.getContext().getDrawable(R.drawable.ic_list));
         }
         else
         {
-            playlistFragment.img_listGrid.setImageDrawable(playlistFragment.q().getDrawable(R.drawable.ic_grid));
+            playlistFragment.img_listGrid.setImageDrawable(playlistFragment.getContext().getDrawable(R.drawable.ic_grid));
         }
         if (playlistFragment.isGridMode)
         {
             // Two columns. An item for which c(position) returns 1 spans both columns and every
             // other item takes one.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(playlistFragment.k(), 2);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(playlistFragment.getActivity(), 2);
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup()
             {
                 // Items of view type 1 take the whole row.
                 @Override
                 public int getSpanSize(int position)
                 {
-                    if (playlistFragment.playlistAdapter.c(position) == 1)
+                    if (playlistFragment.playlistAdapter.getItemViewType(position) == 1)
                     {
                         return 2;
                     }
@@ -54,12 +54,12 @@ public class PlaylistLayoutToggleListener implements View.OnClickListener
         }
         else
         {
-            playlistFragment.rvSongData.setLayoutManager(new LinearLayoutManager(playlistFragment.k()));
+            playlistFragment.rvSongData.setLayoutManager(new LinearLayoutManager(playlistFragment.getActivity()));
         }
         // Copies the new mode to the adapter so the fragment and the adapter agree.
         playlistFragment.playlistAdapter.isGridLayout = playlistFragment.isGridMode;
-        playlistFragment.playlistAdapter.f.b();
-        SharedPreferences.Editor editor = playlistFragment.q().getSharedPreferences(
+        playlistFragment.playlistAdapter.notifyDataSetChanged();
+        SharedPreferences.Editor editor = playlistFragment.getContext().getSharedPreferences(
                 "my_file_manager_music", Context.MODE_PRIVATE).edit();
         // commit() writes synchronously, so the saved mode matches the layout that was just
         // applied.

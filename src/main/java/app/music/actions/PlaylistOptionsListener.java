@@ -34,10 +34,10 @@ public class PlaylistOptionsListener implements MoreOptionsDialog1.PlaylistActio
         // Code 3 adds the songs to a chosen playlist, 4 opens the dialog_delete layout, 5 opens
         // the create dialog in edit mode; others do nothing.
         if (i == 3) {
-            new ChoosePlayListDialog(playlistAdapterListener.playListFragment.k(), new PlaylistAddSongsListener(playlistAdapterListener.playListFragment, list)).show();
+            new ChoosePlayListDialog(playlistAdapterListener.playListFragment.getActivity(), new PlaylistAddSongsListener(playlistAdapterListener.playListFragment, list)).show();
         } else if (i == 4) {
             final Playlist selectedFolder = folder;
-            Dialog dialog = new Dialog(playlistAdapterListener.playListFragment.k(), R.style.WideDialog);
+            Dialog dialog = new Dialog(playlistAdapterListener.playListFragment.getActivity(), R.style.WideDialog);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog_delete);
@@ -51,7 +51,7 @@ public class PlaylistOptionsListener implements MoreOptionsDialog1.PlaylistActio
             dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DismissDialogListener(playlistAdapterListener.playListFragment, dialog));
             dialog.findViewById(R.id.btn_ok).setOnClickListener(new PlaylistPlayClickListener(playlistAdapterListener.playListFragment, dialog, selectedFolder));
         } else if (i == 5) {
-            CreatePlayListDialog createPlayListDialog = new CreatePlayListDialog(playlistAdapterListener.playListFragment.k(), new ArrayList<SongItem>(), null);
+            CreatePlayListDialog createPlayListDialog = new CreatePlayListDialog(playlistAdapterListener.playListFragment.getActivity(), new ArrayList<SongItem>(), null);
             final Playlist selectedFolder2 = folder;
             // Both fields are set before show() so the dialog opens on this playlist.
             createPlayListDialog.isEditMode = true;

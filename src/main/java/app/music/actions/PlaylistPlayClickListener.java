@@ -9,7 +9,7 @@ import com.zallalia.gfzipe.music.ui.fragment.PlayListFragment;
 import events.HistoryChangeEvent;
 import models.Playlist;
 import models.SongItem;
-import tasks.PlaylistDeleteTask;
+import app.music.tasks.PlaylistDeleteTask;
 import musicstate.SelectionState;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.zallalia.gfzipe.music.ui.fragment.PlayListFragment;
  * Handler for selection state changes.
  * Updates adapter selection when user toggles "Select All".
  */
-public class PlaylistSelectAllHandler implements ib.b_2 {
+public class PlaylistSelectAllHandler implements callback.Callback {
 
     public final PlayListFragment playlistFragment;
 
@@ -27,7 +27,7 @@ public class PlaylistSelectAllHandler implements ib.b_2 {
      * unselected playlist is selected and one event is posted for it.
      */
     @Override
-    public final void a(Object event) {
+    public final void accept(Object event) {
 
         PlayListFragment fragment = playlistFragment;
 
@@ -43,7 +43,7 @@ public class PlaylistSelectAllHandler implements ib.b_2 {
         // Iterate through all playlists
         for (int i = 0; i < adapter.playlists.size(); i++) {
 
-            if (event2.allSelected) {
+            if (event2.clearSelection) {
 
                 // If all are selected, toggle state to unselect
                 if (!adapter.playlists.get(i).selected) continue;
@@ -56,7 +56,7 @@ public class PlaylistSelectAllHandler implements ib.b_2 {
 
                 adapter.playlists.get(i).selected = true;
 
-                adapter.d(i);
+                adapter.notifyItemChanged(i);
 
                 // Post playlist selection event to EventBus
                 PlaylistEvent selEvent = new PlaylistEvent(true, 1, adapter.playlists.get(i).songs, adapter.playlists.get(i).name, adapter.playlists.get(i).id);
@@ -67,7 +67,7 @@ public class PlaylistSelectAllHandler implements ib.b_2 {
             }
 
             // Reached only for rows whose state changed; unchanged rows skip it through continue.
-            adapter.d(i);
+            adapter.notifyItemChanged(i);
         }
     }
 }

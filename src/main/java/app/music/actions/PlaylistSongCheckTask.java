@@ -30,7 +30,7 @@ public class PlaylistSongCheckTask implements Runnable {
         // One lookup per song by entry id, path and songId. Each match adds that song's display
         // name.
         for (SongItem i : (List<SongItem>) playlistAddSongsListener.songs) {
-            checkFav = AppDatabase.getInstance(playlistAddSongsListener.playlistFragment.k()).getMusicDao().findPlaylistSongs(this.entry.id, i.path, i.songId);
+            checkFav = AppDatabase.getInstance(playlistAddSongsListener.playlistFragment.getActivity()).getMusicDao().findPlaylistSongs(this.entry.id, i.path, i.id);
             if (checkFav != null && checkFav.size() > 0) {
                 strings.add(i.displayName);
             }
@@ -38,18 +38,18 @@ public class PlaylistSongCheckTask implements Runnable {
         // Any duplicate stops all inserts. The dialog is handed to the UI thread because this runs
         // on a worker thread.
         if (strings.size() > 0) {
-            playlistAddSongsListener.playlistFragment.k().runOnUiThread(new DuplicateSongDialogShower(this,strings));
+            playlistAddSongsListener.playlistFragment.getActivity().runOnUiThread(new DuplicateSongDialogShower(this,strings));
         } else {
             // With no duplicates, every song is inserted. One PlaylistAddEvent with isAdded set
             // then carries a copy of the songs, published after all inserts.
             for (SongItem i : (List<SongItem>) playlistAddSongsListener.songs) {
-                AppDatabase.getInstance(playlistAddSongsListener.playlistFragment.q()).getMusicDao().insertPlaylistSong(new PlaylistSongEntry(this.entry.id, this.entry.name, i.songId, i.songName, i.path));
+                AppDatabase.getInstance(playlistAddSongsListener.playlistFragment.getContext()).getMusicDao().insertPlaylistSong(new PlaylistSongEntry(this.entry.id, this.entry.playlistName, i.id, i.albumId, i.path));
                     }
             ArrayList<SongItem> i = new ArrayList();
             i.addAll(playlistAddSongsListener.songs);
             EventBusHolder eventBus = EventBusHolder.getInstance();
-            PlaylistAddEvent event = new PlaylistAddEvent(entry.id, entry.name, i);
-            event.isAdded = true;
+            PlaylistAddEvent event = new PlaylistAddEvent(entry.id, entry.playlistName, i);
+            event.updated = true;
             eventBus.post(event);
         }
     }

@@ -66,7 +66,7 @@ public class PlaylistSongLoader implements Runnable {
 
                     // query may return null; that case is skipped below and nothing is added for
                     // the entry.
-                    Cursor cursor = playlistFragment.q()
+                    Cursor cursor = playlistFragment.getContext()
                             .getContentResolver()
                             .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                                     projection,
@@ -148,12 +148,12 @@ public class PlaylistSongLoader implements Runnable {
             // After gathering all songs, store into playlistFragment.playlists
             playlistFragment.playlists.add(new Playlist(
                     playlistOfDatabase.get(i).id,
-                    playlistOfDatabase.get(i).name,
+                    playlistOfDatabase.get(i).playlistName,
                     songsInPlaylist));
         }
 
         // Update the UI on main thread
-        playlistFragment.k().runOnUiThread(new Runnable() {
+        playlistFragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Sorting waits until every playlist is loaded and runs on the UI thread.

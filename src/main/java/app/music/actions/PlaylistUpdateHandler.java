@@ -10,7 +10,7 @@ import com.zallalia.gfzipe.music.ui.fragment.PlayListFragment;
 
 import java.util.ArrayList;
 
-public class PlaylistUpdateHandler implements ib.b_2 {
+public class PlaylistUpdateHandler implements callback.Callback {
 
     public final PlayListFragment playlistFragment;
 
@@ -23,7 +23,7 @@ public class PlaylistUpdateHandler implements ib.b_2 {
      * songs; otherwise the playlist's songs are loaded on a background thread.
      */
     @Override
-    public final void a(Object e) {
+    public final void accept(Object e) {
 
         PlayListFragment playFragment = playlistFragment;
 
@@ -85,7 +85,7 @@ public class PlaylistUpdateHandler implements ib.b_2 {
                     adapter.playlists.get(index).songs = arrayList;
 
                     // Refreshes only the changed playlist's row.
-                    adapter.d(index);
+                    adapter.notifyItemChanged(index);
                 }
 
                 return;
@@ -109,7 +109,7 @@ public class PlaylistUpdateHandler implements ib.b_2 {
                     adapter.playlists.get(k).songs.addAll(evt.songs);
 
                     // Refresh UI
-                    adapter.d(k);
+                    adapter.notifyItemChanged(k);
 
                     break;
                 }

@@ -5,14 +5,13 @@ import com.zallalia.gfzipe.music.ui.fragment.MusicSearchFragment;
 /**
  * Error handler for search operations; ignores the error.
  */
-public final class SearchErrorHandler implements ib.b_2 {
+public final class SearchErrorHandler implements callback.Callback {
     public static final SearchErrorHandler instance = new SearchErrorHandler();
 
     @Override
-    public final void a(Object error) {
+    public final void accept(Object error) {
         // The argument must be a Throwable, or this throws ClassCastException; nothing else
         // happens.
         Throwable throwable = (Throwable) error;
-        int defaultValue = MusicSearchFragment.defaultValue;
     }
 }

@@ -9,7 +9,7 @@ import events.HistoryChangeEvent;
 
 import java.util.Objects;
 
-public class SearchRemovedListener implements ib.b_2 {
+public class SearchRemovedListener implements callback.Callback {
     public final MusicSearchFragment fragment;
 
     public SearchRemovedListener(MusicSearchFragment f) {
@@ -17,9 +17,9 @@ public class SearchRemovedListener implements ib.b_2 {
     }
 
     @Override
-    public final void a(Object event) {
+    public final void accept(Object event) {
         // Only removals are handled, and add events are ignored.
-        if (!((HistoryChangeEvent) event).isAdded) {
+        if (!((HistoryChangeEvent) event).added) {
             MusicSearchAdapter ma = fragment.searchAdapter;
             HistoryChangeEvent evt = (HistoryChangeEvent) event;
             // Only the first song with a matching id is removed. The break keeps the index valid
@@ -28,7 +28,7 @@ public class SearchRemovedListener implements ib.b_2 {
                 if (ma.displayedSongs.get(i) != null &&
                         Objects.equals(ma.displayedSongs.get(i).id, evt.song.id)) {
                     ma.displayedSongs.remove(i);
-                    ma.f(i);
+                    ma.notifyItemRemoved(i);
                     break;
                 }
             }

@@ -37,6 +37,6 @@ public class SearchResultsUpdater implements Runnable {
         ma.displayedSongs.addAll(songs);
         ma.allSongs.clear();
         ma.allSongs.addAll(songs);
-        ma.f.b();
+        ma.notifyDataSetChanged();
     }
 }

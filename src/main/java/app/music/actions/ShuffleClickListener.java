@@ -20,7 +20,7 @@ public class ShuffleClickListener implements View.OnClickListener {
         // The shuffle event is posted only after the interstitial callback reports it is finished.
         // Nothing is sent before that.
         AdManager.showFirstInterstitial(
-                fragment.k(),
+                fragment.getActivity(),
                 new AdManager.Callback() {
                     @Override
                     public void onFinished() {

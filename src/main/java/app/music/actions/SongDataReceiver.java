@@ -27,7 +27,7 @@ public class SongDataReceiver implements Callback<SongDataEvent> {
             // written.
             if (fragment.songsAdapter != null) {
                 fragment.songs.addAll(response.songs);
-                fragment.updateSongs();
+                fragment.sortSongs();
             } else {
                 Log.e("SONGDATASERCVICE", " :COMPLETE::ACTIVITY111 ");
             }

@@ -12,6 +12,6 @@ public final class SongDateAddedComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ((SongItem) obj2).dateAdded.compareTo(((SongItem) obj).dateAdded);
+        return Long.compare(((SongItem) obj2).dateAdded, ((SongItem) obj).dateAdded);
     }
 }

@@ -14,6 +14,6 @@ public final class SongDateComparator2 implements Comparator {
     public final int compare(Object obj, Object obj2) {
         SongItem songItem = (SongItem) obj;
          SongItem o2 = (SongItem) obj2;
-        return Long.valueOf(songItem.date).compareTo(o2.date);
+        return Long.valueOf(songItem.dateModified).compareTo(o2.dateModified);
     }
 }

@@ -2,7 +2,7 @@ package app.music.actions;
 
 import com.zallalia.gfzipe.music.ui.fragment.SongFragment;
 
-public final class SongFragmentErrorHandler implements ib.b_2 {
+public final class SongFragmentErrorHandler implements callback.Callback {
     /**
      * Error handler for SongFragment; ignores the error.
      */
@@ -12,7 +12,7 @@ public final class SongFragmentErrorHandler implements ib.b_2 {
     /**
      * The argument must be a Throwable or this throws ClassCastException; nothing else happens.
      */
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         int defaultSortMode = SongFragment.DEFAULT_SORT_MODE;
     }

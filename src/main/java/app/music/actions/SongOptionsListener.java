@@ -25,18 +25,18 @@ public class SongOptionsListener implements MoreOptionsDialog.SongActionListener
     @Override
     public void onSongAction(SongItem songItem, int actionId) {
         if (actionId == 3) {
-            new ChoosePlayListDialog(fragment.k(), new SongPlaylistChoiceListener(fragment, songItem)).show();
+            new ChoosePlayListDialog(fragment.getActivity(), new SongChoosePlaylistListener(fragment, songItem)).show();
         } else if (actionId == 4) {
             ArrayList<SongItem> songs = new ArrayList<>();
             songs.add(songItem);
             // The completion callback is empty, so nothing is refreshed from here.
-            PlaylistOps.applyToSongs((BaseActivity) fragment.k(), songs, new ActionCallback() {
+            PlaylistOps.deleteSongs((BaseActivity) fragment.getActivity(), songs, new ActionCallback() {
                 @Override
                 public void onComplete() {
                 }
             });
         } else if (actionId == 5) {
-            PlaylistOps.applyToSong((BaseActivity) fragment.k(), songItem);
+            PlaylistOps.applyToSong((BaseActivity) fragment.getActivity(), songItem);
         }
     }
 }

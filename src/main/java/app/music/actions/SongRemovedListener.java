@@ -28,7 +28,7 @@ public class SongRemovedListener implements Callback<HistoryChangeEvent> {
                 SongItem item = adapter.songs.get(i);
                 if (item != null && item.id == event.song.id) {
                     adapter.songs.remove(i);
-                    adapter.f(i);
+                    adapter.notifyItemRemoved(i);
                     // Stops at the first match, so at most one entry is removed.
                     break;
                 }

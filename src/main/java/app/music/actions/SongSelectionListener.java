@@ -31,10 +31,10 @@ public class SongSelectionListener implements Callback<SelectionEvent> {
             
             // Only items whose state actually changes are updated and redrawn, so a repeated event
             // does no extra work.
-            if (event.deselectAll) {
+            if (event.clearSelection) {
                 if (adapter.songs.get(i).selected) {
                     adapter.songs.get(i).selected = false;
-                    adapter.d(i);
+                    adapter.notifyItemChanged(i);
                 }
             } else {
                 if (!adapter.songs.get(i).selected) {
@@ -42,7 +42,7 @@ public class SongSelectionListener implements Callback<SelectionEvent> {
                     // Selecting posts one PlaylistEvent per song; deselecting posts none.
                     PlaylistEvent playlistEvent = new PlaylistEvent(true, adapter.songs.get(i));
                     EventBusHolder.getInstance().post(playlistEvent);
-                    adapter.d(i);
+                    adapter.notifyItemChanged(i);
                 }
             }
         }

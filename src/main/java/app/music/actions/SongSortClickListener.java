@@ -19,7 +19,7 @@ public class SongSortClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // On every change the label is updated before the songs are re-sorted; the chosen value i
         // is not used here.
-        new MusicSortDialog(songFragment.k(), 1, new SortChangeListener() {
+        new MusicSortDialog(songFragment.getActivity(), 1, new SortChangeListener() {
             @Override
             public void onSortChanged(int i) {
                 songFragment.updateSortLabel();

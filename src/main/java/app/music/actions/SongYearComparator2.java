@@ -17,9 +17,9 @@ public final class SongYearComparator2 implements Comparator {
         SongItem songItem = (SongItem) obj;
          SongItem o2 = (SongItem) obj2;
         Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(songItem.date);
+        instance.setTimeInMillis(songItem.dateModified);
         Calendar instance2 = Calendar.getInstance();
-        instance2.setTimeInMillis(o2.date);
+        instance2.setTimeInMillis(o2.dateModified);
         return Integer.compare(instance2.get(1), instance.get(1));
     }
 }

@@ -20,9 +20,9 @@ public class SortDialogClickListener implements View.OnClickListener {
 
         // On a chosen sort, the indicator is refreshed before re-sorting. The chosen index i is
         // not used here.
-        new MusicSortDialog(playlistFragment.k(), 2, new SortChangeListener() {
+        new MusicSortDialog(playlistFragment.getActivity(), 2, new SortChangeListener() {
             @Override
-            public void onSortSelected(int i) {
+            public void onSortChanged(int i) {
                 playlistFragment.updateSortIndicator();
                 playlistFragment.sortPlaylists();
             }

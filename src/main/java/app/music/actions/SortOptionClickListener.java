@@ -18,7 +18,7 @@ public class SortOptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The 0 is passed as is. The callback ignores the sortId it receives.
         new MusicSortDialog(
-                fragment.k(),
+                fragment.getActivity(),
                 0,
                 new SortChangeListener() {
                     @Override

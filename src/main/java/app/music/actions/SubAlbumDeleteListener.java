@@ -9,7 +9,7 @@ import events.HistoryChangeEvent;
 /**
  * Removes deleted songs from the sub-album list.
  */
-public class SubAlbumDeleteListener implements ib.b_2 {
+public class SubAlbumDeleteListener implements callback.Callback {
 
     public final MusicSubAlbumFragment subAlbumFragment;
 
@@ -18,7 +18,7 @@ public class SubAlbumDeleteListener implements ib.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         MusicSubAlbumFragment subAlbumFragment2 = this.subAlbumFragment;
         HistoryChangeEvent item = (HistoryChangeEvent) obj;
         // Only removals are handled; an added song leaves the list untouched.
@@ -29,7 +29,7 @@ public class SubAlbumDeleteListener implements ib.b_2 {
             for (int i = 0; i < subAlbumSongsAdapter.songs.size(); i++) {
                 if (subAlbumSongsAdapter.songs.get(i) != null && subAlbumSongsAdapter.songs.get(i).id.equals(item.song.id)) {
                     subAlbumSongsAdapter.songs.remove(i);
-                    subAlbumSongsAdapter.f(i);
+                    subAlbumSongsAdapter.notifyItemRemoved(i);
                     break;
                 }
             }
@@ -38,7 +38,7 @@ public class SubAlbumDeleteListener implements ib.b_2 {
             SubAlbumSongsAdapter.ClickListener clickListener = subAlbumSongsAdapter.clickListener;
             if (clickListener != null) {
                 MusicSubAlbumFragment musicSubAlbumFragment = (MusicSubAlbumFragment) clickListener;
-                musicSubAlbumFragment.txt_sub_header.setText(musicSubAlbumFragment.adapter.a() + musicSubAlbumFragment.J(R.string.space_songs));
+                musicSubAlbumFragment.txt_sub_header.setText(musicSubAlbumFragment.adapter.getItemCount() + musicSubAlbumFragment.getString(R.string.space_songs));
             }
         }
     }

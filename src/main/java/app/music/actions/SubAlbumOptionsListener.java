@@ -34,19 +34,19 @@ public class SubAlbumOptionsListener implements MoreOptionsDialog.SongActionList
     @Override
     public void onSongAction(SongItem songItem, int actionId) {
         if (actionId == 3) {
-            new ChoosePlayListDialog(fragment.k(), new SubAlbumPlaylistChoiceListener(fragment, songItem)).show();
+            new ChoosePlayListDialog(fragment.getActivity(), new SubAlbumPlaylistChoiceListener(fragment, songItem)).show();
         } else if (actionId == 4) {
             ArrayList<SongItem> songs = new ArrayList<>();
             songs.add(songItem);
             // The completion callback is empty, so nothing is refreshed from here.
-            PlaylistOps.applyToSongs((BaseActivity) fragment.k(), songs, new ActionCallback() {
+            PlaylistOps.deleteSongs((BaseActivity) fragment.getActivity(), songs, new ActionCallback() {
                 @Override
                 public void onComplete() {
 
                 }
             });
         } else if (actionId == 5) {
-            PlaylistOps.applyToSong((BaseActivity) fragment.k(), songItem);
+            PlaylistOps.applyToSong((BaseActivity) fragment.getActivity(), songItem);
         } else if (actionId == 6) {
             //Delete from Playlist
             ArrayList<SongItem> list = new ArrayList<>();
@@ -54,7 +54,7 @@ public class SubAlbumOptionsListener implements MoreOptionsDialog.SongActionList
 
             // playId and albumName are captured now, when the dialog opens, not later when OK is
             // pressed.
-            BaseActivity activity = (BaseActivity) fragment.k();
+            BaseActivity activity = (BaseActivity) fragment.getActivity();
             int playId = fragment.playId;
             String albumName = fragment.albumName;
 

@@ -30,7 +30,7 @@ public class SubAlbumPlaylistChoiceListener implements ChoosePlayListDialog.Play
         if (playListType == 1) {
             ArrayList<SongItem> songList = new ArrayList<>();
             songList.add(song);
-            CreatePlayListDialog createPlayListDialog = new CreatePlayListDialog(fragment.k(), songList, null);
+            CreatePlayListDialog createPlayListDialog = new CreatePlayListDialog(fragment.getActivity(), songList, null);
             createPlayListDialog.show();
         } else if (playListType == 2) {
             // add to favorite
@@ -38,7 +38,7 @@ public class SubAlbumPlaylistChoiceListener implements ChoosePlayListDialog.Play
                 @Override
                 public void run() {
                     // Each choice starts its own thread, and the caller does not wait for it.
-                    PlaylistOps.addToFavorites(song, (BaseActivity) fragment.k());
+                    PlaylistOps.addToFavourites(song, (BaseActivity) fragment.getActivity());
                 }
             });
             thread.start();
@@ -48,7 +48,7 @@ public class SubAlbumPlaylistChoiceListener implements ChoosePlayListDialog.Play
                 @Override
                 public void run() {
                     // playList is read only on this path; types 1 and 2 ignore it.
-                    PlaylistOps.addToPlaylist(playList, song, (BaseActivity) fragment.k());
+                    PlaylistOps.addToPlaylist(playList, song, (BaseActivity) fragment.getActivity());
                 }
             });
             thread.start();

@@ -32,7 +32,7 @@ public class SubAlbumPlaylistLoader implements Runnable {
     public void run() {
         // Entries come from the database by playId; each path is then looked up in MediaStore for
         // its details.
-        List<PlaylistSongEntry> entries = AppDatabase.getInstance(subAlbumFragment.k()).getMusicDao().getPlaylistSongs(subAlbumFragment.playId);
+        List<PlaylistSongEntry> entries = AppDatabase.getInstance(subAlbumFragment.getActivity()).getMusicDao().getPlaylistSongs(subAlbumFragment.playId);
         if (entries != null && entries.size() > 0) {
             for (PlaylistSongEntry next : entries) {
                 // One item per entry, not per row: if several rows match the path, this same
@@ -44,7 +44,7 @@ public class SubAlbumPlaylistLoader implements Runnable {
                 if (file.exists()) {
                     // Exact match on the _data path; the empty sort order asks for no particular
                     // order.
-                    Cursor query = subAlbumFragment.k().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, "_data = ?", new String[]{str}, "");
+                    Cursor query = subAlbumFragment.getActivity().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, "_data = ?", new String[]{str}, "");
                     if (query != null) {
                         while (query.moveToNext()) {
                             String string = query.getString(query.getColumnIndexOrThrow("_display_name"));
@@ -74,7 +74,7 @@ public class SubAlbumPlaylistLoader implements Runnable {
                                 songItem.dateModified = j4;
                                 songItem.dateAdded = j5;
                                 // Keeps the database entry id alongside the song.
-                                songItem.playlistEntryId = next.entryId;
+                                songItem.playlistEntryId = next.id;
                                 subAlbumFragment.songs.add(songItem);
                             }
                         }
@@ -84,7 +84,7 @@ public class SubAlbumPlaylistLoader implements Runnable {
         }
         // Posted unconditionally, so updateSongs runs on the UI thread even when nothing was
         // found.
-        subAlbumFragment.k().runOnUiThread(new Runnable() {
+        subAlbumFragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 subAlbumFragment.updateSongs();

@@ -32,7 +32,7 @@ public class SubAlbumSongLoader implements Runnable {
     @Override
     public void run() {
         // This runs off the main thread; only the final refresh is posted to the UI thread.
-        List<FavoriteEntry> resultsList = AppDatabase.getInstance(fragment.k()).getMusicDao().getAllFavorites();
+        List<FavoriteEntry> resultsList = AppDatabase.getInstance(fragment.getActivity()).getMusicDao().getAllFavorites();
 
         if (resultsList != null && resultsList.size() > 0) {
             for (FavoriteEntry favoriteEntry : resultsList) {
@@ -41,7 +41,7 @@ public class SubAlbumSongLoader implements Runnable {
                 // A favorite whose file no longer exists is skipped, but it stays in the database.
                 if (file.exists()) {
                     // Rows are matched on the exact DATA path stored with the favorite.
-                    Cursor cursor = fragment.k().getContentResolver().query(
+                    Cursor cursor = fragment.getActivity().getContentResolver().query(
                             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                             projection, MediaStore.MediaColumns.DATA + " = ?", new String[]{favoriteEntry.path}, "");
 
@@ -76,7 +76,7 @@ public class SubAlbumSongLoader implements Runnable {
                             // ALBUM_ID is read as text and parsed as a long. A null value leaves
                             // albumArtUri null, and non-numeric text makes parseLong throw.
                             if (albumId != null) {
-                                albumArtUri = ContentUris.withAppendedId(MusicDataService.albumArtBaseUri,
+                                albumArtUri = ContentUris.withAppendedId(MusicDataService.albumArtUri,
                                         Long.parseLong(albumId));
                             }
 
@@ -102,7 +102,7 @@ public class SubAlbumSongLoader implements Runnable {
 
         // This runs even when there are no favorites, so the fragment still refreshes with an
         // empty list.
-        fragment.k().runOnUiThread(new Runnable() {
+        fragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 fragment.updateSongs();

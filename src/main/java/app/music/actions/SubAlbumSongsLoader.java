@@ -30,7 +30,7 @@ public class SubAlbumSongsLoader implements Runnable {
         SongItem songItem = new SongItem();
         // is_music excludes audio that MediaStore does not flag as music.
         String where = "is_music != 0";
-        Cursor query = subAlbumFragment.k().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, where, null, null);
+        Cursor query = subAlbumFragment.getActivity().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, where, null, null);
         // A null cursor skips straight to the UI update, which still runs.
         if (query != null) {
             while (query.moveToNext()) {
@@ -96,7 +96,7 @@ public class SubAlbumSongsLoader implements Runnable {
         }
         // Posted unconditionally, so updateSongs runs on the UI thread after every load, matches
         // or not.
-        subAlbumFragment.k().runOnUiThread(new Runnable() {
+        subAlbumFragment.getActivity().runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 subAlbumFragment.updateSongs();

@@ -19,23 +19,23 @@ public class SubAlbumSongsRemovedListener implements Callback<PlaylistAddEvent> 
     public final void accept(PlaylistAddEvent event) {
         // Acts only when albumType is 0 and the event is marked playlistChanged. Events that are
         // not removals are ignored.
-        if (fragment.albumType == 0 && event.playlistChanged) {
+        if (fragment.albumType == 0 && event.updated) {
             if (event.removed) {
                 //Remove songs
                 SubAlbumSongsAdapter adapter = fragment.adapter;
                 for (int i = 0; i < adapter.songs.size(); i++) {
                     // Each adapter row is checked against every song in the event, so the cost is
                     // rows times event songs.
-                    int id = adapter.songs.get(i).rowId;
+                    int id = adapter.songs.get(i).playlistEntryId;
                     boolean shouldRemove = false;
                     for (SongItem item : event.songs) {
-                        if (item.rowId == id) {
+                        if (item.playlistEntryId == id) {
                             shouldRemove = true;
                         }
                     }
                     if (shouldRemove) {
                         adapter.songs.remove(i);
-                        adapter.f(i);
+                        adapter.notifyItemRemoved(i);
                         // step back so the element shifted into this index is checked too
                         --i;
                     }

@@ -29,12 +29,12 @@ public class AllDocumentResultCallback implements Callback {
             if (fragment.fileList != null && fragment.fileList.size() != 0) {
                 for (int i = 0; i < fragment.fileList.size(); i++) {
                     fragment.fileList.get(i).selected = false;
-                    fragment.fileList.get(i).checked = false;
+                    fragment.fileList.get(i).selectionMode = false;
                 }
             }
             RecyclerView.Adapter adapter = fragment.adapter;
             if (adapter != null) {
-                adapter.f.b();
+                adapter.notifyDataSetChanged();
             }
             // The bottom option bar is hidden only for ALLDoc results.
             fragment.llBottomOption.setVisibility(8);

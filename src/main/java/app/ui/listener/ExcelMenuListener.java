@@ -44,7 +44,7 @@ public class ExcelMenuListener implements PopupMenu.OnMenuItemClickListener {
         Objects.requireNonNull(fragment);
         int id = item.getItemId();
         if (id == R.id.menu_details) {
-            Dialog dialog = new Dialog(fragment.k(), R.style.WideDialog);
+            Dialog dialog = new Dialog(fragment.getActivity(), R.style.WideDialog);
             DialogWindowUtils.configureDialog(dialog, 1, true, R.layout.dialog_details, true).setBackgroundDrawable(new ColorDrawable(0));
             dialog.getWindow().setGravity(17);
             // Works on the entry at selectedPosition, so that position must still index into
@@ -67,8 +67,8 @@ public class ExcelMenuListener implements PopupMenu.OnMenuItemClickListener {
             // For a missing file the dialog still opens, but with every field left unfilled.
             if (file.exists()) {
                 String format = FileInfoBinder.bindFileInfo(file, txtTitle, txtPath, txtFormat);
-                txtFileSize.setText(Formatter.formatShortFileSize(fragment.k(), file.length()));
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat(fragment.F().getString(R.string.key_date_formate7));
+                txtFileSize.setText(Formatter.formatShortFileSize(fragment.getActivity(), file.length()));
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat(fragment.getResources().getString(R.string.key_date_formate7));
                 // Directories have no resolution or duration, so both rows stay hidden.
                 if (FileDateHelper.setModifiedAndCheckDirectory(file, simpleDateFormat, txtTime)) {
                     loutResolution.setVisibility(8);
@@ -76,7 +76,7 @@ public class ExcelMenuListener implements PopupMenu.OnMenuItemClickListener {
                 } else {
                     // The image and video checks are separate ifs. A format string that matches
                     // both tags runs both readers, and the video result wins.
-                    if (format != null && format.contains(fragment.J(R.string.tag_image))) {
+                    if (format != null && format.contains(fragment.getString(R.string.tag_image))) {
                         try {
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             // Bounds-only decode fills outWidth and outHeight without allocating
@@ -91,7 +91,7 @@ public class ExcelMenuListener implements PopupMenu.OnMenuItemClickListener {
                             loutResolution.setVisibility(View.GONE);
                         }
                     }
-                    if (format != null && format.contains(fragment.J(R.string.tag_video))) {
+                    if (format != null && format.contains(fragment.getString(R.string.tag_video))) {
                         try {
                             MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                             metadataRetriever.setDataSource(file.getPath());
@@ -125,7 +125,7 @@ public class ExcelMenuListener implements PopupMenu.OnMenuItemClickListener {
             // prepareRename runs before the target file is read from fileList.
             fragment.prepareRename();
             File file2 = new File(fragment.fileList.get(fragment.selectedPosition).path);
-            Dialog dialog2 = new Dialog(fragment.k(), R.style.WideDialog1);
+            Dialog dialog2 = new Dialog(fragment.getActivity(), R.style.WideDialog1);
             AppCompatEditText edtFileName = (AppCompatEditText) DialogStyleUtils.styleDialogView(0, DialogWindowUtils.configureDialog(dialog2, 1, true, R.layout.dialog_rename, true), dialog2, 17, R.id.edt_file_name);
             LinearLayout btnCancel = dialog2.findViewById(R.id.btn_cancel);
             LinearLayout btnOk2 = dialog2.findViewById(R.id.btn_ok);

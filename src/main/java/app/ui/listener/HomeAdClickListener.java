@@ -31,7 +31,7 @@ public class HomeAdClickListener implements AdsAdapter.HomeMenuListener {
         try {
             // The link is the play_store_link string with the item id appended directly, with no
             // separator added.
-            String concat = fragment.J(R.string.play_store_link) + homeItem.id;
+            String concat = fragment.getString(R.string.play_store_link) + homeItem.id;
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(concat));
             fragment.startActivity(intent);

@@ -40,7 +40,7 @@ public class PptScanCallback implements Callback {
                 files = new ArrayList<>();
             }
             // A null favourites list is treated as empty, so every item is marked non-favourite.
-            ArrayList<String> favList = PreferenceUtils.getFavouriteList(fragment.k());
+            ArrayList<String> favList = PreferenceUtils.getFavourites(fragment.getActivity());
             if (favList == null) {
                 favList = new ArrayList<>();
             }
@@ -53,7 +53,7 @@ public class PptScanCallback implements Callback {
                     modal.name = file.getName();
                     modal.path = file.getPath();
                     modal.size = file.length();
-                    modal.modified = file.lastModified();
+                    modal.date = file.lastModified();
                     // Favourites are matched by exact path string.
                     if (favList.contains(file.getPath())) {
                         modal.favourite = true;
@@ -62,7 +62,7 @@ public class PptScanCallback implements Callback {
                     }
                     modal.type = FileNameUtils.getFileType(file.getPath());
                     modal.selected = false;
-                    modal.checked = false;
+                    modal.selectionMode = false;
                     // Each item is inserted at index 0, so the list ends up in reverse scan order.
                     // Scanning a, b, c gives c, b, a.
                     fragment.fileList.add(0, modal);
@@ -71,7 +71,7 @@ public class PptScanCallback implements Callback {
                 // including for skipped files.
                 RecyclerView.Adapter adapter = fragment.adapter;
                 if (adapter != null) {
-                    adapter.f.b();
+                    adapter.notifyDataSetChanged();
                 } else {
                     fragment.initAdapter();
                 }
@@ -82,7 +82,7 @@ public class PptScanCallback implements Callback {
                     fragment.recyclerView.setVisibility(View.VISIBLE);
                     fragment.llEmpty.setVisibility(8);
                 }
-                fragment.applySetting(PreferenceUtils.getSetting(fragment.k()));
+                fragment.applySetting(PreferenceUtils.getSetting(fragment.getActivity()));
                 i++;
             }
             ArrayList<String> paths = scanResult.paths;

@@ -26,7 +26,7 @@ public class PptTabCallback implements Callback {
         TabSelection TabSelection = (TabSelection) obj;
         Objects.requireNonNull(fragment);
         // Only events whose tab name matches the PPT tab string, case-insensitively, are handled.
-        if (TabSelection.tabName.equalsIgnoreCase(fragment.J(R.string.tab_type_selected_Ppt))) {
+        if (TabSelection.tabName.equalsIgnoreCase(fragment.getString(R.string.tab_type_selected_Ppt))) {
             if (TabSelection.selected) {
                 if (fragment.fileList != null && fragment.fileList.size() != 0) {
                     for (int i = 0; i < fragment.fileList.size(); i++) {
@@ -43,7 +43,7 @@ public class PptTabCallback implements Callback {
             }
             RecyclerView.Adapter adapter = fragment.adapter;
             if (adapter != null) {
-                adapter.f.b();
+                adapter.notifyDataSetChanged();
             }
             // Runs after the adapter refresh so the selection state reflects the updated flags.
             fragment.updateSelection();

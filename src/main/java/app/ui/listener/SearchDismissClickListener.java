@@ -31,8 +31,8 @@ public class SearchDismissClickListener implements View.OnClickListener {
         this.fragment.actionType = 1;
         if (this.fragment.isExternal) {
             // A result of 2 stops the action with a warning toast. Any other result proceeds.
-            if (FileUtils.checkWriteAccess(new File(this.fragment.filePath), this.fragment.k()) == 2) {
-                Toast.makeText(this.fragment.k(), this.fragment.F().getString(R.string.tag_permission_warn), Toast.LENGTH_SHORT).show();
+            if (FileUtils.checkWriteAccess(new File(this.fragment.filePath), this.fragment.getActivity()) == 2) {
+                Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.tag_permission_warn), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

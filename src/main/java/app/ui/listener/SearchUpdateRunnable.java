@@ -26,7 +26,7 @@ public class SearchUpdateRunnable implements Runnable {
             RecyclerView.Adapter adapter = searchFragment.adapter;
             // With no adapter, the progress bar is left in its current state.
             if (adapter != null) {
-                adapter.e(searchFragment.searchResults.size());
+                adapter.notifyItemInserted(searchFragment.searchResults.size());
                 searchFragment.progressBar.setVisibility(8);
                 ArrayList<FileItem2> arrayList = searchFragment.searchResults;
                 if (arrayList != null) {

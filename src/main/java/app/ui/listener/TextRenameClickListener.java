@@ -16,7 +16,6 @@ import java.util.Objects;
 import app.gallery.helpers.DialogStyleUtils;
 import app.gallery.helpers.DialogWindowUtils;
 import util.FileNameUtils;
-import strings.LogText;
 
 /**
  * Validates and applies a new name for a text-list item.
@@ -42,29 +41,29 @@ public class TextRenameClickListener implements View.OnClickListener {
         Dialog dialog = this._dialog;
         Objects.requireNonNull(fragment);
         String extension = FileNameUtils.getExtension(file.getName());
-        System.out.println(LogText.builder("RENAME : ").append(appCompatEditText.getText().toString()).toString());
+        System.out.println(new StringBuilder("RENAME : ").append(appCompatEditText.getText().toString()).toString());
         // An empty name shows a toast and keeps the dialog open.
         if (appCompatEditText.getText().toString().equals("")) {
-            Toast.makeText(fragment.k(), fragment.J(R.string.play_store_link), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.play_store_link), Toast.LENGTH_SHORT).show();
         } else if (!appCompatEditText.getText().toString().substring(0, 1).equals(" ")) {
             // The target is resolved against the fragment's currentPath, not against the file's
             // own parent.
             File file2 = new File(fragment.currentPath + File.separator + appCompatEditText.getText().toString());
             if (file2.exists()) {
                 dialog.dismiss();
-                Toast.makeText(fragment.k(), fragment.J(R.string.already_exist_file), Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.already_exist_file), Toast.LENGTH_LONG).show();
             } else if (appCompatEditText.getText().toString().equalsIgnoreCase(file.getName())) {
                 dialog.show();
             } else {
                 if (!file2.isDirectory()) {
                     // The extension is appended again. For input report and extension txt, the
                     // check below passes when the last period-separated part equals txt.
-                    String newName = appCompatEditText.getText().toString() + fragment.J(R.string.dot) + extension;
+                    String newName = appCompatEditText.getText().toString() + fragment.getString(R.string.dot) + extension;
                     String[] split = newName.split("\\.");
                     // A mismatch opens a second dialog that lets the user confirm or cancel the
                     // new name.
                     if (!split[split.length - 1].equalsIgnoreCase(extension)) {
-                        Dialog dialog2 = new Dialog(fragment.k(), R.style.WideDialog);
+                        Dialog dialog2 = new Dialog(fragment.getActivity(), R.style.WideDialog);
                         DialogStyleUtils.styleDialogView(0, DialogWindowUtils.configureDialog(dialog2, 1, true, R.layout.dialog_rename_validation, true), dialog2, 17, R.id.btn_cancel).setOnClickListener(new TextRenameValidationCancelListener(fragment, dialog2, appCompatEditText, newName));
                         dialog2.findViewById(R.id.btn_ok).setOnClickListener(new TextRenameValidationConfirmListener(fragment, dialog2, dialog, file2, newName));
                         dialog2.show();
@@ -79,7 +78,7 @@ public class TextRenameClickListener implements View.OnClickListener {
                 fragment.renameFile(file2, appCompatEditText.getText().toString());
             }
         } else {
-            Toast.makeText(fragment.k(), fragment.J(R.string.folder_name_validation_msg), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.folder_name_validation_msg), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -42,7 +42,7 @@ public class XmlRenameCallback implements Callback {
             // Without an adapter, initAdapter builds one instead of refreshing.
             RecyclerView.Adapter adapter = fragment.adapter;
             if (adapter != null) {
-                adapter.f.b();
+                adapter.notifyDataSetChanged();
             } else {
                 fragment.initAdapter();
             }

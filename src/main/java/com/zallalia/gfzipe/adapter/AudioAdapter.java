@@ -20,6 +20,11 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.AudioActivity;
 import com.zallalia.gfzipe.Ui.activity.AudioActivity.AudioItemClickHandler;
@@ -29,12 +34,10 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import app.ads.component.IntentFactory;
 import app.editor.AppCompatImageUtils;
 import app.listeners.IntentUtils;
 import app.model.AudioFile;
 import options.ListOptions;
-import app.text.MessageFormatter;
 import util.FileNameUtils;
 import views.ViewInflater;
 
@@ -71,15 +74,15 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // The image view is hidden first so that a recycled holder never keeps a
                     // thumbnail from an earlier row when this entry has none.
                     viewHolder2.iv_image.setVisibility(View.GONE);
-                    if (this.items.get(i).thumbnail != null) {
+                    if (this.items.get(i).albumArt != null) {
                         viewHolder2.iv_image.setVisibility(View.VISIBLE);
                         viewHolder2.ivFolder.setVisibility(View.GONE);
                         viewHolder2.cardView.setVisibility(View.GONE);
                         // With a thumbnail, the image view is shown and the folder icon and card
                         // are hidden. The listener below can swap the music placeholder back in.
-                        Glide.d(this.context).j().F(this.items.get(i).thumbnail).a(e4.g_2.w(o3.k_2.b)).l(R.drawable.image_placeholder).E(new e4.f_2<Drawable>() {
+                        Glide.with(this.context).asDrawable().load(this.items.get(i).albumArt).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).placeholder(R.drawable.image_placeholder).listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean b(o3.r_2 e2, Object obj, f4.i_2<Drawable> target, boolean z) {
+                            public boolean onLoadFailed(GlideException e2, Object obj, Target<Drawable> target, boolean z) {
                                 AppCompatImageView appCompatImageView = viewHolder2.ivFolder;
                                 AppCompatImageUtils.setImageDrawableFromResource(AudioAdapter.this.context,R.drawable.music_placeholder, appCompatImageView);
                                 viewHolder2.ivFolder.setVisibility(View.VISIBLE);
@@ -88,10 +91,10 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             }
 
                             @Override
-                            public boolean a(Drawable drawable, Object obj, f4.i_2<Drawable> target, DataSource dataSource, boolean z) {
+                            public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
                                 return false;
                             }
-                        }).a(new e4.g_2().f(o3.k_2.a)).D(viewHolder2.iv_image);
+                        }).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(viewHolder2.iv_image);
                     } else {
                         // Without a thumbnail, the music placeholder in ivFolder stands in for the
                         // image.
@@ -104,7 +107,7 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // the entry is also checked.
                     if (this.items.get(i).selectable) {
                         viewHolder2.ll_check.setVisibility(View.VISIBLE);
-                        if (this.items.get(i).checked) {
+                        if (this.items.get(i).selected) {
                             viewHolder2.ivCheck.setVisibility(View.VISIBLE);
                         } else {
                             viewHolder2.ivCheck.setVisibility(View.GONE);
@@ -159,7 +162,7 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (i == TYPE_ITEM) {
             return new ViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_storage_list, viewGroup, false));
         }
-        throw new RuntimeException(MessageFormatter.concat("there is no type that matches the type ", i, " + make sure your using types correctly").toString());
+        throw new RuntimeException(new StringBuilder("there is no type that matches the type ").append(i).append(" + make sure your using types correctly").toString());
     }
 
     /**
@@ -219,7 +222,7 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // lists must line up.
             ClickListener clickListener = AudioAdapter.this.clickListener;
             if (clickListener != null) {
-                int adapterPosition = f();
+                int adapterPosition = getAdapterPosition();
                 // The cast requires the listener to be an AudioItemClickHandler. Any other
                 // ClickListener throws ClassCastException.
                 AudioItemClickHandler audioItemClickHandler = (AudioItemClickHandler) clickListener;
@@ -227,20 +230,20 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // In selection mode, a tap only toggles the checked flag and refreshes. Outside
                 // it, the file is opened.
                 if (audioActivity.files.get(adapterPosition).selectable) {
-                    if (audioActivity.files.get(adapterPosition).checked) {
-                        audioActivity.files.get(adapterPosition).checked = false;
+                    if (audioActivity.files.get(adapterPosition).selected) {
+                        audioActivity.files.get(adapterPosition).selected = false;
                     } else {
-                        audioActivity.files.get(adapterPosition).checked = true;
+                        audioActivity.files.get(adapterPosition).selected = true;
                     }
-                    audioActivity.audioAdapter.f.b();
+                    audioActivity.audioAdapter.notifyDataSetChanged();
                     audioActivity.refreshView();
                     return;
                 }
-                File file = new File(audioActivity.files.get(adapterPosition).filePath);
+                File file = new File(audioActivity.files.get(adapterPosition).path);
                 // The authority is the package name followed by the tag_provider string. It must
                 // match a declared FileProvider, or getUriForFile throws IllegalArgumentException.
                 Uri fromFile = FileProvider.getUriForFile(audioActivity, audioActivity.getPackageName() + audioActivity.getString(R.string.tag_provider), file);
-                Intent intent = IntentFactory.create("android.intent.action.VIEW");
+                Intent intent = new Intent("android.intent.action.VIEW");
                 IntentUtils.setDataAndFlags(file, intent, fromFile, 1);
                 audioActivity.startActivity(Intent.createChooser(intent, "Open with"));
             }
@@ -257,13 +260,13 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             AudioActivity audioActivity = audioItemLongClickHandler.activity;
             // Checks the pressed entry, then turns on selection mode for every non-null entry.
             // Footer nulls are skipped.
-            audioActivity.files.get(f()).checked = true;
+            audioActivity.files.get(getAdapterPosition()).selected = true;
             for (int i = 0; i < audioActivity.files.size(); i++) {
                 if (audioActivity.files.get(i) != null) {
                     audioActivity.files.get(i).selectable = true;
                 }
             }
-            audioActivity.audioAdapter.f.b();
+            audioActivity.audioAdapter.notifyDataSetChanged();
             audioActivity.refreshView();
             return true;
         }

@@ -26,13 +26,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.zallalia.gfzipe.R;
-import com.zallalia.gfzipe.Ui.activity.FavouriteActivity$ItemClickHandler;
-import com.zallalia.gfzipe.Ui.activity.FavouriteActivity$ItemLongClickHandler;
+import com.zallalia.gfzipe.Ui.activity.FavouriteActivity.ItemClickHandler;
+import com.zallalia.gfzipe.Ui.activity.FavouriteActivity.ItemLongClickHandler;
 
 import model.FileItem2;
 import views.ViewInflater;
 import options.ListOptions;
-import p.MessageFormatter;
 import util.FileNameUtils;
 import app.editor.AppCompatImageUtils;
 import app.ads.AdManager;
@@ -565,7 +564,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (viewType == 1) {
             return new GridHolder(ViewInflater.inflate(parent,R.layout.item_storage_grid, parent,false));
         }
-        StringBuilder builder = MessageFormatter.format("there is no type that matches the type ", viewType, " + make sure your using types correctly");
+        StringBuilder builder = new StringBuilder("there is no type that matches the type ").append(viewType).append(" + make sure your using types correctly");
         throw new RuntimeException(builder.toString());
     }
 
@@ -649,7 +648,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) if the item was removed
             // before layout, and it is passed on unchanged. The position counts ad slots.
             if (FavouriteAdapter.clickListener != null) {
-               FavouriteActivity$ItemClickHandler listener = (FavouriteActivity$ItemClickHandler) FavouriteAdapter.clickListener;
+               ItemClickHandler listener = (ItemClickHandler) FavouriteAdapter.clickListener;
                listener.onItemClick(this.getAdapterPosition(), view);
 
             }
@@ -658,7 +657,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public boolean onLongClick(View view) {
             if (FavouriteAdapter.longClickListener != null) {
-                FavouriteActivity$ItemLongClickHandler listener = (FavouriteActivity$ItemLongClickHandler) FavouriteAdapter.longClickListener;
+                ItemLongClickHandler listener = (ItemLongClickHandler) FavouriteAdapter.longClickListener;
                 listener.onItemLongClick(this.getAdapterPosition(), view);
             }
             // Returning true consumes the long press, so no click follows it.
@@ -709,14 +708,14 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void onClick(View view) {
                 // As with the list holder, the position counts ad slots and may be -1 while the
                 // item is being removed.
-                FavouriteActivity$ItemClickHandler listener = (FavouriteActivity$ItemClickHandler) FavouriteAdapter.clickListener;
+                ItemClickHandler listener = (ItemClickHandler) FavouriteAdapter.clickListener;
                 listener.onItemClick(this.getAdapterPosition(), view);
 
         }
 
         @Override
         public boolean onLongClick(View view) {
-                FavouriteActivity$ItemLongClickHandler listener = (FavouriteActivity$ItemLongClickHandler) FavouriteAdapter.longClickListener;
+                ItemLongClickHandler listener = (ItemLongClickHandler) FavouriteAdapter.longClickListener;
                 listener.onItemLongClick(this.getAdapterPosition(), view);
             return true;
         }

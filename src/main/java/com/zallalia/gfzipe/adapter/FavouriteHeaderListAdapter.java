@@ -48,7 +48,7 @@ public class FavouriteHeaderListAdapter extends RecyclerView.Adapter<RecyclerVie
                     FavouriteHeaderClickHandler favouriteHeaderClickHandler = (FavouriteHeaderClickHandler) FavouriteHeaderListAdapter.clickListener;
                     // Drops every path after index f() from the activity's paths. With [root, A,
                     // B, C] and f() returning 1, this leaves [root, A], and A is opened.
-                    for (int size = favouriteHeaderClickHandler.activity.paths.size() - 1; size > f(); size--) {
+                    for (int size = favouriteHeaderClickHandler.activity.paths.size() - 1; size > getAdapterPosition(); size--) {
                         favouriteHeaderClickHandler.activity.paths.remove(size);
                     }
                     // The selection is cleared before the new folder opens.

@@ -6,14 +6,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.zallalia.gfzipe.R;
 
 public class HeaderListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public HeaderListAdapter$ViewHolder_ViewBinding(HeaderListAdapter.ViewHolder viewHolder, View view) {
-        viewHolder.iv_right = k2.Utils.castView(k2.Utils.findRequiredView(view, R.id.iv_right, "field 'iv_right'"), R.id.iv_right, "field 'iv_right'", AppCompatImageView.class);
-        viewHolder.txtStoragePath = k2.Utils.castView(k2.Utils.findRequiredView(view, R.id.txt_storage_path, "field 'txtStoragePath'"), R.id.txt_storage_path, "field 'txtStoragePath'", AppCompatTextView.class);
-        viewHolder.txt_app_name = k2.Utils.castView(k2.Utils.findRequiredView(view, R.id.txt_app_name, "field 'txt_app_name'"), R.id.txt_app_name, "field 'txt_app_name'", AppCompatTextView.class);
+        viewHolder.iv_right = Utils.castView(Utils.findRequiredView(view, R.id.iv_right, "field 'iv_right'"), R.id.iv_right, "field 'iv_right'", AppCompatImageView.class);
+        viewHolder.txtStoragePath = Utils.castView(Utils.findRequiredView(view, R.id.txt_storage_path, "field 'txtStoragePath'"), R.id.txt_storage_path, "field 'txtStoragePath'", AppCompatTextView.class);
+        viewHolder.txt_app_name = Utils.castView(Utils.findRequiredView(view, R.id.txt_app_name, "field 'txt_app_name'"), R.id.txt_app_name, "field 'txt_app_name'", AppCompatTextView.class);
     }
 
     /**

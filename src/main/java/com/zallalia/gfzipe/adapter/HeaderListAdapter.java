@@ -46,10 +46,10 @@ public class HeaderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (HeaderListAdapter.clickListener != null) {
                 StorageHeaderClickHandler storageHeaderClickHandler = (StorageHeaderClickHandler) HeaderListAdapter.clickListener;
                 // Does nothing when f() is at or past the end of the activity's paths.
-                if (f() < storageHeaderClickHandler.activity.paths.size()) {
+                if (getAdapterPosition() < storageHeaderClickHandler.activity.paths.size()) {
                     // Drops every path after index f(). With [root, A, B] and f() returning 0,
                     // only root remains, and it is opened.
-                    for (int size = storageHeaderClickHandler.activity.paths.size() - 1; size > f(); size--) {
+                    for (int size = storageHeaderClickHandler.activity.paths.size() - 1; size > getAdapterPosition(); size--) {
                         storageHeaderClickHandler.activity.paths.remove(size);
                     }
                     storageHeaderClickHandler.activity.selectedItems.clear();

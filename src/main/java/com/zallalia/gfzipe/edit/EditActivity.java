@@ -24,18 +24,18 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.zallalia.gfzipe.R;
 
-import options.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import base.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import adsdk.AdRequest;
-import adsdk.AdSize;
-import adsdk.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import helpers.AdRequestFactory;
 import app.gallery.helpers.DisplayUtils;
@@ -64,7 +64,7 @@ public class EditActivity extends BaseActivity {
     public String imagePath;
     public String outputPath;
 
-    public BannerAdView advertBannerView;
+    public AdView advertBannerView;
     public FrameLayout bannerContainer;
 
     /**
@@ -121,7 +121,7 @@ public class EditActivity extends BaseActivity {
         editImage = findViewById(R.id.img_edit_path);
         // Both caches are bypassed because every tool writes to the same output path and this view
         // reloads that path after each edit. A cached entry would show the previous image.
-        Glide.with(this).load(imagePath).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(CacheStrategy.NONE)).into(editImage);
+        Glide.with(this).load(imagePath).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(editImage);
 
         backButton = findViewById(R.id.img_back);
         saveText = findViewById(R.id.txt_save);
@@ -177,7 +177,7 @@ public class EditActivity extends BaseActivity {
 
         //BannerView
         bannerContainer = findViewById(R.id.banner_container);
-        advertBannerView = new BannerAdView(this);
+        advertBannerView = new AdView(this);
         SharedPreferences Pref = getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = Pref.edit();
         advertBannerView.setAdUnitId(Pref.getString("admbannerid", "ca"));
@@ -190,10 +190,10 @@ public class EditActivity extends BaseActivity {
         // Adaptive banners take a width in dp. For example, 1080 px / density 2.75 = 392.7,
         // truncated to 392.
         int adWidth = (int) (widthPixels / density);
-        AdSize adSize = AdSize.getAdaptiveSize(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         AdRequest.Builder builder = AdRequestFactory.createBuilder(advertBannerView, adSize);
-        AdRequest adRequest = new AdRequest(builder);
+        AdRequest adRequest = builder.build();
         advertBannerView.loadAd(adRequest);
     }
 
@@ -291,7 +291,7 @@ public class EditActivity extends BaseActivity {
             imagePath = cropPath;
             // Caching stays off because this path is usually the same output file the view already
             // showed.
-            Glide.with(this).load(cropPath).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(CacheStrategy.NONE)).into(editImage);
+            Glide.with(this).load(cropPath).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(editImage);
         }
     }
 

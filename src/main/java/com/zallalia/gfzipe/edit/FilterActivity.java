@@ -20,20 +20,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.zallalia.gfzipe.R;
 
-import options.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import builder.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 import base.BaseActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import adsdk.AdRequest;
-import adsdk.AdSize;
-import adsdk.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import helpers.AdRequestFactory;
 import app.gallery.helpers.DisplayUtils;
@@ -42,11 +42,9 @@ import app.editor.FilterAdapter;
 
 import app.ads.AdManager;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import executor.RequestExecutors;
-
-import lifecycle.LifecycleHelper;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.editor2.FilterFirstClickListener;
 import app.editor2.FilterSecondClickListener;
@@ -69,14 +67,14 @@ public class FilterActivity extends BaseActivity {
 
     public ProgressDialog progressDialog;
 
-    public LifecycleHelper lifecycleHelper = new LifecycleHelper(0);
+    public CompositeDisposable lifecycleHelper = new CompositeDisposable();
 
     public FilterAdapter filterAdapter;
     public RecyclerView filterRecycler;
 
     public String imagePath;
     public String outputPath;
-    public BannerAdView advertBannerView;
+    public AdView advertBannerView;
     public FrameLayout bannerContainer;
 
 
@@ -94,9 +92,9 @@ public class FilterActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FilterActivity.this.getWindow()
                     .setStatusBarColor(FilterActivity.this.getResources().getColor(R.color.black, FilterActivity.this.getTheme()));
-            FilterActivity.this.getWindow().setNavigationBarColor(ContextColors.getColor(this, R.color.black));
+            FilterActivity.this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.black));
         } else {
-            FilterActivity.this.getWindow().setNavigationBarColor(ContextColors.getColor(this, R.color.black));
+            FilterActivity.this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.black));
             FilterActivity.this.getWindow().setStatusBarColor(getResources().getColor(R.color.black));
         }
 
@@ -114,10 +112,10 @@ public class FilterActivity extends BaseActivity {
                 .asBitmap()
                 .load(imagePath)
                 .apply(RequestOptions.skipMemoryCacheOf(true))
-                .apply(RequestOptions.diskCacheStrategyOf(CacheStrategy.NONE));
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
         // The decoded bitmap goes to FilterImageTarget, built with this activity, rather than
         // straight into the view.
-        requestBuilder.intoTarget(new FilterImageTarget(this), null, requestBuilder, RequestExecutors.DEFAULT);
+        requestBuilder.into(new FilterImageTarget(this));
 
         Context aContext = getApplicationContext();
         final FilterAdapter fiAdapter = new FilterAdapter(aContext);
@@ -164,7 +162,7 @@ public class FilterActivity extends BaseActivity {
         bannerContainer = (FrameLayout)bFrameLayout;
 
         Context a2Context = this;
-        BannerAdView adView = new BannerAdView(a2Context);
+        AdView adView = new AdView(a2Context);
         advertBannerView = adView;
 
         SharedPreferences Pref = getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
@@ -183,9 +181,9 @@ public class FilterActivity extends BaseActivity {
         // Adaptive banners take a width in dp. For example, 1440 px / density 3.5 = 411.4,
         // truncated to 411.
         int adWidth = (int)(widthPixels / density);
-        AdSize adSize = AdSize.getAdaptiveSize(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         AdRequest.Builder builder = AdRequestFactory.createBuilder(advertBannerView, adSize);
-        AdRequest adRequest = new AdRequest(builder);
+        AdRequest adRequest = builder.build();
         advertBannerView.loadAd(adRequest);
     }
 
@@ -196,7 +194,7 @@ public class FilterActivity extends BaseActivity {
         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
             cachedBitmap.recycle();
         }
-        lifecycleHelper.release();
+        lifecycleHelper.dispose();
         if (advertBannerView != null) {
             advertBannerView.destroy();
         }
@@ -261,7 +259,7 @@ public class FilterActivity extends BaseActivity {
     @Override
     public void onPause() {
         // Paused before super.onPause(), and resumed only after super.onResume().
-        lifecycleHelper.pause();
+        lifecycleHelper.clear();
         if (advertBannerView != null) {
             advertBannerView.pause();
         }

@@ -26,18 +26,20 @@ import app.ads.AdManager;
 import helpers.AdRequestFactory;
 import app.gallery.helpers.DisplayUtils;
 
-import j.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import o4.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Crops the image named by the "imagePath" extra, writes the result as a JPEG to "outputPath" and
  * returns that file's absolute path to the caller under "cropPath".
  */
-public class FreeCropActivity extends h_2 implements View.OnClickListener {
+public class FreeCropActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Bitmap bitmap;
 
@@ -54,7 +56,7 @@ public class FreeCropActivity extends h_2 implements View.OnClickListener {
     public String imagePath;
     public String outputPath;
     public FrameLayout bannerContainer;
-    public o4.h_2 adView;
+    public AdView adView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -206,7 +208,7 @@ public class FreeCropActivity extends h_2 implements View.OnClickListener {
         buttonRotateRight.setOnClickListener(this);
 
         bannerContainer = findViewById(R.id.banner_container);
-        adView = new o4.h_2(this);
+        adView = new AdView(this);
         // The banner ad unit id comes from the "USER PREFS" preferences, falling back to "ca" when
         // "admbannerid" has never been stored.
         SharedPreferences prefs = getSharedPreferences("USER PREFS", MODE_PRIVATE);
@@ -221,10 +223,10 @@ public class FreeCropActivity extends h_2 implements View.OnClickListener {
         // at density 2.75 gives 392 dp.
         int adWidth = (int) (widthPixels / density);
 
-        f_2 adSize = f_2.a(this, adWidth);
-        o4.e_2.a_2 builder = AdRequestFactory.createBuilder(adView, adSize);
-        o4.e_2 request = new o4.e_2(builder);
-        adView.b(request);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+        AdRequest.Builder builder = AdRequestFactory.createBuilder(adView, adSize);
+        AdRequest request = builder.build();
+        adView.loadAd(request);
     }
 
     @Override
@@ -307,7 +309,7 @@ public class FreeCropActivity extends h_2 implements View.OnClickListener {
                 t_6_4TV.setBackgroundResource(R.drawable.greay_btn_bg);
                 t_9_16TV.setBackgroundResource(R.drawable.greay_btn_bg);
 
-                cropImageView.r(4, 6);
+                cropImageView.setCustomRatio(4, 6);
                 break;
             case R.id.lll_6_4:
                 freeTV.setBackgroundResource(R.drawable.greay_btn_bg);
@@ -320,7 +322,7 @@ public class FreeCropActivity extends h_2 implements View.OnClickListener {
                 t_6_4TV.setBackgroundResource(R.drawable.btn_bg);
                 t_9_16TV.setBackgroundResource(R.drawable.greay_btn_bg);
 
-                cropImageView.r(6, 4);
+                cropImageView.setCustomRatio(6, 4);
                 break;
             case R.id.lll_9_16:
                 freeTV.setBackgroundResource(R.drawable.greay_btn_bg);
@@ -363,11 +365,11 @@ public class FreeCropActivity extends h_2 implements View.OnClickListener {
                 break;
 
             case R.id.buttonRotateLeft:
-                cropImageView.q(4);
+                cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                 break;
 
             case R.id.buttonRotateRight:
-                cropImageView.q(1);
+                cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 break;
         }
     }
@@ -376,14 +378,14 @@ public class FreeCropActivity extends h_2 implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -391,7 +393,7 @@ public class FreeCropActivity extends h_2 implements View.OnClickListener {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -33,31 +33,30 @@ import com.zallalia.gfzipe.edit.imagezoom.ImageViewTouch;
 import com.zallalia.gfzipe.edit.imagezoom.TouchImageBase;
 import com.zallalia.gfzipe.edit.imagezoom.utils.StickerView;
 
-import banner.BannerAdRequest;
-import banner.BannerAdSize;
-import banner.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import base.BaseActivity;
 
-import callbacks.CompletionAction;
-import callbacks.ValueConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import disposal.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
-import imageexec.TargetExecutors;
-
-import imageload.BitmapRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import mainthread.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import single.CallableSingle;
+import io.reactivex.Single;
 
 public class StickerActivity extends BaseActivity {
 
@@ -70,19 +69,19 @@ public class StickerActivity extends BaseActivity {
     public StickerAdapter typeAdapter;
     public static final int DEFAULT_FLAG = 0;
     public ProgressDialog progressDialog;
-    public DisposableBag disposables;
+    public CompositeDisposable disposables;
     public StickerView stickerView;
     public TextView themeNameText;
     public FrameLayout bannerContainer;
-    public BannerAdView adView;
+    public AdView adView;
 
     public StickerActivity() {
-        this.disposables = new DisposableBag(0);
+        this.disposables = new CompositeDisposable();
     }
 
     public void onExportClick(final View view) {
         // Render the stickers off the main thread, then save the result to the output path.
-        this.disposables.add(new CallableSingle<Bitmap>(new StickerExportTask(this, this.bitmap)).subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(MainSchedulers.mainThread()).doOnSubscribe(new ValueConsumer() {
+        this.disposables.add(Single.fromCallable(new StickerExportTask(this, this.bitmap)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
                 // Failures in showing or dismissing the dialog are caught so they cannot break the
@@ -93,7 +92,7 @@ public class StickerActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).doFinally(new CompletionAction() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 try {
@@ -102,7 +101,7 @@ public class StickerActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).subscribe(new ValueConsumer() {
+        }).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
                 StickerActivity activity = StickerActivity.this;
@@ -137,7 +136,7 @@ public class StickerActivity extends BaseActivity {
                     }
                 }
             }
-        }, new ValueConsumer() {
+        }, new Consumer() {
             @Override
             public final void accept(Object obj) {
                 // Runs when the export task fails.
@@ -161,9 +160,9 @@ public class StickerActivity extends BaseActivity {
         // and navigation bars.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.black, getTheme()));
-            getWindow().setNavigationBarColor(ColorCompat.getColor(this, R.color.black));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.black));
         } else {
-            getWindow().setNavigationBarColor(ColorCompat.getColor(this, R.color.black));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.black));
             getWindow().setStatusBarColor(getResources().getColor(R.color.black));
         }
         imagePath = getIntent().getStringExtra(getString(R.string.key_image_path));
@@ -178,12 +177,12 @@ public class StickerActivity extends BaseActivity {
         stickerImage.setDisplayType(TouchImageBase.DisplayType.FIT_TO_SCREEN);
         stickerImage.setOnTouchListener(StickerTouchListener.INSTANCE);
         // The source image is loaded from imagePath into a StickerImageTarget.
-        BitmapRequest loadBitmap = com.bumptech.glide.a_2.e(this).i().load(this.imagePath);
-        loadBitmap.into(new StickerImageTarget(this), null, loadBitmap, TargetExecutors.DEFAULT);
+        RequestBuilder<Bitmap> loadBitmap = Glide.with(this).asBitmap().load(this.imagePath);
+        loadBitmap.into(new StickerImageTarget(this));
         stickerView = (StickerView) findViewById(R.id.sticker_panel);
         stickersList = (RecyclerView) findViewById(R.id.stickers_list);
         LinearLayoutManager stickersLayoutManager = new LinearLayoutManager(this.getApplicationContext());
-        stickersLayoutManager.m1(RecyclerView.HORIZONTAL);
+        stickersLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         stickersList.setLayoutManager(stickersLayoutManager);
         // stickersList shows StickerTypeAdapter items, while stickerTypeList shows StickerAdapter
         // items, which are held in the field typeAdapter.
@@ -191,31 +190,31 @@ public class StickerActivity extends BaseActivity {
         stickersList.setAdapter(typeAdapter);
         stickerTypeList = (RecyclerView) findViewById(R.id.stickers_type_list);
         LinearLayoutManager typeLayoutManager = new LinearLayoutManager(this.getApplicationContext());
-        typeLayoutManager.m1(RecyclerView.HORIZONTAL);
+        typeLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         stickerTypeList.setLayoutManager(typeLayoutManager);
         this.typeAdapter = new StickerAdapter(this);
         stickerTypeList.setAdapter(this.typeAdapter);
         closeButton.setOnClickListener(new StickerOneClickListener(this));
         saveButton.setOnClickListener(new StickerSixClickListener(this));
         bannerContainer = findViewById(R.id.banner_container);
-        adView = new BannerAdView(this);
+        adView = new AdView(this);
         // The banner unit id comes from the "USER PREFS" store under "admbannerid".
         SharedPreferences preferences = getSharedPreferences("USER PREFS", 0);
         SharedPreferences.Editor editor = preferences.edit();
         String mAdmadid = preferences.getString("admbannerid","ca");
         adView.setAdUnitId(mAdmadid);
         bannerContainer.addView(adView);
-        BannerAdRequest adRequest;
+        AdRequest adRequest;
         DisplayMetrics realDisplayMetrics = DisplayUtils
-                .getRealDisplayMetrics(getWindowManager().getDefaultDisplay());
+                .getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // The banner width is in dp: pixels divided by density. For example, 1080 px at density
         // 3.0 gives 360.
         int adWidth = (int) (realDisplayMetrics.widthPixels / realDisplayMetrics.density);
-        BannerAdSize adSize = BannerAdSize
-                .forWidth(this, adWidth);
-        BannerAdRequest.Builder requestBuilder = AdRequestFactory.createBuilder(adView, adSize);
-        adRequest = new BannerAdRequest(requestBuilder);
-        adView.b(adRequest);
+        AdSize adSize = AdSize
+                .getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+        AdRequest.Builder requestBuilder = AdRequestFactory.createBuilder(adView, adSize);
+        adRequest = requestBuilder.build();
+        adView.loadAd(adRequest);
     }
 
     public void onBackClick(View view) {
@@ -247,7 +246,7 @@ public class StickerActivity extends BaseActivity {
         disposables.dispose();
         // adView is created late in onCreate, hence the null checks in each lifecycle method.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -257,7 +256,7 @@ public class StickerActivity extends BaseActivity {
         // Pending work is cleared on every pause, not only when the activity is destroyed.
         disposables.clear();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -266,7 +265,7 @@ public class StickerActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -24,8 +24,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,11 +38,11 @@ import album.RenameAlbumDialog;
 import app.ads.AdManager;
 
 import helpers.AdRequestFactory;
-import helpers.BackClickListener;
-import helpers.CloseClickListener;
-import helpers.CheckAllClickListener;
-import helpers.SendClickListener;
-import helpers.DeleteClickListener;
+import app.gallery.helpers.ActShortcutClickListener4;
+import app.gallery.helpers.ActShortcutClickListener5;
+import app.gallery.helpers.ActShortcutClickListener6;
+import app.gallery.helpers.ActShortcutClickListener7;
+import app.gallery.helpers.ActShortcutClickListener8;
 import app.gallery.helpers.ActShortcutErrorHandler;
 import app.gallery.helpers.ActShortcutItemUpdater;
 import app.gallery.helpers.DialogDismissListener;
@@ -75,11 +78,14 @@ import events.ScanResult;
 import model.HeaderItem;
 import model.MediaItem;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.DisplayImageActivity;
 
-import j.h_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,11 +95,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o4.f_2;
+import rx.schedulers.Schedulers;
 
 import listener.AlbumSaveListener;
 
-import storage.StorageUtils;
+import util.FileNameUtils;
 
 import utils.CopyMoveState;
 import utils.EventBusHolder;
@@ -105,7 +111,7 @@ import utils.PreferenceUtils;
  * flat sorted list, depending on the "dates hidden" preference, and handles selection, share,
  * delete and folder rename.
  */
-public class ActShortcut extends h_2 implements AlbumSaveListener {
+public class ActShortcut extends AppCompatActivity implements AlbumSaveListener {
     public RecyclerView recyclerView;
     public RelativeLayout checkAllContainer;
     public Toolbar toolbar;
@@ -117,7 +123,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
     public static LinkedHashMap<String, ArrayList<MediaItem>> folderImages;
     public String rootPath;
     public ShortcutAdapter adapter;
-    public o4.h_2 adView;
+    public AdView adView;
     public Menu optionsMenu;
     public LinkedHashMap<String, ArrayList<MediaItem>> albumMap = new LinkedHashMap<>();
     public boolean selectionMode = false;
@@ -193,10 +199,10 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
         this.recyclerView = (RecyclerView) this.findViewById(R.id.RecyclerView);
         this.progressBar = (ProgressBar) this.findViewById(R.id.progress_bar);
         this.emptyLayout = (LinearLayout) this.findViewById(R.id.ll_empty);
-        this.H(this.toolbar);
-        // Items whose path contains this value go through FileUtils.renameDocument instead of
+        this.setSupportActionBar(this.toolbar);
+        // Items whose path contains this value go through FileUtils.renameFile instead of
         // File.renameTo. A null or empty value disables that route.
-        this.rootPath = StorageUtils.getSdCardPath(this, true);
+        this.rootPath = FileNameUtils.getStoragePath(this, true);
         CopyMoveState.active = true;
         // Reset on every creation because the map is static.
         folderImages = new LinkedHashMap<>();
@@ -223,17 +229,17 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
         }
 
         this.setupGrid();
-        this.backButton.setOnClickListener(new BackClickListener(this));
-        this.closeButton.setOnClickListener(new CloseClickListener(this));
-        this.checkAllContainer.setOnClickListener(new CheckAllClickListener(this));
-        this.sendLayout.setOnClickListener(new SendClickListener(this));
-        this.deleteLayout.setOnClickListener(new DeleteClickListener(this));
-        this.A(new h.d_2(), new ShortcutRemoveCallback(this));
+        this.backButton.setOnClickListener(new ActShortcutClickListener4(this));
+        this.closeButton.setOnClickListener(new ActShortcutClickListener5(this));
+        this.checkAllContainer.setOnClickListener(new ActShortcutClickListener6(this));
+        this.sendLayout.setOnClickListener(new ActShortcutClickListener7(this));
+        this.deleteLayout.setOnClickListener(new ActShortcutClickListener8(this));
+        this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ShortcutRemoveCallback(this));
         // The three subscriptions are registered against this activity and react to deletions,
         // result messages and scan results.
-        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.schedule(EventBusHolder.getInstance().observe(DeletedFilesEvent.class).h(pb.c_2.c.b)).g(new ShortcutPathsCallback(this), ErrorIgnoreHandler.INSTANCE));
-        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.schedule(EventBusHolder.getInstance().observe(ResultMessage.class).h(pb.c_2.c.b)).g(new ActShortcutItemUpdater(this), ErrorLogHandler.INSTANCE));
-        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.schedule(EventBusHolder.getInstance().observe(ScanResult.class).h(pb.c_2.c.b)).g(new FolderListConsumer(this), new ActShortcutErrorHandler(this)));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(DeletedFilesEvent.class).subscribeOn(Schedulers.io())).subscribe(new ShortcutPathsCallback(this), ErrorIgnoreHandler.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(ResultMessage.class).subscribeOn(Schedulers.io())).subscribe(new ActShortcutItemUpdater(this), ErrorLogHandler.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(ScanResult.class).subscribeOn(Schedulers.io())).subscribe(new FolderListConsumer(this), new ActShortcutErrorHandler(this)));
         // Not cancellable by back or an outside touch, so the delete progress stays up until code
         // dismisses it.
         this.progressDialog = new ProgressDialog(this);
@@ -242,7 +248,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
         this.progressDialog.setMessage(this.getString(R.string.delete_file_title));
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.bannerContainer = (FrameLayout) this.findViewById(R.id.banner_container);
-        this.adView = new o4.h_2(this);
+        this.adView = new AdView(this);
         SharedPreferences preferences = this.getSharedPreferences("USER PREFS", 0);
         preferences.edit();
         // The banner unit id comes from the "USER PREFS" file under "admbannerid", falling back to
@@ -252,10 +258,10 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
         DisplayMetrics metrics = DisplayUtils.getDisplayMetrics(this.getWindowManager().getDefaultDisplay());
         // Width is converted from pixels to dp and truncated. For example, 1080 px at density 2.75
         // is 392.7, which gives 392.
-        f_2 adSize = f_2.a(this, (int) (metrics.widthPixels / metrics.density));
-        o4.e_2.a_2 requestBuilder = AdRequestFactory.createBuilder(this.adView, adSize);
-        o4.e_2 adRequest = new o4.e_2(requestBuilder);
-        this.adView.b(adRequest);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density));
+        AdRequest.Builder requestBuilder = AdRequestFactory.createBuilder(this.adView, adSize);
+        AdRequest adRequest = requestBuilder.build();
+        this.adView.loadAd(adRequest);
     }
 
     /**
@@ -268,10 +274,10 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
             public final int compare(MediaItem first, MediaItem second) {
                 int result;
                 if (!reverse) {
-                    result = Long.valueOf(first.dateAdded).compareTo(Long.valueOf(second.dateAdded));
+                    result = Long.valueOf(first.dateModified).compareTo(Long.valueOf(second.dateModified));
                 } else {
                     try {
-                        result = Long.valueOf(second.dateAdded).compareTo(Long.valueOf(first.dateAdded));
+                        result = Long.valueOf(second.dateModified).compareTo(Long.valueOf(first.dateModified));
                     } catch (Exception e) {
                         e.printStackTrace();
                         result = 0;
@@ -297,7 +303,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
                 MediaItem item = (MediaItem) this.displayItems.get(i);
                 if (item.selected) {
                     ++selectedCount;
-                    if (item.video) {
+                    if (item.isVideo) {
                         videoFlags.add(1);
                     } else {
                         imageFlags.add(0);
@@ -379,7 +385,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
 
             for (int i = 0; i < this.allItems.size(); ++i) {
                 MediaItem item = this.allItems.get(i);
-                String album = this.allItems.get(i).album;
+                String album = this.allItems.get(i).folderName;
                 ArrayList<MediaItem> albumItems;
                 // Example: albums A, B, A in allItems produce keys A then B, with two items under
                 // A.
@@ -407,7 +413,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
         int itemId = item.getItemId();
         if (itemId != R.id.menu_hide_dates) {
             if (itemId == R.id.menu_rename) {
-                new RenameAlbumDialog(this, this).G0(this.B(), "exampleBottomSheet");
+                new RenameAlbumDialog(this, this).show(this.getSupportFragmentManager(), "exampleBottomSheet");
             } else if (itemId == R.id.menu_sort) {
                 PreferenceUtils.isDatesHidden(this);
                 int sortType = PreferenceUtils.getSortType(this);
@@ -594,9 +600,9 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
 
     @Override
     public void onDestroy() {
-        com.google.android.gms.ads.b_2 bannerView = this.adView;
+        BaseAdView bannerView = this.adView;
         if (bannerView != null) {
-            bannerView.a();
+            bannerView.destroy();
         }
 
         super.onDestroy();
@@ -743,7 +749,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
 
         ShortcutAdapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
-            currentAdapter.f.b();
+            currentAdapter.notifyDataSetChanged();
             this.progressBar.setVisibility(View.GONE);
         }
     }
@@ -754,8 +760,8 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
     public final void disableSelectionButtons(LinearLayout layout, ImageView icon, TextView label) {
         layout.setClickable(false);
         layout.setEnabled(false);
-        icon.setColorFilter(i0.a_2.b(this, R.color.invisible_color), PorterDuff.Mode.SRC_IN);
-        label.setTextColor(i0.a_2.b(this, R.color.invisible_color));
+        icon.setColorFilter(ContextCompat.getColor(this, R.color.invisible_color), PorterDuff.Mode.SRC_IN);
+        label.setTextColor(ContextCompat.getColor(this, R.color.invisible_color));
     }
 
     /**
@@ -763,7 +769,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
      * a folder of that name already exists, only a notice dialog is shown.
      */
     @Override
-    public void onRenameFolder(String name) {
+    public void onAlbumRenamed(String name) {
         int index = 0;
         // Expects allItems to hold at least one item. The folder is taken as the parent of that
         // item's file.
@@ -786,7 +792,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
             // Folders under rootPath go through the document-based rename; every other folder uses
             // a direct File.renameTo.
             if (root != null && !root.equalsIgnoreCase("") && parentFile.getPath().contains(this.rootPath)) {
-                renamed = FileUtils.renameDocument(parentFile, name, this);
+                renamed = FileUtils.renameFile(parentFile, name, this);
             } else {
                 try {
                     renamed = parentFile.renameTo(renamedFolder);
@@ -881,7 +887,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
 
         ShortcutAdapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
-            currentAdapter.f.b();
+            currentAdapter.notifyDataSetChanged();
             this.progressBar.setVisibility(View.GONE);
         }
     }
@@ -970,7 +976,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
      * is saved as an empty one.
      */
     public final void removeRecentFolder(String folder) {
-        ArrayList<String> folders = PreferenceUtils.getRecentFolders(this);
+        ArrayList<String> folders = PreferenceUtils.getFavourites(this);
         if (folders == null) {
             folders = new ArrayList<>();
         }
@@ -982,7 +988,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
             }
         }
 
-        PreferenceUtils.setRecentFolders(this, folders);
+        PreferenceUtils.saveFavourites(this, folders);
     }
 
     /**
@@ -1030,9 +1036,9 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
                 }
             }
 
-            RecyclerView.e_2 currentAdapter = this.adapter;
+            RecyclerView.Adapter currentAdapter = this.adapter;
             if (currentAdapter != null) {
-                currentAdapter.f.b();
+                currentAdapter.notifyDataSetChanged();
             }
 
             List<Object> remaining = this.displayItems;
@@ -1065,7 +1071,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
                 }
             }
 
-            this.adapter.f.b();
+            this.adapter.notifyDataSetChanged();
             this.refreshSelectionState();
             return;
         }
@@ -1084,7 +1090,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
             }
         }
 
-        this.adapter.f.b();
+        this.adapter.notifyDataSetChanged();
         this.bottomOptionLayout.setVisibility(View.GONE);
     }
 
@@ -1174,8 +1180,8 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
     public final void enableSelectionButtons(LinearLayout layout, ImageView icon, TextView label) {
         layout.setClickable(true);
         layout.setEnabled(true);
-        icon.setColorFilter(i0.a_2.b(this, R.color.black), PorterDuff.Mode.SRC_IN);
-        label.setTextColor(i0.a_2.b(this, R.color.black));
+        icon.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
+        label.setTextColor(ContextCompat.getColor(this, R.color.black));
     }
 
     /**
@@ -1192,7 +1198,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
                 if (item.selected) {
                     // The authority is the package name plus ".provider". It has to match the
                     // provider declared for this app.
-                    uris.add(FileProvider.b(this, this.getPackageName() + ".provider", new File(item.path)));
+                    uris.add(FileProvider.getUriForFile(this, this.getPackageName() + ".provider", new File(item.path)));
                 }
             }
         }
@@ -1251,9 +1257,9 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
             }
         }
 
-        RecyclerView.e_2 currentAdapter = this.adapter;
+        RecyclerView.Adapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
-            currentAdapter.f.b();
+            currentAdapter.notifyDataSetChanged();
         }
 
         this.selectionMode = false;
@@ -1308,9 +1314,9 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
 
     @Override
     public void onPause() {
-        com.google.android.gms.ads.b_2 bannerView = this.adView;
+        BaseAdView bannerView = this.adView;
         if (bannerView != null) {
-            bannerView.c();
+            bannerView.pause();
         }
 
         super.onPause();
@@ -1319,9 +1325,9 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
     @Override
     public void onResume() {
         super.onResume();
-        com.google.android.gms.ads.b_2 bannerView = this.adView;
+        BaseAdView bannerView = this.adView;
         if (bannerView != null) {
-            bannerView.d();
+            bannerView.resume();
         }
     }
 
@@ -1377,12 +1383,12 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
             message.append(this.displayItems.size());
             Log.e("albumsizeeee", message.toString());
             // View types 1 and 3 take the full row of four columns
-            layoutManager.K = new GridLayoutManager.c_2() {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int c(int position) {
-                    return ActShortcut.this.adapter.c(position) == 1 || ActShortcut.this.adapter.c(position) == 3 ? 4 : 1;
+                public int getSpanSize(int position) {
+                    return ActShortcut.this.adapter.getItemViewType(position) == 1 || ActShortcut.this.adapter.getItemViewType(position) == 3 ? 4 : 1;
                 }
-            };
+            });
             this.recyclerView.setAdapter(this.adapter);
             // Toggles a header together with the items that follow it, up to the next header or
             // the end. Selecting also makes those items selectable; deselecting leaves them
@@ -1411,7 +1417,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
                         }
                     }
 
-                    activity.adapter.f.c(position, next);
+                    activity.adapter.notifyItemRangeChanged(position, next);
                     activity.refreshSelectionState();
                 }
             };
@@ -1434,7 +1440,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
                                     item.selected = true;
                                 }
 
-                                activity.adapter.f.c(position, 1);
+                                activity.adapter.notifyItemRangeChanged(position, 1);
                                 activity.refreshSelectionState();
                             } else {
                                 // The index skips headers. For example, in [header, a, b, header,
@@ -1476,7 +1482,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
                     ActShortcut activity = ActShortcut.this;
                     int i = 0;
                     try {
-                        RecyclerView.f_2 observable;
+                        RecyclerView.Adapter observable;
                         if (activity.displayItems.get(position) instanceof MediaItem) {
                             MediaItem item = (MediaItem) activity.displayItems.get(position);
                             for (; i < activity.displayItems.size(); ++i) {
@@ -1491,7 +1497,7 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
 
                             item.selectable = true;
                             item.selected = true;
-                            observable = activity.adapter.f;
+                            observable = activity.adapter;
                         } else {
                             if (!(activity.displayItems.get(position) instanceof HeaderItem)) {
                                 return;
@@ -1508,9 +1514,9 @@ public class ActShortcut extends h_2 implements AlbumSaveListener {
                             for (int next = position + 1; next < activity.displayItems.size() && activity.displayItems.get(next) instanceof MediaItem; next++) {
                                 ((MediaItem) activity.displayItems.get(next)).selected = true;
                             }
-                            observable = activity.adapter.f;
+                            observable = activity.adapter;
                         }
-                        observable.b();
+                        observable.notifyDataSetChanged();
                         activity.refreshSelectionState();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -25,8 +25,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,11 +36,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import model.HeaderItem;
 import model.MediaItem;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.DisplayImageActivity;
 
-import j.h_2;
+import base.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,22 +103,20 @@ import album.StorageHelper;
 
 import app.ads.AdManager;
 
-import format.LogText;
 import events.DeletedFilesEvent;
 import events.FileRenamedEvent;
 import events.ResultMessage;
 import events.ScanResult;
 import util.FileNameUtils;
-import text.PadUtils;
 
-import h.d_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen listing one album from AlbumsFragment.visibleAlbums, picked by the "position" extra,
  * either grouped by folder or flat. It offers selection, share, delete, move, rename and sort;
  * renameFile implements AlbumSaveListener.
  */
-public class HiddenCollection extends h_2 implements AlbumSaveListener {
+public class HiddenCollection extends BaseActivity implements AlbumSaveListener {
     public ImageView backButtonView;
     public ImageView deleteIcon;
     public ImageView addToAlbumIcon;
@@ -151,7 +154,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
      * Child paths of the album folder, filled by renameFile for moveFilesTo.
      */
     public ArrayList<String> folderChildPaths = new ArrayList<>();
-    public o4.h_2 adView;
+    public AdView adView;
     public FrameLayout bannerContainer;
     public TextView titleText;
     /**
@@ -210,26 +213,26 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
         long millis = TimeUnit.MILLISECONDS.toHours(j);
         long millis2 = TimeUnit.MILLISECONDS.toMinutes(j);
         long millis3 = TimeUnit.MILLISECONDS.toSeconds(j);
-        long seconds = DurationUtils.remainingSeconds(TimeUnit.MILLISECONDS, j, TimeUnit.MINUTES, millis3);
+        long seconds = DurationUtils.secondsRemainder(TimeUnit.MILLISECONDS, j, TimeUnit.MINUTES, millis3);
         String valueOf = String.valueOf(millis2);
         if (millis2 < 10) {
-            valueOf = PadUtils.concat("0", millis2);
+            valueOf = "0" + millis2;
         }
         String valueOf2 = String.valueOf(seconds);
         if (seconds < 10) {
-            valueOf2 = PadUtils.concat("0", seconds);
+            valueOf2 = "0" + seconds;
         }
         String valueOf3 = String.valueOf(millis);
         if (millis < 10) {
-            valueOf3 = PadUtils.concat("0", millis);
+            valueOf3 = "0" + millis;
         }
 
         StringBuilder sb;
 
         if (millis == 0) {
-            sb = LogText.newBuilder(valueOf);
+            sb = new StringBuilder(valueOf);
         } else {
-            sb = LogText.newBuilder(valueOf3);
+            sb = new StringBuilder(valueOf3);
             sb.append(getString(R.string.two_dot));
             sb.append(valueOf);
         }
@@ -344,7 +347,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
         if (displayItems != null) {
             // selectedInCurrentFolder is refreshed by updateSelectionState, so it matches the
             // selection as of that method's last run.
-            CopyMoveState.inCurrentFolder = selectedInCurrentFolder;
+            CopyMoveState.inRoot = selectedInCurrentFolder;
             CopyMoveState.filesToMove = new ArrayList<>();
 
             boolean checkBasePath = false;
@@ -378,7 +381,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
     @Override
     public void onBackPressed() {
         // state 3 is the expanded bottom sheet
-        if (bottomSheetHelper.behavior.F == 3) {
+        if (bottomSheetHelper.behavior.getState() == 3) {
             bottomSheetHelper.hide();
         } else if (selectedLayout.getVisibility() == View.VISIBLE) {
             clearSelection();
@@ -402,7 +405,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
         super.onCreate(savedInstanceState);
 
         // ---------- SYSTEM UI ----------
-        getWindow().setStatusBarColor(i0.a_2.b(this, R.color.white));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
 
         setContentView(R.layout.activity_hidden_collection);
         AdManager.showInterstitial(this);
@@ -448,7 +451,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
         recyclerView = findViewById(R.id.RecyclerView);
         loadingProgress = findViewById(R.id.progress_bar);
         emptyLayout = findViewById(R.id.ll_empty);
-        H(toolbar);
+        setSupportActionBar(toolbar);
         // Set before any selection, move or rename logic reads it.
         hiddenRootPath = FileNameUtils.getStoragePath(this, true);
 
@@ -459,7 +462,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
         cachedGroups = new LinkedHashMap<>();
 
 
-        boolean hideDates = PreferenceUtils.isHideDates(HiddenCollection.this);
+        boolean hideDates = PreferenceUtils.isDatesHidden(HiddenCollection.this);
 
         // titleText is looked up above because loadGroupsFromSource writes the album name into it.
         loadGroupsFromSource();
@@ -484,24 +487,24 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
         storageHelper = new StorageHelper(this);
 
 
-        A(new d_2(), new HiddenRemoveCallback(this));
+        registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new HiddenRemoveCallback(this));
 
         // The three subscriptions route DeletedFilesEvent, ResultMessage and ScanResult to their
         // callbacks, each with its own error handler.
-        EventBusHolder.getInstance().subscribe(
+        EventBusHolder.getInstance().addSubscription(
                 this,
                 ObservableUtils.subscribeInBackground(
                                 EventBusHolder.getInstance()
-                                        .observe(DeletedFilesEvent.class)
-                                        .h(pb.c_2.c.b)
+                                        .toObservable(DeletedFilesEvent.class)
+                                        .subscribeOn(Schedulers.io())
                         )
-                        .g(new HiddenPathsCallback(this), IgnoreErrorHandler.INSTANCE)
+                        .subscribe(new HiddenPathsCallback(this), IgnoreErrorHandler.INSTANCE)
         );
 
 
-        EventBusHolder.getInstance().subscribe(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().observe(ResultMessage.class).h(pb.c_2.c.b)).g(new HiddenItemUpdater(this), HiddenErrorHandler.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(ResultMessage.class).subscribeOn(Schedulers.io())).subscribe(new HiddenItemUpdater(this), HiddenErrorHandler.INSTANCE));
 
-        EventBusHolder.getInstance().subscribe(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().observe(ScanResult.class).h(pb.c_2.c.b)).g(new HiddenMediaLoader(this), CollectionErrorHandler.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(ScanResult.class).subscribeOn(Schedulers.io())).subscribe(new HiddenMediaLoader(this), CollectionErrorHandler.INSTANCE));
         progressDialog = new ProgressDialog(this);
         progressDialog.requestWindowFeature(1);
         // Not cancelable, so the dialog stays up until code dismisses it.
@@ -511,7 +514,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
 
 
         bannerContainer = findViewById(R.id.banner_container);
-        adView = new o4.h_2(this);
+        adView = new AdView(this);
 
         SharedPreferences sp = getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
         sp.edit();
@@ -522,8 +525,8 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
         DisplayMetrics displayMetrics = DisplayUtils.getDisplayMetrics(defaultDisplay);
         // Banner width in dp is widthPixels / density; for example 1080 px at density 2.625 gives
         // 411 dp.
-        o4.e_2.a_2 requestBuilder = AdRequestFactory.createBuilder(adView, o4.f_2.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
-        adView.b(new o4.e_2(requestBuilder));
+        AdRequest.Builder requestBuilder = AdRequestFactory.createBuilder(adView, AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
+        adView.loadAd(requestBuilder.build());
     }
 
     public final void setupRecycler() {
@@ -543,16 +546,16 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
             galleryAdapter = new GalleryAdapter(HiddenCollection.this, displayItems);
             // Positions where galleryAdapter.c returns 1 or 3 fill the whole 4-column row; all
             // other positions take a single cell.
-            layoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
                 @Override
                 public int getSpanSize(int i) {
-                    if (galleryAdapter.c(i) == 1 || galleryAdapter.c(i) == 3) {
+                    if (galleryAdapter.getItemViewType(i) == 1 || galleryAdapter.getItemViewType(i) == 3) {
                         return 4;
                     }
                     return 1;
                 }
-            };
+            });
             recyclerView.setAdapter(galleryAdapter);
             // These listeners are static fields of GalleryAdapter, so each call replaces the
             // handlers for every adapter instance. The newest assignment is the one that runs.
@@ -582,7 +585,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
                             i2++;
                         }
                     }
-                    galleryAdapter.f.c(i, i2);
+                    galleryAdapter.notifyItemRangeChanged(i, i2);
                     updateSelectionState();
                 }
             };
@@ -603,7 +606,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
                                 } else {
                                     mediaItem.selected = true;
                                 }
-                                galleryAdapter.f.c(i, 1);
+                                galleryAdapter.notifyItemRangeChanged(i, 1);
                                 updateSelectionState();
                             } else {
                                 // Headers and the null slot are dropped, so the viewer gets a
@@ -620,10 +623,10 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
                                         }
                                     }
                                 }
-                                // The list travels through the static CopyMoveState.mediaItems
+                                // The list travels through the static CopyMoveState.imageList
                                 // field; only the position and a flag go in the intent.
-                                CopyMoveState.mediaItems = new ArrayList();
-                                CopyMoveState.mediaItems.addAll(mediaItems);
+                                CopyMoveState.imageList = new ArrayList();
+                                CopyMoveState.imageList.addAll(mediaItems);
                                 Intent intent = new Intent(HiddenCollection.this, DisplayImageActivity.class);
                                 intent.putExtra("pos", i2);
                                 intent.putExtra("isGallery", true);
@@ -655,7 +658,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
                             }
                             mediaItem.selectable = true;
                             mediaItem.selected = true;
-                            galleryAdapter.f.b();
+                            galleryAdapter.notifyDataSetChanged();
                             updateSelectionState();
                         } else if (displayItems.get(i) instanceof HeaderItem) {
                             HeaderItem headerItem = (HeaderItem) displayItems.get(i);
@@ -675,7 +678,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
                                 ((MediaItem) displayItems.get(next)).selected = true;
                                 next++;
                             }
-                            galleryAdapter.f.b();
+                            galleryAdapter.notifyDataSetChanged();
                             updateSelectionState();
                         }
                     } catch (Exception e) {
@@ -703,15 +706,15 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
 
         switch (menuItem.getItemId()) {
             case R.id.menu_hide_dates:
-                if (!PreferenceUtils.isHideDates(HiddenCollection.this)) {
-                    PreferenceUtils.setHideDates(HiddenCollection.this, true);
+                if (!PreferenceUtils.isDatesHidden(HiddenCollection.this)) {
+                    PreferenceUtils.setDatesHidden(HiddenCollection.this, true);
                     optionsMenu.findItem(R.id.menu_hide_dates).setTitle(R.string.show_dates);
                     // Groups are reloaded from the album source before rebuilding. setupRecycler
                     // then makes a fresh adapter for the new list.
                     loadGroupsFromSource();
                     buildFlatList();
                 } else {
-                    PreferenceUtils.setHideDates(HiddenCollection.this, false);
+                    PreferenceUtils.setDatesHidden(HiddenCollection.this, false);
                     optionsMenu.findItem(R.id.menu_hide_dates).setTitle(R.string.hide_dates);
                     loadGroupsFromSource();
                     buildDateGroupedList();
@@ -721,7 +724,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
             case R.id.menu_move:
 
                 if (displayItems != null) {
-                    CopyMoveState.inCurrentFolder = selectedInCurrentFolder;
+                    CopyMoveState.inRoot = selectedInCurrentFolder;
                     CopyMoveState.filesToMove = new ArrayList<>();
                     boolean checkBasePath = false;
                     // Unlike onMoveClick, this collects every MediaItem in the list, selected or
@@ -746,11 +749,11 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
                 return true;
             case R.id.menu_rename:
                 RenameAlbumDialog renameDialog = new RenameAlbumDialog(HiddenCollection.this, this);
-                renameDialog.G0(B(), "exampleBottomSheet");
+                renameDialog.show(getSupportFragmentManager(), "exampleBottomSheet");
                 return true;
             case R.id.menu_sort:
-                PreferenceUtils.isHideDates(HiddenCollection.this);
-                int sortOpt = PreferenceUtils.getSortOption(HiddenCollection.this);
+                PreferenceUtils.isDatesHidden(HiddenCollection.this);
+                int sortOpt = PreferenceUtils.getSortType(HiddenCollection.this);
                 // All four sort entries are reset to the blank icon first, so only the current
                 // option carries an arrow.
                 updateSortMenuIcons();
@@ -796,9 +799,9 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
                     // including 6, sets 5. The other three entries toggle the same way: name 1 and
                     // 2, size 4 and 3, last updated 7 and 8.
                     case R.id.sub_created:
-                        boolean hideDates = PreferenceUtils.isHideDates(HiddenCollection.this);
-                        if (PreferenceUtils.getSortOption(HiddenCollection.this) == 5) {
-                            if (PreferenceUtils.getSortOption(HiddenCollection.this) == 5) {
+                        boolean hideDates = PreferenceUtils.isDatesHidden(HiddenCollection.this);
+                        if (PreferenceUtils.getSortType(HiddenCollection.this) == 5) {
+                            if (PreferenceUtils.getSortType(HiddenCollection.this) == 5) {
                                 applySortOption(6);
                                 updateSortMenuIcons();
                                 menuItem.setIcon(getDrawable(R.drawable.ic_desc));
@@ -829,9 +832,9 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
 
 
                     case R.id.sub_file_name:
-                        boolean hideDates3 = PreferenceUtils.isHideDates(HiddenCollection.this);
-                        if (PreferenceUtils.getSortOption(HiddenCollection.this) == 1) {
-                            if (PreferenceUtils.getSortOption(HiddenCollection.this) == 1) {
+                        boolean hideDates3 = PreferenceUtils.isDatesHidden(HiddenCollection.this);
+                        if (PreferenceUtils.getSortType(HiddenCollection.this) == 1) {
+                            if (PreferenceUtils.getSortType(HiddenCollection.this) == 1) {
                                 applySortOption(2);
                                 updateSortMenuIcons();
                                 menuItem.setIcon(getDrawable(R.drawable.ic_desc));
@@ -858,9 +861,9 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
 
 
                     case R.id.sub_file_size:
-                        boolean hideDates2 = PreferenceUtils.isHideDates(HiddenCollection.this);
-                        if (PreferenceUtils.getSortOption(HiddenCollection.this) == 4) {
-                            if (PreferenceUtils.getSortOption(HiddenCollection.this) == 4) {
+                        boolean hideDates2 = PreferenceUtils.isDatesHidden(HiddenCollection.this);
+                        if (PreferenceUtils.getSortType(HiddenCollection.this) == 4) {
+                            if (PreferenceUtils.getSortType(HiddenCollection.this) == 4) {
                                 applySortOption(3);
                                 updateSortMenuIcons();
                                 menuItem.setIcon(getDrawable(R.drawable.ic_desc));
@@ -887,9 +890,9 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
 
 
                     case R.id.sub_last_updated:
-                        boolean hideDates4 = PreferenceUtils.isHideDates(HiddenCollection.this);
-                        if (PreferenceUtils.getSortOption(HiddenCollection.this) == 7) {
-                            if (PreferenceUtils.getSortOption(HiddenCollection.this) == 7) {
+                        boolean hideDates4 = PreferenceUtils.isDatesHidden(HiddenCollection.this);
+                        if (PreferenceUtils.getSortType(HiddenCollection.this) == 7) {
+                            if (PreferenceUtils.getSortType(HiddenCollection.this) == 7) {
                                 applySortOption(8);
                                 updateSortMenuIcons();
                                 menuItem.setIcon(getDrawable(R.drawable.ic_desc));
@@ -927,7 +930,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
      * loadGroupsFromSource fills with folderName values. Null or empty groups get no header.
      */
     public final void buildDateGroupedList() {
-        int sort = PreferenceUtils.getSortOption(this);
+        int sort = PreferenceUtils.getSortType(this);
         ArrayList<String> groupDates = SetUtils.toList(cachedGroups.keySet());
         displayItems.clear();
 
@@ -988,7 +991,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
         // On the first build in onCreate the adapter does not exist yet, so neither the notify nor
         // hiding the progress bar happens there. setupRecycler creates the adapter afterwards.
         if (galleryAdapter != null) {
-            galleryAdapter.f.b();
+            galleryAdapter.notifyDataSetChanged();
             loadingProgress.setVisibility(View.GONE);
         }
     }
@@ -1008,10 +1011,10 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
                 MediaItem mediaItem = (MediaItem) obj;
                 MediaItem mediaItem2 = (MediaItem) obj2;
                 if (!descending) {
-                    return Long.valueOf(mediaItem.created).compareTo(Long.valueOf(mediaItem2.created));
+                    return Long.valueOf(mediaItem.dateCreated).compareTo(Long.valueOf(mediaItem2.dateCreated));
                 }
                 try {
-                    compareTo = Long.valueOf(mediaItem2.created).compareTo(Long.valueOf(mediaItem.created));
+                    compareTo = Long.valueOf(mediaItem2.dateCreated).compareTo(Long.valueOf(mediaItem.dateCreated));
                 } catch (Exception e) {
                     e.printStackTrace();
                     compareTo = 0;
@@ -1036,10 +1039,10 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
                 MediaItem mediaItem = (MediaItem) obj;
                 MediaItem mediaItem2 = (MediaItem) obj2;
                 if (!descending) {
-                    return Long.valueOf(mediaItem.lastUpdated).compareTo(Long.valueOf(mediaItem2.lastUpdated));
+                    return Long.valueOf(mediaItem.dateModified).compareTo(Long.valueOf(mediaItem2.dateModified));
                 }
                 try {
-                    compareTo = Long.valueOf(mediaItem2.lastUpdated).compareTo(Long.valueOf(mediaItem.lastUpdated));
+                    compareTo = Long.valueOf(mediaItem2.dateModified).compareTo(Long.valueOf(mediaItem.dateModified));
                 } catch (Exception e) {
                     e.printStackTrace();
                     compareTo = 0;
@@ -1055,7 +1058,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
      * place on currentFiles, which is the shared album list.
      */
     public final void buildFlatList() {
-        int sort = PreferenceUtils.getSortOption(this);
+        int sort = PreferenceUtils.getSortType(this);
         displayItems.clear();
 
         if (currentFiles != null && currentFiles.size() != 0) {
@@ -1098,7 +1101,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
         // Same null slot at index 0 as the grouped build, so both layouts keep the same indexing.
         displayItems.add(0, null);
         if (galleryAdapter != null) {
-            galleryAdapter.f.b();
+            galleryAdapter.notifyDataSetChanged();
             loadingProgress.setVisibility(View.GONE);
         }
     }
@@ -1107,7 +1110,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
      * Apply sort option from integer ID
      */
     public void applySortOption(int id) {
-        PreferenceUtils.setSortOption(HiddenCollection.this, id);
+        PreferenceUtils.setSortType(HiddenCollection.this, id);
 
         runOnUiThread(new Runnable() {
             @Override
@@ -1124,7 +1127,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
      * currentFiles must be non-empty, and the new folder is a sibling with the given name.
      */
     @Override
-    public void renameFile(String newName) {
+    public void onAlbumRenamed(String newName) {
         boolean success;
         File file = new File(currentFiles.get(0).path);
         File parentFile = file.getParentFile();
@@ -1146,7 +1149,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
             // else, or a missing root path, uses File.renameTo.
             if (hiddenRootPath != null && !hiddenRootPath.equalsIgnoreCase("")) {
                 if (parentFile.getPath().contains(hiddenRootPath)) {
-                    success = FileUtils.renameInPlace(parentFile, newName, this);
+                    success = FileUtils.renameFile(parentFile, newName, this);
                 } else {
                     try {
                         success = parentFile.renameTo(renamedFolder);
@@ -1230,7 +1233,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
             try {
                 if (source.isDirectory()) {
                     File target = new File(targetDir.getPath() + File.separator + sourceFile.getName());
-                    if (FileUtils.copyEntry(sourceFile, target, this)) {
+                    if (FileUtils.moveFile(sourceFile, target, this)) {
                         copiedFiles.add(target);
                         copiedPaths.add(target.getPath());
                     }
@@ -1247,11 +1250,11 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
                         String baseName = split[0];
                         String extension = split[1];
                         File uniqueTarget = new File(targetDir.getPath() + File.separator + baseName + getString(R.string.underScore) + System.currentTimeMillis() + getString(R.string.dot) + extension);
-                        if (FileUtils.copyEntry(sourceFile, uniqueTarget, this)) {
+                        if (FileUtils.moveFile(sourceFile, uniqueTarget, this)) {
                             copiedFiles.add(uniqueTarget);
                             copiedPaths.add(source.getPath());
                         }
-                    } else if (FileUtils.copyEntry(sourceFile, target, this)) {
+                    } else if (FileUtils.moveFile(sourceFile, target, this)) {
                         copiedFiles.add(target);
                         copiedPaths.add(source.getPath());
                     }
@@ -1302,7 +1305,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
                 }
             }
             if (galleryAdapter != null) {
-                galleryAdapter.f.b();
+                galleryAdapter.notifyDataSetChanged();
             }
             List<Object> list2 = displayItems;
             if (list2 == null || list2.size() == 0) {
@@ -1323,7 +1326,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
      * saved back even when nothing matched, and a null stored list is saved as an empty one.
      */
     public final void removeHiddenPath(String path) {
-        ArrayList<String> hiddenPaths = PreferenceUtils.getHiddenPaths(this);
+        ArrayList<String> hiddenPaths = PreferenceUtils.getFavourites(this);
 
         if (hiddenPaths == null) {
             hiddenPaths = new ArrayList<>();
@@ -1340,7 +1343,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
                 i++;
             }
         }
-        PreferenceUtils.saveHiddenPaths(this, hiddenPaths);
+        PreferenceUtils.saveFavourites(this, hiddenPaths);
     }
 
     /**
@@ -1480,7 +1483,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
                 MediaItem item = (MediaItem) displayItems.get(i2);
                 if (item.selected) {
                     i++;
-                    if (item.marked) {
+                    if (item.isVideo) {
                         markedItems.add(1);
 
                     } else {
@@ -1523,15 +1526,15 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
     public final void disableActionView(LinearLayout linearLayout, ImageView imageView, TextView textView) {
         linearLayout.setClickable(false);
         linearLayout.setEnabled(false);
-        imageView.setColorFilter(i0.a_2.b(this, R.color.invisible_color), PorterDuff.Mode.SRC_IN);
-        textView.setTextColor(i0.a_2.b(this, R.color.invisible_color));
+        imageView.setColorFilter(ContextCompat.getColor(this, R.color.invisible_color), PorterDuff.Mode.SRC_IN);
+        textView.setTextColor(ContextCompat.getColor(this, R.color.invisible_color));
     }
 
     public final void enableActionView(LinearLayout linearLayout, ImageView imageView, TextView textView) {
         linearLayout.setClickable(true);
         linearLayout.setEnabled(true);
-        imageView.setColorFilter(i0.a_2.b(this, R.color.black), PorterDuff.Mode.SRC_IN);
-        textView.setTextColor(i0.a_2.b(this, R.color.black));
+        imageView.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
+        textView.setTextColor(ContextCompat.getColor(this, R.color.black));
     }
 
     public final void clearSelection() {
@@ -1563,7 +1566,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
             }
         }
         if (galleryAdapter != null) {
-            galleryAdapter.f.b();
+            galleryAdapter.notifyDataSetChanged();
         }
         // Also leaves check-all mode and restores the toolbar.
         inSelectionMode = false;
@@ -1604,7 +1607,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
                 }
                 i++;
             }
-            galleryAdapter.f.b();
+            galleryAdapter.notifyDataSetChanged();
             updateSelectionState();
             return;
         }
@@ -1621,7 +1624,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
                 }
             }
         }
-        galleryAdapter.f.b();
+        galleryAdapter.notifyDataSetChanged();
         bottomOptionsLayout.setVisibility(View.GONE);
     }
 
@@ -1631,7 +1634,7 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
         // Kept for later title and icon updates; the rename entry is hidden on this screen.
         optionsMenu = menu;
         optionsMenu.findItem(R.id.menu_rename).setVisible(false);
-        if (PreferenceUtils.isHideDates(HiddenCollection.this)) {
+        if (PreferenceUtils.isDatesHidden(HiddenCollection.this)) {
             optionsMenu.findItem(R.id.menu_hide_dates).setTitle(R.string.show_dates);
         } else {
             optionsMenu.findItem(R.id.menu_hide_dates).setTitle(R.string.hide_dates);
@@ -1641,18 +1644,18 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
 
     @Override
     public void onDestroy() {
-        o4.h_2 banner = adView;
+        AdView banner = adView;
         if (banner != null) {
-            banner.a();
+            banner.destroy();
         }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        o4.h_2 banner = adView;
+        AdView banner = adView;
         if (banner != null) {
-            banner.c();
+            banner.pause();
         }
         super.onPause();
     }
@@ -1660,9 +1663,9 @@ public class HiddenCollection extends h_2 implements AlbumSaveListener {
     @Override
     public void onResume() {
         super.onResume();
-        o4.h_2 banner = adView;
+        AdView banner = adView;
         if (banner != null) {
-            banner.d();
+            banner.resume();
         }
     }
 }

@@ -23,9 +23,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.gallery.ui.GalleryPagerAdapter;
 
-import admob.AdBannerView;
-import admob.AdRequest;
-import admob.AdaptiveSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import app.ads.AdManager;
 
@@ -64,7 +64,7 @@ public class SelectImagesActivity extends BaseActivity {
     public String folderName = "", storagePath;
 
     public FrameLayout bannerContainer;
-    public AdBannerView adBanner;
+    public AdView adBanner;
 
     @Override
     public void onBackPressed() {
@@ -77,10 +77,10 @@ public class SelectImagesActivity extends BaseActivity {
                 if (SelectionPhotosFragment.selectedItems.get(i) != null) {
                     if (SelectionPhotosFragment.selectedItems.get(i) instanceof MediaItem) {
                         ((MediaItem) SelectionPhotosFragment.selectedItems.get(i)).selected = false;
-                        ((MediaItem) SelectionPhotosFragment.selectedItems.get(i)).expanded = false;
+                        ((MediaItem) SelectionPhotosFragment.selectedItems.get(i)).selectable = false;
                     } else {
                         ((HeaderItem) SelectionPhotosFragment.selectedItems.get(i)).selected = false;
-                        ((HeaderItem) SelectionPhotosFragment.selectedItems.get(i)).expanded = false;
+                        ((HeaderItem) SelectionPhotosFragment.selectedItems.get(i)).selectable = false;
                     }
                 }
             }
@@ -94,16 +94,16 @@ public class SelectImagesActivity extends BaseActivity {
             if (AlbumListFragment.displayItems.get(i) != null) {
                 if (AlbumListFragment.displayItems.get(i) instanceof MediaItem) {
                     ((MediaItem) AlbumListFragment.displayItems.get(i)).selected = true;
-                    ((MediaItem) AlbumListFragment.displayItems.get(i)).expanded = false;
+                    ((MediaItem) AlbumListFragment.displayItems.get(i)).selectable = false;
                 } else {
                     ((HeaderItem) AlbumListFragment.displayItems.get(i)).selected = true;
-                    ((HeaderItem) AlbumListFragment.displayItems.get(i)).expanded = false;
+                    ((HeaderItem) AlbumListFragment.displayItems.get(i)).selectable = false;
                 }
             }
         }
         // Dropping the pending copy list means nothing picked here carries over to the next
         // screen.
-        CopyMoveState.copyItems = new ArrayList<>();
+        CopyMoveState.selectedItems = new ArrayList<>();
 
         // The activity finishes only when the interstitial callback fires, not straight away.
         AdManager.showSecondInterstitial(this, new AdManager.Callback() {
@@ -150,11 +150,11 @@ public class SelectImagesActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        CopyMoveState.copyItems = new ArrayList<>();
+        CopyMoveState.selectedItems = new ArrayList<>();
 
         selectCountText.setText("0 Selected");
 
-        FileNameUtils.configure(this, true);
+        FileNameUtils.getStoragePath(this, true);
 
         Intent intent = getIntent();
 
@@ -186,7 +186,7 @@ public class SelectImagesActivity extends BaseActivity {
 
                         // Only leaving tab 0 triggers the refresh, half a second after the switch.
                         if (tab.getPosition() == 0)
-                            SelectionPhotosFragment.selectionCallback.onSelectionChanged();
+                            SelectionPhotosFragment.selectionCallback.onReset();
                     }
                 }, 500);
 
@@ -206,7 +206,7 @@ public class SelectImagesActivity extends BaseActivity {
                 CopyMoveState.copyPending = true;
 
                 // With an empty or null list nothing is copied and no progress dialog appears.
-                if (CopyMoveState.copyItems != null && CopyMoveState.copyItems.size() != 0)
+                if (CopyMoveState.selectedItems != null && CopyMoveState.selectedItems.size() != 0)
                     copySelectedFiles();
 
             }
@@ -221,7 +221,7 @@ public class SelectImagesActivity extends BaseActivity {
 
         bannerContainer = findViewById(R.id.banner_container);
 
-        adBanner = new AdBannerView(this);
+        adBanner = new AdView(this);
 
         SharedPreferences sharedPref = getSharedPreferences("USER PREFS", MODE_PRIVATE);
         SharedPreferences.Editor sharedPrefedit = sharedPref.edit();
@@ -239,12 +239,12 @@ public class SelectImagesActivity extends BaseActivity {
         // Width in dp, truncated: 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
 
-        AdaptiveSize adSize;
-        adSize = AdaptiveSize.fromWidth(this, adWidth);
+        AdSize adSize;
+        adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         AdRequest.Builder adRequest = AdRequestFactory.createBuilder(adBanner, adSize);
 
-        AdRequest adRequest1 = new AdRequest(adRequest);
+        AdRequest adRequest1 = adRequest.build();
         // Start loading the ad.
         adBanner.loadAd(adRequest1);
 
@@ -296,9 +296,9 @@ public class SelectImagesActivity extends BaseActivity {
                     // Only items copied without an exception are listed here. A failed item is
                     // logged and left out.
                     final ArrayList<File> pastedFiles = new ArrayList<>();
-                    for (int i = 0; i < CopyMoveState.copyItems.size(); i++) {
+                    for (int i = 0; i < CopyMoveState.selectedItems.size(); i++) {
 
-                        File source = new File(CopyMoveState.copyItems.get(i).path);
+                        File source = new File(CopyMoveState.selectedItems.get(i).path);
                         File target = null;
 
                         try {

@@ -13,7 +13,7 @@ import com.alexvasilkov.gestures.views.GestureImageView;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.DisplayImageActivity;
 
-import compat.AppConstants;
+import androidx.core.content.ContextCompat;
 
 import app.gallery.helpers.SlideShowTimer;
 
@@ -45,7 +45,7 @@ public class SlideShowActivity extends BaseActivity {
         }
 
         Window window = this.getWindow();
-        window.setStatusBarColor(AppConstants.getColor(this, R.color.black));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
 
         setContentView(R.layout.activity_slide_show);
 

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -54,9 +54,9 @@ import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import adsdk.AdRequest;
-import adsdk.AdSize;
-import adsdk.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Home screen holding the page pager, the five shortcut grid, search mode, a banner ad, and the
@@ -150,14 +150,14 @@ public class HomeActivity extends BaseActivity {
         // Binding must follow setContentView, since the fields are read right below and the views
         // have to exist in the decor view.
         ButterKnife.bind(this, getWindow().getDecorView());
-        r_2 supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         HomePagerAdapter adapter = new HomePagerAdapter(supportFragmentManager, this);
         viewPager_vertical.setAdapter(adapter);
         viewPager_vertical.setOffscreenPageLimit(2);
         // Opens on page index 1, not 0. With an offscreen limit of 2, every page within two of the
         // current one stays created.
         viewPager_vertical.setCurrentItem(1);
-        viewPager_vertical.b(new PageChangeListener(HomeActivity.this));
+        viewPager_vertical.addOnPageChangeListener(new PageChangeListener(HomeActivity.this));
         img_search.setOnClickListener(new SearchOpenClickListener(this));
         ic_back.setOnClickListener(new HomeSearchClickListener(this));
 
@@ -206,17 +206,17 @@ public class HomeActivity extends BaseActivity {
         // Pixels divided by density give dp. For example, 1080 px at density 2.75 is 392.7, which
         // the cast truncates to 392.
         int adWidth = (int) (adWidthPixels / adDensity);
-        AdSize adSize = AdSize.getBannerAdSize(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         AdRequest.Builder builder = AdRequestFactory.createBuilder(adView, adSize);
-        AdRequest request = new AdRequest(builder);
+        AdRequest request = builder.build();
         adView.loadAd(request);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (adView != null) { adView.d(); }
+        if (adView != null) { adView.resume(); }
         SharedPreferences prefs = getSharedPreferences("USER PREFS", MODE_PRIVATE);
         SharedPreferences.Editor ed = prefs.edit();
         // Read with a default of false, so the rate dialog shows only once "getremovepckg" is
@@ -234,10 +234,10 @@ public class HomeActivity extends BaseActivity {
             SharedPreferences prefs3 = getSharedPreferences("USER PREFS", MODE_PRIVATE);
             SharedPreferences.Editor ed3 = prefs3.edit();
             String getpackgn3 = prefs3.getString("packgname", "com.android");
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(HomeActivity.this, R.style.exitdialog_style);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(HomeActivity.this, R.style.exitdialog_style);
             View layout = LayoutInflater.from(HomeActivity.this).inflate(R.layout.dialog_rate, null);
-            builder.a.o = layout;
-            androidx.appcompat.app.b_2 dialog = builder.a();
+            builder.setView(layout);
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             dialog.show();
             // Not cancelable, so the back key and outside taps do not dismiss it.
             dialog.setCancelable(false);
@@ -261,10 +261,10 @@ public class HomeActivity extends BaseActivity {
         int getpackgn8 = prefs8.getInt("Updateversionnum", 21);
         if (versionCode < getpackgn8) {
             if (isUpdateRequested) {
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(HomeActivity.this, R.style.exitdialog_style);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(HomeActivity.this, R.style.exitdialog_style);
                 View layout = LayoutInflater.from(HomeActivity.this).inflate(R.layout.dialog_rate, null);
-                builder.a.o = layout;
-                androidx.appcompat.app.b_2 dialog = builder.a();
+                builder.setView(layout);
+                androidx.appcompat.app.AlertDialog dialog = builder.create();
                 // If the rate flag is also set, this dialog opens on top of the rate dialog, so
                 // both can be shown at once.
                 dialog.show();
@@ -326,7 +326,7 @@ public class HomeActivity extends BaseActivity {
     public void onDestroy() {
         // Null only when onCreate did not reach the ad view's creation.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -334,7 +334,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }

@@ -27,10 +27,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a1.NumberUtils;
-
-import b.LogText;
-
 import events.DeletedFilesEvent;
 import events.FileRenamedEvent;
 import events.ResultMessage;
@@ -46,13 +42,13 @@ import model.MediaItem;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.adapter.PhotoAdapter;
 
-import i0.AppConstants;
+import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
-import o4.AdRequest;
-import o4.AdSize;
-import o4.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import helpers.AdRequestFactory;
 import app.gallery.helpers.DateFormatter;
@@ -78,7 +74,7 @@ import util.FileNameUtils;
 import app.listeners.DateDescComparator;
 import app.listeners.ImageCompressTask;
 import app.listeners.ImageDeleteDoneTask;
-import app.listeners.ImageDeletedFilesListener;
+import app.listeners.ImageResultHandler;
 import app.listeners.ImageDismissClickListener;
 import app.listeners.ImageDismissClickListener2;
 import app.listeners.ImageErrorConsumer;
@@ -87,7 +83,7 @@ import app.listeners.ImageFailureListener;
 import app.listeners.ImageListUpdater;
 import app.listeners.ImageLoadTask;
 import app.listeners.ImageMenuListener;
-import app.listeners.ImageResultListener;
+import app.listeners.ImageItemUpdater;
 import app.listeners.ImageRetryClickListener;
 import app.listeners.ImageSortMenuListener;
 import app.listeners.ItemNameComparator;
@@ -107,6 +103,9 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import zip.ZipUtils;
 
@@ -206,7 +205,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
         // File.renameTo.
         if (storageRootPath != null && !storageRootPath.equalsIgnoreCase("")
                 && file.getPath().contains(storageRootPath)) {
-            renameFile = FileUtils.renameInStorage(file, str, this);
+            renameFile = FileUtils.renameFile(file, str, this);
         } else {
             renameFile = file.renameTo(file2);
         }
@@ -219,7 +218,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
                 mediaItem.path = file2.getPath();
                 mediaItem.name = file2.getName();
             }
-            this.photoAdapter.d(selectedIndex);
+            this.photoAdapter.notifyItemChanged(selectedIndex);
             Toast.makeText(this, getString(R.string.rename_sucess_msg), 0).show();
             EventBusHolder eventBusHolder = EventBusHolder.getInstance();
             // Listeners receive both the old and the new file.
@@ -241,7 +240,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
                 }
                 i++;
             }
-            this.photoAdapter.f.b();
+            this.photoAdapter.notifyDataSetChanged();
             updateActionOptions();
             return;
         }
@@ -249,11 +248,11 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
             if (this.listItems.get(i) != null && (this.listItems.get(i) instanceof MediaItem)) {
                 MediaItem mediaItem = (MediaItem) this.listItems.get(i);
                 mediaItem.selected = false;
-                mediaItem.checkboxVisible = false;
+                mediaItem.selectable = false;
             }
             i++;
         }
-        this.photoAdapter.f.b();
+        this.photoAdapter.notifyDataSetChanged();
         this.llBottomOption.setVisibility(View.GONE);
         this.selectedCount = 0;
     }
@@ -275,12 +274,12 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.photoAdapter = new PhotoAdapter(this, listItems);
         // headers span the whole row, images take one cell
-        gridLayoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
-                return ImageActivity.this.photoAdapter.c(i) == 1 ? 4 : 1;
+                return ImageActivity.this.photoAdapter.getItemViewType(i) == 1 ? 4 : 1;
             }
-        };
+        });
         this.recyclerView.setAdapter(this.photoAdapter);
         // These listeners are static on PhotoAdapter, so every adapter instance shares them.
         PhotoAdapter.ItemClickListener itemClickListener=new PhotoAdapter.ItemClickListener() {};
@@ -410,13 +409,13 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
         for (int i = 0; i < listItems.size(); i++) {
             if (listItems.get(i) != null && (listItems.get(i) instanceof MediaItem)) {
                 MediaItem mediaItem = (MediaItem) listItems.get(i);
-                mediaItem.checkboxVisible = false;
+                mediaItem.selectable = false;
                 mediaItem.selected = false;
             }
         }
         RecyclerView.Adapter<?> adapter = this.photoAdapter;
         if (adapter != null) {
-            adapter.f.b();
+            adapter.notifyDataSetChanged();
         }
         this.selectedCount = 0;
         this.allChecked = false;
@@ -430,7 +429,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
      * place, so the map keeps the new order. Empty groups add no header.
      */
     public final void sortItems() {
-        int sortOrder = PreferenceUtils.getSortOrder(this);
+        int sortOrder = PreferenceUtils.getSortType(this);
         ArrayList list = SetUtils.toList(this.itemsByDate.keySet());
         listItems.clear();
         for (int i = 0; i < list.size(); i++) {
@@ -476,7 +475,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
         // hides it.
         RecyclerView.Adapter<?> adapter = this.photoAdapter;
         if (adapter != null) {
-            adapter.f.b();
+            adapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
         }
     }
@@ -546,7 +545,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
             }
             RecyclerView.Adapter<?> adapter = this.photoAdapter;
             if (adapter != null) {
-                adapter.f.b();
+                adapter.notifyDataSetChanged();
             }
             List<Object> list2 = this.listItems;
             if (list2 == null || list2.size() == 0) {
@@ -688,13 +687,13 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
                                 }
                             }
                             // Every item leaves selection mode here, selected or not.
-                            mediaItem.checkboxVisible = false;
+                            mediaItem.selectable = false;
                             mediaItem.selected = false;
                         }
                     }
                     RecyclerView.Adapter<?> adapter = this.photoAdapter;
                     if (adapter != null) {
-                        adapter.f.b();
+                        adapter.notifyDataSetChanged();
                     }
                     this.selectedCount = 0;
                     this.allChecked = false;
@@ -723,13 +722,13 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
                             }
                             mediaItem2.favourite = true;
                         }
-                        mediaItem2.checkboxVisible = false;
+                        mediaItem2.selectable = false;
                         mediaItem2.selected = false;
                     }
                 }
                 RecyclerView.Adapter<?> adapter2 = this.photoAdapter;
                 if (adapter2 != null) {
-                    adapter2.f.b();
+                    adapter2.notifyDataSetChanged();
                 }
                 this.selectedCount = 0;
                 this.allChecked = false;
@@ -807,7 +806,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
         this.imgMore.setImageDrawable(getResources().getDrawable(R.drawable.ic_more_bottom));
         new Thread(new ImageLoadTask(this)).start();
         StringBuilder pathBuilder = new StringBuilder();
-        StoragePaths.appendRootPath(pathBuilder);
+        StoragePaths.appendStoragePath(pathBuilder);
         // Makes sure the app folder and its compress and extract subfolders exist. Only the
         // compress path is kept.
         File file = new File(pathBuilder.append(File.separator).append(getString(R.string.app_name)).toString());
@@ -832,11 +831,10 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
         EventBusHolder eventBusHolder = EventBusHolder.getInstance();
         // Three bus streams are tracked with this activity: deleted files, result messages and
         // scan results.
-        eb.b_2 deletedFilesEvents = EventBusHolder.getInstance().getEvent(DeletedFilesEvent.class);
-        pb.c_2 schedulers = pb.c_2.c;
-        eventBusHolder.track(this, ObservableUtils.subscribeInBackground(deletedFilesEvents.h(schedulers.b)).g(new ImageDeletedFilesListener(this), ImageErrorConsumer.INSTANCE));
-        EventBusHolder.getInstance().track(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().getEvent(ResultMessage.class).h(schedulers.b)).g(new ImageResultListener(this), ImageFailureListener.INSTANCE));
-        EventBusHolder.getInstance().track(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().getEvent(ScanResult.class).h(schedulers.b)).g(new ImageListUpdater(this), ImageErrorListener.INSTANCE));
+        Observable<DeletedFilesEvent> deletedFilesEvents = EventBusHolder.getInstance().toObservable(DeletedFilesEvent.class);
+        eventBusHolder.addSubscription(this, ObservableUtils.subscribeInBackground(deletedFilesEvents.subscribeOn(Schedulers.io())).subscribe(new ImageResultHandler(this), ImageErrorConsumer.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(ResultMessage.class).subscribeOn(Schedulers.io())).subscribe(new ImageItemUpdater(this), ImageFailureListener.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(ScanResult.class).subscribeOn(Schedulers.io())).subscribe(new ImageListUpdater(this), ImageErrorListener.INSTANCE));
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.requestWindowFeature(1);
         // Not cancelable, so the dialog stays up until the delete or compress task finishes.
@@ -853,10 +851,10 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
         DisplayMetrics displayMetrics = DisplayUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Banner width in dp is pixel width divided by density. Example: 1080 px at density 2.75
         // gives 392 after truncation.
-        AdSize adSize = AdSize.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
         AdRequest.Builder createRequestBuilder = AdRequestFactory.createBuilder(this.adView, adSize);
-        AdRequest adRequest = new AdRequest(createRequestBuilder);
-        this.adView.b(adRequest);
+        AdRequest adRequest = createRequestBuilder.build();
+        this.adView.loadAd(adRequest);
     }
 
     /**
@@ -889,14 +887,14 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
         long minutes = TimeUnit.MILLISECONDS.toMinutes(j);
         long seconds = TimeUnit.MILLISECONDS.toSeconds(j);
         long remainder = DurationUtils.secondsRemainder(TimeUnit.MILLISECONDS, j, TimeUnit.MINUTES, seconds);
-        String valueOf = minutes < 10 ? NumberUtils.prefix("0", minutes) : String.valueOf(minutes);
-        String valueOf2 = remainder < 10 ? NumberUtils.prefix("0", remainder) : String.valueOf(remainder);
-        String valueOf3 = hours < 10 ? NumberUtils.prefix("0", hours) : String.valueOf(hours);
+        String valueOf = minutes < 10 ? "0" + minutes : String.valueOf(minutes);
+        String valueOf2 = remainder < 10 ? "0" + remainder : String.valueOf(remainder);
+        String valueOf3 = hours < 10 ? "0" + hours : String.valueOf(hours);
         StringBuilder builder;
         if (hours == 0) {
-            builder = LogText.newBuilder(valueOf);
+            builder = new StringBuilder(valueOf);
         } else {
-            builder = LogText.newBuilder(valueOf3);
+            builder = new StringBuilder(valueOf3);
             builder.append(getString(R.string.two_dot));
             builder.append(valueOf);
         }
@@ -966,7 +964,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
                                 }
                             } else {
                                 // Unselected items just lose their checkbox.
-                                mediaItem.checkboxVisible = false;
+                                mediaItem.selectable = false;
                             }
                         }
                     }
@@ -1003,14 +1001,14 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
     public final void Q(LinearLayout linearLayout, ImageView imageView, TextView textView) {
         linearLayout.setClickable(false);
         linearLayout.setEnabled(false);
-        imageView.setColorFilter(AppConstants.getColor(this, R.color.invisible_color), PorterDuff.Mode.SRC_IN);
+        imageView.setColorFilter(ContextCompat.getColor(this, R.color.invisible_color), PorterDuff.Mode.SRC_IN);
         textView.setTextColor(getResources().getColor(R.color.invisible_color));
     }
 
     public final void U(LinearLayout linearLayout, ImageView imageView, TextView textView) {
         linearLayout.setClickable(true);
         linearLayout.setEnabled(true);
-        imageView.setColorFilter(AppConstants.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
+        imageView.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
         textView.setTextColor(getResources().getColor(R.color.black));
     }
 
@@ -1030,7 +1028,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
             public final void run() {
                 if (selectedCount != 1) {
                     StringBuilder pathBuilder = new StringBuilder();
-                    StoragePaths.appendRootPath(pathBuilder);
+                    StoragePaths.appendStoragePath(pathBuilder);
                     File file2 = new File(pathBuilder.append(File.separator).append(getString(R.string.app_name)).toString());
                     if (!file2.exists()) {
                         file2.mkdirs();
@@ -1073,7 +1071,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
                     }
                     // lastZipPath holds the previous archive's path while createZip runs, and is
                     // updated afterwards.
-                    ZipUtils.createZip(zipSourceDir.getPath(), zipFilePath, lastZipPath);
+                    ZipUtils.zipFolder(zipSourceDir.getPath(), zipFilePath, lastZipPath);
                     lastZipPath = zipFilePath;
                 }
                 ImageActivity.this.runOnUiThread(new ImageCompressTask(ImageActivity.this));
@@ -1082,9 +1080,9 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
     }
 
     @Override
-    public void onSortOrderChanged(int i) {
+    public void onSortChanged(int i) {
         // The order is saved first because sortItems reads it back from preferences.
-        PreferenceUtils.setSortOrder(this, i);
+        PreferenceUtils.setSortType(this, i);
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {
@@ -1156,7 +1154,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
         super.onDestroy();
         AdView adView2 = this.adView;
         if (adView2 != null) {
-            adView2.a();
+            adView2.destroy();
         }
     }
 
@@ -1164,7 +1162,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
     public void onPause() {
         AdView adView2 = this.adView;
         if (adView2 != null) {
-            adView2.c();
+            adView2.pause();
         }
         super.onPause();
     }
@@ -1174,7 +1172,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
         super.onResume();
         AdView adView2 = this.adView;
         if (adView2 != null) {
-            adView2.d();
+            adView2.resume();
         }
     }
 }

@@ -15,14 +15,17 @@ import android.widget.RelativeLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.zallalia.gfzipe.R;
 
-import j.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
-import o4.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import helpers.AdRequestFactory;
 import app.gallery.helpers.DisplayUtils;
-
-import u.g_2;
 
 import app.ads.AdManager;
 
@@ -30,9 +33,9 @@ import app.ads.AdManager;
  * Closing screen whose back key is swallowed. It is left only through the no button, which starts
  * HomeActivity, or the yes button, which calls finishAffinity.
  */
-public class ThnakuActivity extends h_2 {
+public class ThnakuActivity extends AppCompatActivity {
 
-    public o4.h_2 adView;
+    public AdView adView;
 
     public FrameLayout bannerContainer;
 
@@ -80,16 +83,12 @@ public class ThnakuActivity extends h_2 {
             public void onClick(View v) {
                 String url = "http://promo.example/";
                 try {
-                    Intent KK = new Intent(Intent.ACTION_VIEW);
-                    Bundle extras = new Bundle();
-                    extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                    KK.putExtras(extras);
-                    KK.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", i0.a_2.b(ThnakuActivity.this, R.color.black));
-                    KK.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    g_2 customTabsIntent = new g_2(KK, null);
-                    customTabsIntent.a.setPackage("com.android.chrome");
+                    CustomTabsIntent.Builder KK = new CustomTabsIntent.Builder();
+                    KK.setToolbarColor(ContextCompat.getColor(ThnakuActivity.this, R.color.black));
+                    CustomTabsIntent customTabsIntent = KK.build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
 
-                    customTabsIntent.a(ThnakuActivity.this, Uri.parse(url));
+                    customTabsIntent.launchUrl(ThnakuActivity.this, Uri.parse(url));
                 } catch (Exception exe) {
                     exe.printStackTrace();
                 }
@@ -101,23 +100,19 @@ public class ThnakuActivity extends h_2 {
             public void onClick(View v) {
                 String url = "http://promo.example/";
                 try {
-                    Intent KK = new Intent(Intent.ACTION_VIEW);
-                    Bundle extras = new Bundle();
-                    extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                    KK.putExtras(extras);
-                    KK.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", i0.a_2.b(ThnakuActivity.this, R.color.black));
-                    KK.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    g_2 customTabsIntent = new g_2(KK, null);
-                    customTabsIntent.a.setPackage("com.android.chrome");
+                    CustomTabsIntent.Builder KK = new CustomTabsIntent.Builder();
+                    KK.setToolbarColor(ContextCompat.getColor(ThnakuActivity.this, R.color.black));
+                    CustomTabsIntent customTabsIntent = KK.build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
 
-                    customTabsIntent.a(ThnakuActivity.this, Uri.parse(url));
+                    customTabsIntent.launchUrl(ThnakuActivity.this, Uri.parse(url));
                 } catch (Exception exe) {
                     exe.printStackTrace();
                 }
             }
         });
         this.bannerContainer = (FrameLayout) findViewById(R.id.banner_container);
-        this.adView = new o4.h_2(this);
+        this.adView = new AdView(this);
         SharedPreferences sh = getSharedPreferences("USER PREFS", MODE_PRIVATE);
         SharedPreferences.Editor edit = sh.edit();
         // The banner unit id is read from "USER PREFS" under "admbannerid". If it was never
@@ -135,12 +130,12 @@ public class ThnakuActivity extends h_2 {
         int adWidth = (int) (adWidthPixels / density);
 
         // Get adaptive ad size.
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         // Apply the ad size and start loading the ad.
-        o4.e_2.a_2 builder = AdRequestFactory.createBuilder(this.adView, adSize);
-        o4.e_2 adRequest = new o4.e_2(builder);
-        this.adView.b(adRequest);
+        AdRequest.Builder builder = AdRequestFactory.createBuilder(this.adView, adSize);
+        AdRequest adRequest = builder.build();
+        this.adView.loadAd(adRequest);
     }
 
     /**
@@ -190,9 +185,9 @@ public class ThnakuActivity extends h_2 {
     @Override
     public void onPause() {
         this.wasPaused = true;
-        com.google.android.gms.ads.b_2 adView = this.adView;
+        BaseAdView adView = this.adView;
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
 
@@ -201,9 +196,9 @@ public class ThnakuActivity extends h_2 {
     @Override
     public void onResume() {
         super.onResume();
-        com.google.android.gms.ads.b_2 adView = this.adView;
+        BaseAdView adView = this.adView;
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
     }
@@ -211,7 +206,7 @@ public class ThnakuActivity extends h_2 {
     @Override
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         super.onDestroy();
     }

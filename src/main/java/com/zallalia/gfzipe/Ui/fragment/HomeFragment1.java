@@ -24,6 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -72,16 +73,13 @@ import model.HomeItem;
 
 import app.gallery.helpers.ObservableUtils;
 
-import storage.StorageHelper;
+import rx.schedulers.Schedulers;
 
 import utils.CopyMoveState;
 import utils.EventBusHolder;
 import utils.PreferenceUtils;
+import util.FileNameUtils;
 import util.StorageLabelProvider;
-
-import z0.a_2;
-import z0.b_2;
-import z0.c_2;
 
 /**
  * Home screen with two 5-column shortcut grids, the internal and removable storage panels, and the
@@ -140,7 +138,7 @@ public class HomeFragment1 extends Fragment {
                 case 5:
                     if (!isActivityOpening) {
                         isActivityOpening = true;
-                        Intent downloadIntent = new Intent(k(), StorageActivity.class);
+                        Intent downloadIntent = new Intent(getActivity(), StorageActivity.class);
                         downloadIntent.putExtra(getString(R.string.type_tag), getString(R.string.tag_download));
                         startActivityForResult(downloadIntent, 2);
                     }
@@ -149,7 +147,7 @@ public class HomeFragment1 extends Fragment {
                 case 6:
                     if (!isActivityOpening) {
                         isActivityOpening = true;
-                        Intent apkIntent = new Intent(k(), ApkActivity.class);
+                        Intent apkIntent = new Intent(getActivity(), ApkActivity.class);
                         startActivityForResult(apkIntent, 2);
                     }
                     break;
@@ -157,7 +155,7 @@ public class HomeFragment1 extends Fragment {
                 case 7:
                     if (!isActivityOpening) {
                         isActivityOpening = true;
-                        Intent zipIntent = new Intent(k(), ZipActivity.class);
+                        Intent zipIntent = new Intent(getActivity(), ZipActivity.class);
                         startActivityForResult(zipIntent, 2);
                     }
                     break;
@@ -165,7 +163,7 @@ public class HomeFragment1 extends Fragment {
                 case 8:
                     if (!isActivityOpening) {
                         isActivityOpening = true;
-                        Intent docIntent = new Intent(k(), DocumentActivity.class);
+                        Intent docIntent = new Intent(getActivity(), DocumentActivity.class);
                         startActivityForResult(docIntent, 2);
                     }
                     break;
@@ -174,13 +172,13 @@ public class HomeFragment1 extends Fragment {
                 // set the flag, no result would come back to clear it and every other shortcut
                 // would stay blocked.
                 case 9:
-                    startActivity(new Intent(k(), SettingActivity.class));
+                    startActivity(new Intent(getActivity(), SettingActivity.class));
                     break;
 
                 case 10:
                     if (!isActivityOpening) {
                         isActivityOpening = true;
-                        Intent sdIntent = new Intent(k(), StorageActivity.class);
+                        Intent sdIntent = new Intent(getActivity(), StorageActivity.class);
                         sdIntent.putExtra(getString(R.string.type_tag), "Sd card");
                         startActivityForResult(sdIntent, 2);
                     }
@@ -212,15 +210,15 @@ public class HomeFragment1 extends Fragment {
                 // what document queries and child creation need.
                 Uri rootUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, documentId);
 
-                c_2 rootNode = new c_2(null, k(), rootUri);
+                DocumentFile rootNode = DocumentFile.fromTreeUri(getActivity(), rootUri);
 
-                a_2[] children = rootNode.d();
-                for(a_2 child : children){
-                    c_2 treeChild = (c_2) child;
-                    System.out.println("SD CARD : Found file "  + child.c() + " with size " + b_2.b(treeChild.b, treeChild.c, "_size", 0L));
+                DocumentFile[] children = rootNode.listFiles();
+                for(DocumentFile child : children){
+                    DocumentFile treeChild = child;
+                    System.out.println("SD CARD : Found file "  + child.getName() + " with size " + treeChild.length());
                 }
-                c_2 file = (c_2) rootNode.b("text/plain", "My Novel");
-                OutputStream out = k().getContentResolver().openOutputStream(file.c);
+                DocumentFile file = rootNode.createFile("text/plain", "My Novel");
+                OutputStream out = getActivity().getContentResolver().openOutputStream(file.getUri());
                 out.write("A long time ago...".getBytes());
                 out.close();
             }catch (Exception e)
@@ -240,8 +238,8 @@ public class HomeFragment1 extends Fragment {
         // Binding must come before any use of the @BindView fields below.
         ButterKnife.bind(this, rootView);
 
-        AdManager.loadAds(k(), (TemplateView) rootView.findViewById(R.id.my_template), (RelativeLayout) rootView.findViewById(R.id.ad_rl), (ImageView) rootView.findViewById(R.id.bannerimg), (FrameLayout) rootView.findViewById(R.id.framcustom));
-        HomeActivity homeActivity = (HomeActivity) k();
+        AdManager.loadAds(getActivity(), (TemplateView) rootView.findViewById(R.id.my_template), (RelativeLayout) rootView.findViewById(R.id.ad_rl), (ImageView) rootView.findViewById(R.id.bannerimg), (FrameLayout) rootView.findViewById(R.id.framcustom));
+        HomeActivity homeActivity = (HomeActivity) getActivity();
 
         Environment.getExternalStorageDirectory().getAbsolutePath();
 
@@ -250,51 +248,51 @@ public class HomeFragment1 extends Fragment {
 
         // The trailing number is the item id that handleItemClick maps through
         // ShareTypeMapper.ordinal.
-        recentImportantFiles.add(new HomeItem(1, getString(R.string.tag_download), getString(R.string.tag_download), k().getDrawable(R.drawable.ic_download_home),6));
-        recentImportantFiles.add(new HomeItem(1, getString(R.string.apk), getString(R.string.apk), k().getDrawable(R.drawable.ic_apk_home),7));
-        recentImportantFiles.add(new HomeItem(1, getString(R.string.compress), getString(R.string.compress), k().getDrawable(R.drawable.ic_zip_home),8));
-        recentImportantFiles.add(new HomeItem(1, getString(R.string.document), getString(R.string.document), k().getDrawable(R.drawable.ic_doc_home),9));
-        recentImportantFiles.add(new HomeItem(1, getString(R.string.setting), getString(R.string.setting), k().getDrawable(R.drawable.ic_setting_home),10));
-        storageItems.add(new HomeItem(1,getString(R.string.sd_card), getString(R.string.sd_card),k().getDrawable(R.drawable.ic_sdcard_home),11));
-        storageItems.add(new HomeItem(1, getString(R.string.tab_title_music), getString(R.string.tab_title_music), k().getDrawable(R.drawable.ic_music_home),2));
-        storageItems.add(new HomeItem(1,getString(R.string.share), getString(R.string.share), k().getDrawable(R.drawable.ic_share_home),3));
-        storageItems.add(new HomeItem(1, getString(R.string.videos), getString(R.string.videos), k().getDrawable(R.drawable.ic_video_home),4));
-        storageItems.add(new HomeItem(1, getString(R.string.favourites), getString(R.string.favourites), k().getDrawable(R.drawable.ic_fav_home),5));
+        recentImportantFiles.add(new HomeItem(1, getString(R.string.tag_download), getString(R.string.tag_download), getActivity().getDrawable(R.drawable.ic_download_home),6));
+        recentImportantFiles.add(new HomeItem(1, getString(R.string.apk), getString(R.string.apk), getActivity().getDrawable(R.drawable.ic_apk_home),7));
+        recentImportantFiles.add(new HomeItem(1, getString(R.string.compress), getString(R.string.compress), getActivity().getDrawable(R.drawable.ic_zip_home),8));
+        recentImportantFiles.add(new HomeItem(1, getString(R.string.document), getString(R.string.document), getActivity().getDrawable(R.drawable.ic_doc_home),9));
+        recentImportantFiles.add(new HomeItem(1, getString(R.string.setting), getString(R.string.setting), getActivity().getDrawable(R.drawable.ic_setting_home),10));
+        storageItems.add(new HomeItem(1,getString(R.string.sd_card), getString(R.string.sd_card),getActivity().getDrawable(R.drawable.ic_sdcard_home),11));
+        storageItems.add(new HomeItem(1, getString(R.string.tab_title_music), getString(R.string.tab_title_music), getActivity().getDrawable(R.drawable.ic_music_home),2));
+        storageItems.add(new HomeItem(1,getString(R.string.share), getString(R.string.share), getActivity().getDrawable(R.drawable.ic_share_home),3));
+        storageItems.add(new HomeItem(1, getString(R.string.videos), getString(R.string.videos), getActivity().getDrawable(R.drawable.ic_video_home),4));
+        storageItems.add(new HomeItem(1, getString(R.string.favourites), getString(R.string.favourites), getActivity().getDrawable(R.drawable.ic_fav_home),5));
 
 
 
         // Five items in each list with five columns gives one row per grid.
-        rv_itemsList.setLayoutManager(new GridLayoutManager(k(), 5));
-        AdsAdapter adsAdapter = new AdsAdapter(k(), recentImportantFiles);
+        rv_itemsList.setLayoutManager(new GridLayoutManager(getActivity(), 5));
+        AdsAdapter adsAdapter = new AdsAdapter(getActivity(), recentImportantFiles);
         adsAdapter.listener = items -> {
             handleItemClick(items);
         };
         rv_itemsList.setAdapter(adsAdapter);
 
 
-        rv_itemsList1.setLayoutManager(new GridLayoutManager(k(), 5));
-        AdsAdapter adsAdapter1 = new AdsAdapter(k(), storageItems);
+        rv_itemsList1.setLayoutManager(new GridLayoutManager(getActivity(), 5));
+        AdsAdapter adsAdapter1 = new AdsAdapter(getActivity(), storageItems);
         adsAdapter1.compact = true;
         adsAdapter1.listener = items -> {
             handleItemClick(items);
         };
         rv_itemsList1.setAdapter(adsAdapter1);
 
-        ObservableUtils.wrap(
-                        EventBusHolder.getInstance().toObservable(DeletedFilesEvent.class).h(pb.c_2.c.b))
-                .g(new DeletedFilesConsumer(this),
+        ObservableUtils.subscribeInBackground(
+                        EventBusHolder.getInstance().toObservable(DeletedFilesEvent.class).subscribeOn(Schedulers.io()))
+                .subscribe(new DeletedFilesConsumer(this),
                         DeletedFilesErrorHandler.INSTANCE);
-        ObservableUtils.wrap(EventBusHolder.getInstance().toObservable(ScanResult.class).h(pb.c_2.c.b))
-                .g(new ScanResultConsumer(this),
+        ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(ScanResult.class).subscribeOn(Schedulers.io()))
+                .subscribe(new ScanResultConsumer(this),
                         ScanResultErrorHandler.INSTANCE);
-        ObservableUtils.wrap(EventBusHolder.getInstance().toObservable(FileRenamedEvent.class).h(pb.c_2.c.b))
-                .g(new FileRenamedConsumer(this),
+        ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(FileRenamedEvent.class).subscribeOn(Schedulers.io()))
+                .subscribe(new FileRenamedConsumer(this),
                         FileRenamedErrorHandler.INSTANCE);
         // Of the four event subscriptions, only this one is registered with the bus holder under
         // this fragment.
-        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.wrap(
-                        EventBusHolder.getInstance().toObservable(MediaChangedEvent.class).h(pb.c_2.c.b))
-                .g(new MediaChangedConsumer(this),
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(
+                        EventBusHolder.getInstance().toObservable(MediaChangedEvent.class).subscribeOn(Schedulers.io()))
+                .subscribe(new MediaChangedConsumer(this),
                         MediaChangedErrorHandler.INSTANCE));
 
         return rootView;
@@ -302,24 +300,24 @@ public class HomeFragment1 extends Fragment {
 
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
         // The SD card panel shows only when removable storage exists and a non-empty path is
         // found, first from StorageHelper, then from the label lookup.
-        if (StorageHelper.hasRemovableStorage(k())) {
+        if (FileNameUtils.getStoragePath(getActivity(), true) != null) {
             this.li_bottomss1.setVisibility(View.VISIBLE);
             String sdCardPath = null;
-            sdCardPath = StorageHelper.getRemovableStoragePath(k(),true);
+            sdCardPath = FileNameUtils.getStoragePath(getActivity(),true);
             if(sdCardPath==null)
             {
                 sdCardPath = new StorageLabelProvider().lookup("ExternalStorage");
@@ -337,8 +335,8 @@ public class HomeFragment1 extends Fragment {
         // the StatFs path.
         if (Build.VERSION.SDK_INT >= 26) {
             //It only work for 26 and above
-            StorageStatsManager storageStatsManager = (StorageStatsManager) k().getSystemService(Context.STORAGE_STATS_SERVICE);
-            StorageManager storageManager = (StorageManager) k().getSystemService(Context.STORAGE_SERVICE);
+            StorageStatsManager storageStatsManager = (StorageStatsManager) getActivity().getSystemService(Context.STORAGE_STATS_SERVICE);
+            StorageManager storageManager = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
             if (storageManager != null && storageStatsManager != null) {
                 List<StorageVolume> list = storageManager.getStorageVolumes();
                 for (StorageVolume storageVolume : list) {
@@ -360,9 +358,9 @@ public class HomeFragment1 extends Fragment {
                             storage_progress.setProgress(usedPercentage);
 
                             //formating bytes to MB or GB
-                            String sused = "Used  " + Formatter.formatShortFileSize(k(), used);
+                            String sused = "Used  " + Formatter.formatShortFileSize(getActivity(), used);
                             // total - used equals the free bytes read above.
-                            String sfree = "Available  " + Formatter.formatShortFileSize(k(), total-used);
+                            String sfree = "Available  " + Formatter.formatShortFileSize(getActivity(), total-used);
 
                             txtInternalStorage.setText(sused);
                             txtInternalStorage2.setText(sfree);
@@ -393,8 +391,8 @@ public class HomeFragment1 extends Fragment {
         long free = ((long) statFs.getAvailableBlocks() * statFs.getBlockSize());
         // Shown as "used / total" in the first text view only; the available text view is left as
         // it was.
-        String sfree = Formatter.formatShortFileSize(k(), total - free) + " / " +
-                Formatter.formatShortFileSize(k(), total);
+        String sfree = Formatter.formatShortFileSize(getActivity(), total - free) + " / " +
+                Formatter.formatShortFileSize(getActivity(), total);
 
         txtInternalStorage.setText(sfree);
 
@@ -420,7 +418,7 @@ public class HomeFragment1 extends Fragment {
         if (view.getId() == R.id.li_internalStorage) {
             if (!isActivityOpening) {
                 isActivityOpening = true;
-                Intent intent111 = new Intent(k(), StorageActivity.class);
+                Intent intent111 = new Intent(getActivity(), StorageActivity.class);
                 intent111.putExtra(getString(R.string.type_tag), "Internal");
                 startActivityForResult(intent111, 2);
             }
@@ -431,7 +429,7 @@ public class HomeFragment1 extends Fragment {
     public final void startImageDataService() {
         // The service is not started while a copy or move is in progress.
         if (!CopyMoveState.running) {
-            k().startService(new Intent(k(), ImageDataService.class));
+            getActivity().startService(new Intent(getActivity(), ImageDataService.class));
         }
 
     }
@@ -443,7 +441,7 @@ public class HomeFragment1 extends Fragment {
     public final void saveExistingPaths() {
         ArrayList<String> paths = new ArrayList<>();
         ArrayList<String> media = new ArrayList<>();
-        media = PreferenceUtils.getPaths(k());
+        media = PreferenceUtils.getFavourites(getActivity());
 
         if (media == null) {
             media = new ArrayList<>();
@@ -456,7 +454,7 @@ public class HomeFragment1 extends Fragment {
             }
 
         }
-        PreferenceUtils.savePaths(k(), paths);
+        PreferenceUtils.saveFavourites(getActivity(), paths);
 
     }
 

@@ -49,21 +49,18 @@ import java.util.concurrent.TimeUnit;
 
 import callbacks.DocumentCallback;
 
-import compat.AppConstants;
-
-import app.ads.component.IntentFactory;
+import androidx.core.content.ContextCompat;
 
 import app.gallery.helpers.DialogStyleUtils;
 import app.gallery.helpers.DialogWindowUtils;
 import app.gallery.helpers.DurationUtils;
 import app.gallery.helpers.ObservableUtils;
-import helpers.StyleDialogHelper;
 
 import model.FileItem;
 
 import util.FileNameUtils;
 
-import schedulers.SchedulerHolder;
+import rx.schedulers.Schedulers;
 
 import gallery.ui.StoragePaths;
 
@@ -289,15 +286,15 @@ public class PdfFragment extends Fragment {
     public final void disableOption(LinearLayout linearLayout, ImageView imageView, TextView textView) {
         linearLayout.setClickable(false);
         linearLayout.setEnabled(false);
-        imageView.setColorFilter(AppConstants.getColor(q(), R.color.invisible_color), PorterDuff.Mode.SRC_IN);
-        textView.setTextColor(F().getColor(R.color.invisible_color));
+        imageView.setColorFilter(ContextCompat.getColor(getContext(), R.color.invisible_color), PorterDuff.Mode.SRC_IN);
+        textView.setTextColor(getResources().getColor(R.color.invisible_color));
     }
 
     public final void enableOption(LinearLayout linearLayout, ImageView imageView, TextView textView) {
         linearLayout.setClickable(true);
         linearLayout.setEnabled(true);
-        imageView.setColorFilter(AppConstants.getColor(q(), R.color.black), PorterDuff.Mode.SRC_IN);
-        textView.setTextColor(F().getColor(R.color.black));
+        imageView.setColorFilter(ContextCompat.getColor(getContext(), R.color.black), PorterDuff.Mode.SRC_IN);
+        textView.setTextColor(getResources().getColor(R.color.black));
     }
 
     /**
@@ -309,26 +306,26 @@ public class PdfFragment extends Fragment {
         File file2 = new File(parent + str2 + str);
         // An existing target is never overwritten; the user sees a dialog and nothing is renamed.
         if (file2.exists()) {
-            Dialog styleDialog = new Dialog(k(), R.style.WideDialog);
-            ((LinearLayout) StyleDialogHelper.styleDialogView(0, DialogWindowUtils.configureDialog(styleDialog, 1, true, R.layout.dialog_rename_same_name_validation, true), styleDialog, 17, R.id.btn_ok)).setOnClickListener(new SameNameOkClickListener(this, styleDialog));
+            Dialog styleDialog = new Dialog(getActivity(), R.style.WideDialog);
+            ((LinearLayout) DialogStyleUtils.styleDialogView(0, DialogWindowUtils.configureDialog(styleDialog, 1, true, R.layout.dialog_rename_same_name_validation, true), styleDialog, 17, R.id.btn_ok)).setOnClickListener(new SameNameOkClickListener(this, styleDialog));
             styleDialog.show();
             return;
         }
         String str3 = this.storagePath;
         // Paths under storagePath go through FileUtils.renameFile with a context, and all others
         // use File.renameTo.
-        if ((str3 != null && !str3.equalsIgnoreCase("") && file.getPath().contains(this.storagePath)) ? FileUtils.renameFile(file, str, k()) : file.renameTo(file2)) {
-            MediaScannerConnection.scanFile(k(), new String[]{file2.getPath()}, null, RenameScanCallback.INSTANCE);
+        if ((str3 != null && !str3.equalsIgnoreCase("") && file.getPath().contains(this.storagePath)) ? FileUtils.renameFile(file, str, getActivity()) : file.renameTo(file2)) {
+            MediaScannerConnection.scanFile(getActivity(), new String[]{file2.getPath()}, null, RenameScanCallback.INSTANCE);
             // Updates the entry at selectedIndex, so the renamed file must be the one selected.
             this.items.get(this.selectedIndex).path = file2.getPath();
             this.items.get(this.selectedIndex).name = file2.getName();
-            this.pdfAdapter.d(this.selectedIndex);
-            Toast.makeText(k(), getString(R.string.rename_sucess_msg), 0).show();
+            this.pdfAdapter.notifyItemChanged(this.selectedIndex);
+            Toast.makeText(getActivity(), getString(R.string.rename_sucess_msg), 0).show();
             EventBusHolder eventBus = EventBusHolder.getInstance();
             FileRenamedEvent renamedEvent = new FileRenamedEvent(file, file2);
             eventBus.post(renamedEvent);
             // Sorts again with the saved option, since a new name can move the entry.
-            handleSortOption(PreferenceUtils.getSortOption(k()));
+            handleSortOption(PreferenceUtils.getSortType(getActivity()));
             return;
         }
         // On failure the list and the views are left unchanged.
@@ -355,7 +352,7 @@ public class PdfFragment extends Fragment {
             }
             RecyclerView.Adapter adapter = this.pdfAdapter;
             if (adapter != null) {
-                adapter.f.b();
+                adapter.notifyDataSetChanged();
             }
             ArrayList<FileItem> arrayList3 = this.items;
             if (arrayList3 != null && arrayList3.size() != 0) {
@@ -378,9 +375,9 @@ public class PdfFragment extends Fragment {
         if (arrayList != null && arrayList.size() != 0) {
             this.recyclerView.setVisibility(0);
             this.llEmpty.setVisibility(8);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             // A new adapter is built on every call, so listeners must be attached again below.
-            PdfAdapter pdfAdapter = new PdfAdapter(k(), this.items);
+            PdfAdapter pdfAdapter = new PdfAdapter(getActivity(), this.items);
             this.pdfAdapter = pdfAdapter;
             this.recyclerView.setAdapter(pdfAdapter);
             this.pdfAdapter.itemSelectListener = new PdfAdapter.OnItemSelectListener() {
@@ -406,7 +403,7 @@ public class PdfFragment extends Fragment {
      * isCopy first, and files that no longer exist are skipped.
      */
     public final void openCopyMove() {
-        CopyMoveState.inStorage = this.selectedInStorage;
+        CopyMoveState.inRoot = this.selectedInStorage;
         CopyMoveState.selectedFiles = new ArrayList<>();
         ArrayList<FileItem> arrayList = this.items;
         if (arrayList != null && arrayList.size() != 0) {
@@ -424,12 +421,12 @@ public class PdfFragment extends Fragment {
         // is told to select a file.
         if (selectedFiles != null && selectedFiles.size() != 0) {
             clearSelection();
-            Intent intent = new Intent(k(), StorageActivity.class);
+            Intent intent = new Intent(getActivity(), StorageActivity.class);
             intent.putExtra(getString(R.string.type_tag), getString(R.string.copy_move));
-            k().startActivity(intent);
+            getActivity().startActivity(intent);
             return;
         }
-        Toast.makeText(k(), getString(R.string.select_file_msg), 0).show();
+        Toast.makeText(getActivity(), getString(R.string.select_file_msg), 0).show();
     }
 
     /**
@@ -443,7 +440,7 @@ public class PdfFragment extends Fragment {
                 this.items.get(i).selected = false;
                 this.items.get(i).selectionMode = false;
             }
-            this.pdfAdapter.f.b();
+            this.pdfAdapter.notifyDataSetChanged();
             this.llBottomOption.setVisibility(8);
             this.selectedCount = 0;
         }
@@ -458,13 +455,13 @@ public class PdfFragment extends Fragment {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         if (i == 300) {
-            String storeValue = PreferenceUtils.getStoreValue(k());
+            String storeValue = PreferenceUtils.getSavedUri(getActivity());
             Uri uri = null;
             Uri parse = storeValue != null ? Uri.parse(storeValue) : null;
             if (i2 == -1) {
                 uri = intent.getData();
                 if (uri != null) {
-                    PreferenceUtils.setStoreValue(k(), uri.toString());
+                    PreferenceUtils.saveUri(getActivity(), uri.toString());
                     int i3 = this.pendingAction;
                     if (i3 == 1) {
                         deleteSelected();
@@ -477,12 +474,12 @@ public class PdfFragment extends Fragment {
                 try {
                     // 3 keeps only the read and write grant bits from the result, which is what a
                     // persisted permission accepts.
-                    k().getContentResolver().takePersistableUriPermission(uri, intent.getFlags() & 3);
+                    getActivity().getContentResolver().takePersistableUriPermission(uri, intent.getFlags() & 3);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (uri != null) {
-                PreferenceUtils.setStoreValue(k(), parse.toString());
+                PreferenceUtils.saveUri(getActivity(), parse.toString());
                 int i4 = this.pendingAction;
                 if (i4 == 1) {
                     deleteSelected();
@@ -503,7 +500,7 @@ public class PdfFragment extends Fragment {
                 ArrayList<FileItem> arrayList = this.items;
                 if (arrayList != null && arrayList.size() != 0) {
                     sortByName();
-                    this.pdfAdapter.f.b();
+                    this.pdfAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -511,7 +508,7 @@ public class PdfFragment extends Fragment {
                 ArrayList<FileItem> arrayList2 = this.items;
                 if (arrayList2 != null && arrayList2.size() != 0) {
                     Collections.sort(this.items, NameDescComparator.INSTANCE);
-                    this.pdfAdapter.f.b();
+                    this.pdfAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -519,7 +516,7 @@ public class PdfFragment extends Fragment {
                 ArrayList<FileItem> arrayList3 = this.items;
                 if (arrayList3 != null && arrayList3.size() != 0) {
                     Collections.sort(this.items, SizeAscComparator.INSTANCE);
-                    this.pdfAdapter.f.b();
+                    this.pdfAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -527,7 +524,7 @@ public class PdfFragment extends Fragment {
                 ArrayList<FileItem> arrayList4 = this.items;
                 if (arrayList4 != null && arrayList4.size() != 0) {
                     Collections.sort(this.items, SizeDescComparator.INSTANCE);
-                    this.pdfAdapter.f.b();
+                    this.pdfAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -535,7 +532,7 @@ public class PdfFragment extends Fragment {
                 ArrayList<FileItem> arrayList5 = this.items;
                 if (arrayList5 != null && arrayList5.size() != 0) {
                     sortByDate(true);
-                    this.pdfAdapter.f.b();
+                    this.pdfAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -543,7 +540,7 @@ public class PdfFragment extends Fragment {
                 ArrayList<FileItem> arrayList6 = this.items;
                 if (arrayList6 != null && arrayList6.size() != 0) {
                     sortByDate(false);
-                    this.pdfAdapter.f.b();
+                    this.pdfAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -574,7 +571,7 @@ public class PdfFragment extends Fragment {
         Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
         for (int i = 0; i < this.items.size(); i++) {
             if (this.items.get(i).selected) {
-                arrayList.add(FileProvider.getUriForFile(k(), k().getPackageName() + getString(R.string.tag_provider), new File(this.items.get(i).path)));
+                arrayList.add(FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + getString(R.string.tag_provider), new File(this.items.get(i).path)));
             }
         }
         intent.setType(getString(R.string.allType));
@@ -584,7 +581,7 @@ public class PdfFragment extends Fragment {
         intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(268435456);
-        k().startActivity(Intent.createChooser(intent, "Share with..."));
+        getActivity().startActivity(Intent.createChooser(intent, "Share with..."));
     }
 
     /**
@@ -594,14 +591,14 @@ public class PdfFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.wrap(EventBusHolder.getInstance().ofType(DocumentEvent.class).observeOn(SchedulerHolder.INSTANCE.scheduler)).subscribe(new DocumentEventConsumer(this), DocumentEventErrorHandler.INSTANCE));
-        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.wrap(EventBusHolder.getInstance().ofType(TabSelection.class).observeOn(SchedulerHolder.INSTANCE.scheduler)).subscribe(new TabSelectionConsumer(this), TabSelectionErrorHandler.INSTANCE));
-        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.wrap(EventBusHolder.getInstance().ofType(ScanResult.class).observeOn(SchedulerHolder.INSTANCE.scheduler)).subscribe(new ScanResultConsumer(this), ScanResultErrorHandler.INSTANCE));
-        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.wrap(EventBusHolder.getInstance().ofType(ListEvent.class).observeOn(SchedulerHolder.INSTANCE.scheduler)).subscribe(new ListEventConsumer(this), ListEventErrorHandler.INSTANCE));
-        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.wrap(EventBusHolder.getInstance().ofType(FileRenamedEvent.class).observeOn(SchedulerHolder.INSTANCE.scheduler)).subscribe(new FileRenamedConsumer(this), FileRenamedErrorHandler.INSTANCE));
-        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.wrap(EventBusHolder.getInstance().ofType(TitleUpdate.class).observeOn(SchedulerHolder.INSTANCE.scheduler)).subscribe(new TitleUpdateConsumer(this), TitleUpdateErrorHandler.INSTANCE));
-        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.wrap(EventBusHolder.getInstance().ofType(RefreshEvent.class).observeOn(SchedulerHolder.INSTANCE.scheduler)).subscribe(new RefreshEventConsumer(this), RefreshEventErrorHandler.INSTANCE));
-        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.wrap(EventBusHolder.getInstance().ofType(StorageEvent.class).observeOn(SchedulerHolder.INSTANCE.scheduler)).subscribe(new StorageEventConsumer(this), StorageEventErrorHandler.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(DocumentEvent.class).subscribeOn(Schedulers.io())).subscribe(new DocumentEventConsumer(this), DocumentEventErrorHandler.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(TabSelection.class).subscribeOn(Schedulers.io())).subscribe(new TabSelectionConsumer(this), TabSelectionErrorHandler.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(ScanResult.class).subscribeOn(Schedulers.io())).subscribe(new ScanResultConsumer(this), ScanResultErrorHandler.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(ListEvent.class).subscribeOn(Schedulers.io())).subscribe(new ListEventConsumer(this), ListEventErrorHandler.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(FileRenamedEvent.class).subscribeOn(Schedulers.io())).subscribe(new FileRenamedConsumer(this), FileRenamedErrorHandler.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(TitleUpdate.class).subscribeOn(Schedulers.io())).subscribe(new TitleUpdateConsumer(this), TitleUpdateErrorHandler.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(RefreshEvent.class).subscribeOn(Schedulers.io())).subscribe(new RefreshEventConsumer(this), RefreshEventErrorHandler.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(StorageEvent.class).subscribeOn(Schedulers.io())).subscribe(new StorageEventConsumer(this), StorageEventErrorHandler.INSTANCE));
     }
 
     /**
@@ -646,13 +643,13 @@ public class PdfFragment extends Fragment {
             } else {
                 this.items.get(i).selected = true;
             }
-            this.pdfAdapter.f.b();
+            this.pdfAdapter.notifyDataSetChanged();
             updateSelection();
             return;
         }
         File file = new File(this.items.get(i).path);
-        Uri uri = FileProvider.getUriForFile(q().getApplicationContext(), q().getPackageName() + getString(R.string.tag_provider), file);
-        Intent intent = IntentFactory.newIntent("android.intent.action.VIEW");
+        Uri uri = FileProvider.getUriForFile(getContext().getApplicationContext(), getContext().getPackageName() + getString(R.string.tag_provider), file);
+        Intent intent = new Intent("android.intent.action.VIEW");
         IntentUtils.setDataAndFlags(file, intent, uri, 1);
         startActivity(Intent.createChooser(intent, "Open with"));
     }
@@ -666,7 +663,7 @@ public class PdfFragment extends Fragment {
         View inflate = layoutInflater.inflate(R.layout.fragment_document, viewGroup, false);
         ButterKnife.bind(this, inflate);
         this.progressBar.setVisibility(0);
-        this.imgMore.setImageDrawable(k().getResources().getDrawable(R.drawable.ic_more_bottom));
+        this.imgMore.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_more_bottom));
         new Thread(new LoadFilesTask(this)).start();
         StringBuilder sb = new StringBuilder();
         StoragePaths.appendStoragePath(sb);
@@ -685,8 +682,8 @@ public class PdfFragment extends Fragment {
             file2.mkdirs();
         }
         this.compressPath = file2.getPath();
-        this.storagePath = FileNameUtils.getStoragePath(k(), true);
-        this.progressDialog = new ProgressDialog(k());
+        this.storagePath = FileNameUtils.getStoragePath(getActivity(), true);
+        this.progressDialog = new ProgressDialog(getActivity());
         // 1 is Window.FEATURE_NO_TITLE. The dialog cannot be dismissed by the user, so whoever
         // shows it must also close it.
         this.progressDialog.requestWindowFeature(1);
@@ -706,7 +703,7 @@ public class PdfFragment extends Fragment {
             if (id != R.id.lout_copy) {
                 if (id != R.id.lout_delete) {
                     if (id == R.id.lout_more) {
-                        PopupMenu popupMenu = new PopupMenu(k(), this.loutMore);
+                        PopupMenu popupMenu = new PopupMenu(getActivity(), this.loutMore);
                         popupMenu.getMenuInflater().inflate(R.menu.storage_more_menu, popupMenu.getMenu());
                         // Rename and details apply to one file, so they show only when exactly one
                         // item is selected.
@@ -727,7 +724,7 @@ public class PdfFragment extends Fragment {
                         return;
                     }
                 } else {
-                    Dialog dialog = new Dialog(k(), R.style.WideDialog);
+                    Dialog dialog = new Dialog(getActivity(), R.style.WideDialog);
                     DialogStyleUtils.styleDialogView(0, DialogWindowUtils.configureDialog(dialog, 1, true, R.layout.dialog_delete, true), dialog, 17, R.id.btn_cancel).setOnClickListener(new DeleteCancelClickListener(this, dialog));
                     dialog.findViewById(R.id.btn_ok).setOnClickListener(new DeleteOkClickListener(this, dialog));
                     return;
@@ -737,8 +734,8 @@ public class PdfFragment extends Fragment {
             }
             openCopyMove();
         } else {
-            Dialog dialog = new Dialog(k(), R.style.WideDialog);
-            LinearLayout cancelButton = (LinearLayout) StyleDialogHelper.styleDialogView(0, DialogWindowUtils.configureDialog(dialog, 1, true, R.layout.dialog_compress, true), dialog, 17, R.id.btn_cancel);
+            Dialog dialog = new Dialog(getActivity(), R.style.WideDialog);
+            LinearLayout cancelButton = (LinearLayout) DialogStyleUtils.styleDialogView(0, DialogWindowUtils.configureDialog(dialog, 1, true, R.layout.dialog_compress, true), dialog, 17, R.id.btn_cancel);
             ((LinearLayout) dialog.findViewById(R.id.btn_ok)).setOnClickListener(new CompressOkClickListener(this, dialog));
             cancelButton.setOnClickListener(new CompressCancelClickListener(this, dialog));
             dialog.show();
@@ -796,13 +793,13 @@ public class PdfFragment extends Fragment {
                     for (int i = 0; i < pdfFragment.items.size(); i++) {
                         if (pdfFragment.items.get(i) != null && pdfFragment.items.get(i).selected) {
                             File file2 = new File(pdfFragment.items.get(i).path);
-                            FileUtils.copyFile(file2, new File(source.getPath() + File.separator + file2.getName()), pdfFragment.k());
+                            FileUtils.copyFile(file2, new File(source.getPath() + File.separator + file2.getName()), pdfFragment.getActivity());
                         }
                     }
                     folderPath = pdfFragment.compressPath + File.separator + source.getName() + pdfFragment.getString(R.string.tag_zip);
                 }
                 ZipUtils.zipFolder(source.getPath(), folderPath, "");
-                pdfFragment.k().runOnUiThread(new CompressDoneTask(pdfFragment, folderPath, source, destination));
+                pdfFragment.getActivity().runOnUiThread(new CompressDoneTask(pdfFragment, folderPath, source, destination));
             }
         }).start();
     }
@@ -818,7 +815,7 @@ public class PdfFragment extends Fragment {
                 this.items.get(i2).selectionMode = true;
             }
         }
-        this.pdfAdapter.f.b();
+        this.pdfAdapter.notifyDataSetChanged();
         updateSelection();
     }
 
@@ -841,9 +838,9 @@ public class PdfFragment extends Fragment {
                     for (int i = 0; i < pdfFragment.items.size(); i++) {
                         if (pdfFragment.items.get(i).selected) {
                             File file = new File(pdfFragment.items.get(i).path);
-                            if (FileUtils.deleteFile(file, pdfFragment.k())) {
+                            if (FileUtils.deleteFile(file, pdfFragment.getActivity())) {
                                 arrayList.add(file.getPath());
-                                MediaScannerConnection.scanFile(pdfFragment.k(), new String[]{file.getPath()}, null, DeleteScanCallback.INSTANCE);
+                                MediaScannerConnection.scanFile(pdfFragment.getActivity(), new String[]{file.getPath()}, null, DeleteScanCallback.INSTANCE);
                             }
                         }
                     }
@@ -871,7 +868,7 @@ public class PdfFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }
-                pdfFragment.k().runOnUiThread(new DeleteDoneTask(pdfFragment, arrayList));
+                pdfFragment.getActivity().runOnUiThread(new DeleteDoneTask(pdfFragment, arrayList));
             }
         }).start();
     }

@@ -90,7 +90,7 @@ public class CreatePlayListDialog extends Dialog {
         // In edit mode, playList must be non-null. A null playlistName is shown as the text
         // "null", because + "" converts it.
         if (isEditMode) {
-            et_playlistName.setText(playList.playlistName + "");
+            et_playlistName.setText(playList.name + "");
             // The submit label reads Save when editing and OK when creating.
             txt_submit.setText(activity.getString(R.string.save));
         } else {

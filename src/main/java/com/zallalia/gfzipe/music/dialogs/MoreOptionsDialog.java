@@ -1,5 +1,6 @@
 package com.zallalia.gfzipe.music.dialogs;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -143,7 +144,7 @@ public class MoreOptionsDialog extends Dialog {
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
                             img_fav.setImageDrawable(activity.getDrawable(R.drawable.ic_fav_image_fill));
-                            img_fav.setColorFilter(i0.a_2.b(activity, R.color.kelly_7));
+                            img_fav.setColorFilter(ContextCompat.getColor(activity, R.color.kelly_7));
                         }
                     });
                 } else {
@@ -151,7 +152,7 @@ public class MoreOptionsDialog extends Dialog {
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
                             img_fav.setImageDrawable(activity.getDrawable(R.drawable.ic_fav_image_unfill));
-                            img_fav.setColorFilter(i0.a_2.b(activity, R.color.gray));
+                            img_fav.setColorFilter(ContextCompat.getColor(activity, R.color.gray));
                         }
                     });
                 }

@@ -24,7 +24,7 @@ import listeners.PlaylistDeleteClickListener;
 import listeners.PlaylistPlayNextClickListener;
 import listeners.RenamePlaylistClickListener;
 
-import j.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -64,7 +64,7 @@ public class MoreOptionsDialog1 extends Dialog {
     public List<models.SongItem> songs;
     public boolean isPlaylist;
     public String title;
-    public h_2 context;
+    public AppCompatActivity context;
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -127,7 +127,7 @@ public class MoreOptionsDialog1 extends Dialog {
      * The context is the theme host, and it also supplies the strings, resources and content
      * resolver used in onCreate.
      */
-    public MoreOptionsDialog1(h_2 context, List<models.SongItem> models, String title, PlaylistActionListener listener, boolean isPlaylist) {
+    public MoreOptionsDialog1(AppCompatActivity context, List<models.SongItem> models, String title, PlaylistActionListener listener, boolean isPlaylist) {
         super(context, R.style.WideDialog);
         this.context = context;
         this.songs = models;

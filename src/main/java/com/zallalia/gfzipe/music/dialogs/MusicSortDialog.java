@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.zallalia.gfzipe.R;
 
-import util.AppConstants;
+import androidx.core.content.ContextCompat;
 
 import views.ViewInflater;
 
@@ -67,7 +67,6 @@ public class MusicSortDialog extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // 17 is Gravity.CENTER.
         getWindow().setGravity(17);
-        Map map = ButterKnife.a;
         // Binding must follow setContentView, because rv_sort is looked up in the decor view.
         ButterKnife.bind(this, this.getWindow().getDecorView());
         // The list is rebuilt on every onCreate, so rows never pile up.
@@ -155,14 +154,14 @@ public class MusicSortDialog extends Dialog {
                 } else {
                     holder.img_sort_icon.setImageDrawable(this.context.getDrawable(R.drawable.trans));
                 }
-                holder.li_mainView.setBackgroundColor(AppConstants.getColor(this.context, R.color.colorAccentTrans2));
-                holder.txtSortLabel.setTextColor(AppConstants.getColor(this.context, R.color.theme_color));
+                holder.li_mainView.setBackgroundColor(ContextCompat.getColor(this.context, R.color.colorAccentTrans2));
+                holder.txtSortLabel.setTextColor(ContextCompat.getColor(this.context, R.color.theme_color));
             } else {
                 // INVISIBLE rather than GONE keeps the icon's space, so labels stay aligned across
                 // rows.
                 holder.img_sort_icon.setVisibility(View.INVISIBLE);
-                holder.li_mainView.setBackgroundColor(AppConstants.getColor(this.context, R.color.white));
-                holder.txtSortLabel.setTextColor(AppConstants.getColor(this.context, R.color.black));
+                holder.li_mainView.setBackgroundColor(ContextCompat.getColor(this.context, R.color.white));
+                holder.txtSortLabel.setTextColor(ContextCompat.getColor(this.context, R.color.black));
             }
             holder.txtSortLabel.setText("" + MusicSortDialog.this.sortItems.get(i).label);
         }
@@ -195,8 +194,8 @@ public class MusicSortDialog extends Dialog {
              */
             @Override
             public void onClick(View view) {
-                SortItem item = MusicSortDialog.this.sortItems.get(f());
-                int adapterPosition = f();
+                SortItem item = MusicSortDialog.this.sortItems.get(getAdapterPosition());
+                int adapterPosition = getAdapterPosition();
                 if (MusicSortDialog.this.sortType == 0) {
                     // Tapping the selected row flips its direction. Tapping another row keeps that
                     // item's own ascending flag.

@@ -27,7 +27,7 @@ import app.music.actions.AlbumOptionsListener;
 import events.AlbumActionEvent;
 import events.PlaylistEvent;
 
-import resources.AppConstants;
+import androidx.core.content.ContextCompat;
 import views.ViewInflater;
 
 import base.BaseActivity;
@@ -44,7 +44,6 @@ import musicstate.SelectionState;
 
 import options.ListOptions;
 
-import text.MessageFormatter;
 
 
 import utils.EventBusHolder;
@@ -82,7 +81,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     ArrayList<SongItem> songItems = albumItems.get(position).songs;
                     // The card colour is reset on every bind, so a recycled holder never keeps an
                     // earlier row's selection tint.
-                    viewHolder.li_mainView.setCardBackgroundColor(albumItems.get(position).selected ? AppConstants.getColor(context, R.color.colorAccentTrans2) : AppConstants.getColor(context, R.color.bgcolor));
+                    viewHolder.li_mainView.setCardBackgroundColor(albumItems.get(position).selected ? ContextCompat.getColor(context, R.color.colorAccentTrans2) : ContextCompat.getColor(context, R.color.bgcolor));
                     viewHolder.txt_title.setText(title);
                     Bitmap bitmap;
                     try {
@@ -90,7 +89,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // artwork falls back to the placeholder and the subtitle is not changed.
                         if (songItems.size() > 0) {
                             viewHolder.txt_sub_title.setText(songItems.get(0).artist);
-                            bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), songItems.get(0).uri);
+                            bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), songItems.get(0).albumArtUri);
                         } else {
                             bitmap = null;
                         }
@@ -112,10 +111,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         public void onClick(View v) {
                             // The options dialog only opens outside selection mode, and only when
                             // a callback is set.
-                            if (!SelectionState.active && AlbumAdapter.this.optionsCallback != null) {
-                                int adapterPosition = holder.k();
+                            if (!SelectionState.selectionMode && AlbumAdapter.this.optionsCallback != null) {
+                                int adapterPosition = holder.getAdapterPosition();
                                 OptionsCallback callback = AlbumAdapter.this.optionsCallback;
-                                viewHolder.f();
+                                viewHolder.getAdapterPosition();
                                 ArrayList<SongItem> songs = AlbumAdapter.this.albumItems.get(adapterPosition).songs;
                                 String albumTitle = AlbumAdapter.this.albumItems.get(adapterPosition).title;
                                 // The callback must be an AlbumFragment, or this cast throws. It
@@ -123,7 +122,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 // catch it.
                                 AlbumFragment fragment = (AlbumFragment) callback;
                                 Objects.requireNonNull(fragment);
-                                new MoreOptionsDialog1((BaseActivity) fragment.k(), songs, albumTitle, new AlbumOptionsListener(fragment), false).show();
+                                new MoreOptionsDialog1((BaseActivity) fragment.getActivity(), songs, albumTitle, new AlbumOptionsListener(fragment), false).show();
                             }
                         }
                     });
@@ -160,7 +159,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             return new ViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_music_album_grid, viewGroup, false));
 
         } else if (type != 1) {
-            throw new RuntimeException(MessageFormatter.format("there is no type that matches the type ", type, " + make sure your using types correctly").toString());
+            throw new RuntimeException(new StringBuilder("there is no type that matches the type ").append(type).append(" + make sure your using types correctly").toString());
         } else {
             return new AdViewHolder(ViewInflater.inflate(viewGroup, R.layout.layout_ad_adapter_item, viewGroup, false));
         }
@@ -194,11 +193,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void onClick(View v) {
             // Nothing happens without a clickListener, even in selection mode.
             if (AlbumAdapter.this.clickListener != null) {
-                int adapterPosition = k();
+                int adapterPosition = getAdapterPosition();
                 ArrayList<SongItem> songItems = AlbumAdapter.this.albumItems.get(adapterPosition).songs;
-                if (!SelectionState.active) {
+                if (!SelectionState.selectionMode) {
                     ItemClickListener itemClickListener = AlbumAdapter.this.clickListener;
-                    f();
+                    getAdapterPosition();
                     String title = AlbumAdapter.this.albumItems.get(adapterPosition).title;
                     // The listener must be an AlbumFragment, or this cast throws.
                     Objects.requireNonNull((AlbumFragment) itemClickListener);
@@ -214,8 +213,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 boolean selected = !AlbumAdapter.this.albumItems.get(adapterPosition).selected;
                 AlbumAdapter.this.albumItems.get(adapterPosition).selected = selected;
                 EventBusHolder eventBus = EventBusHolder.getInstance();
-                eventBus.post(new PlaylistEvent(selected, 1, AlbumAdapter.this.albumItems.get(f()).songs, AlbumAdapter.this.albumItems.get(f()).title, 0));
-                AlbumAdapter.this.d(f());
+                eventBus.post(new PlaylistEvent(selected, 1, AlbumAdapter.this.albumItems.get(getAdapterPosition()).songs, AlbumAdapter.this.albumItems.get(getAdapterPosition()).title, 0));
+                AlbumAdapter.this.notifyItemChanged(getAdapterPosition());
             }
         }
 
@@ -224,13 +223,13 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Objects.requireNonNull(AlbumAdapter.this);
             // A long press turns selection mode on. Unlike a click, it toggles the item even when
             // clickListener is null.
-            if (!SelectionState.active) {
-                SelectionState.active = true;
+            if (!SelectionState.selectionMode) {
+                SelectionState.selectionMode = true;
             }
-            boolean selected = !AlbumAdapter.this.albumItems.get(f()).selected;
-            AlbumAdapter.this.albumItems.get(f()).selected = selected;
-            EventBusHolder.getInstance().post(new PlaylistEvent(selected, 1, AlbumAdapter.this.albumItems.get(f()).songs, AlbumAdapter.this.albumItems.get(f()).title, 0));
-            AlbumAdapter.this.d(f());
+            boolean selected = !AlbumAdapter.this.albumItems.get(getAdapterPosition()).selected;
+            AlbumAdapter.this.albumItems.get(getAdapterPosition()).selected = selected;
+            EventBusHolder.getInstance().post(new PlaylistEvent(selected, 1, AlbumAdapter.this.albumItems.get(getAdapterPosition()).songs, AlbumAdapter.this.albumItems.get(getAdapterPosition()).title, 0));
+            AlbumAdapter.this.notifyItemChanged(getAdapterPosition());
             // Returning true consumes the long press, so no click follows it.
             return true;
         }

@@ -22,7 +22,7 @@ import com.zallalia.gfzipe.music.ui.fragment.ArtistFragment;
 import events.AlbumActionEvent;
 import events.PlaylistEvent;
 
-import i0.a_2;
+import androidx.core.content.ContextCompat;
 import views.ViewInflater;
 
 import models.AlbumGroup;
@@ -91,11 +91,11 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (viewType == 0 || viewType == 2) {
                 try {
                     final ViewHolder viewHolder = ((ViewHolder) holder);
-                    String title = items.get(viewHolder.f()).title;
+                    String title = items.get(viewHolder.getAdapterPosition()).title;
                     viewHolder.round_image.setVisibility(View.VISIBLE);
-                    viewHolder.li_mainView.setCardBackgroundColor(items.get(viewHolder.f()).selected ? a_2.b(context, R.color.colorAccentTrans2) : a_2.b(context, R.color.bgcolor));
+                    viewHolder.li_mainView.setCardBackgroundColor(items.get(viewHolder.getAdapterPosition()).selected ? ContextCompat.getColor(context, R.color.colorAccentTrans2) : ContextCompat.getColor(context, R.color.bgcolor));
 
-                    ArrayList<SongItem> songs = items.get(viewHolder.f()).songs;
+                    ArrayList<SongItem> songs = items.get(viewHolder.getAdapterPosition()).songs;
                     viewHolder.txt_title.setText(title);
                     Bitmap bitmap = null;
                     try {
@@ -104,7 +104,7 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (songs.size() > 0) {
                             viewHolder.txt_sub_title.setText(songs.get(0).artist);
                             bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(),
-                                    songs.get(0).uri);
+                                    songs.get(0).albumArtUri);
                         }
                     } catch (FileNotFoundException e) {
                     } catch (IOException e) {
@@ -120,12 +120,12 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // posts an AlbumActionEvent with the artist title and action 4.
                     viewHolder.li_mainView.setOnClickListener(view -> {
                         if (listener != null) {
-                            if (SelectionState.multiSelection == true) {
-                                items.get(viewHolder.f()).selected = !items.get(viewHolder.f()).selected;
-                                EventBusHolder.getInstance().post(new PlaylistEvent(items.get(viewHolder.f()).selected, 1, items.get(viewHolder.f()).songs, items.get(viewHolder.f()).title, 0));
-                                f.c(viewHolder.f(), 1);
+                            if (SelectionState.selectionMode == true) {
+                                items.get(viewHolder.getAdapterPosition()).selected = !items.get(viewHolder.getAdapterPosition()).selected;
+                                EventBusHolder.getInstance().post(new PlaylistEvent(items.get(viewHolder.getAdapterPosition()).selected, 1, items.get(viewHolder.getAdapterPosition()).songs, items.get(viewHolder.getAdapterPosition()).title, 0));
+                                notifyItemChanged(viewHolder.getAdapterPosition());
                             } else {
-                                String artistTitle = items.get(viewHolder.f()).title;
+                                String artistTitle = items.get(viewHolder.getAdapterPosition()).title;
                                 // the listener is always the hosting ArtistFragment
                                 ArtistFragment fragment = (ArtistFragment) listener;
                                 EventBusHolder.getInstance().post(new AlbumActionEvent(artistTitle, 4));
@@ -136,12 +136,12 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // even when listener is null. It then toggles the item exactly as a tap in
                     // selection mode does.
                     viewHolder.li_mainView.setOnLongClickListener(view -> {
-                        if (!SelectionState.multiSelection) {
-                            SelectionState.multiSelection = true;
+                        if (!SelectionState.selectionMode) {
+                            SelectionState.selectionMode = true;
                         }
-                        items.get(viewHolder.f()).selected = !items.get(viewHolder.f()).selected;
-                        EventBusHolder.getInstance().post(new PlaylistEvent(items.get(viewHolder.f()).selected, 1, items.get(viewHolder.f()).songs, items.get(viewHolder.f()).title, 0));
-                        f.c(viewHolder.f(), 1);
+                        items.get(viewHolder.getAdapterPosition()).selected = !items.get(viewHolder.getAdapterPosition()).selected;
+                        EventBusHolder.getInstance().post(new PlaylistEvent(items.get(viewHolder.getAdapterPosition()).selected, 1, items.get(viewHolder.getAdapterPosition()).songs, items.get(viewHolder.getAdapterPosition()).title, 0));
+                        notifyItemChanged(viewHolder.getAdapterPosition());
                         // Returning true consumes the long press, so the click listener does not
                         // also fire for the same gesture.
                         return true;

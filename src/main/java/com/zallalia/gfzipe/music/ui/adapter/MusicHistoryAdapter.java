@@ -21,7 +21,7 @@ import com.zallalia.gfzipe.music.ui.fragment.MusicHistoryFragment;
 
 import events.SongsEvent;
 
-import i0.a_2;
+import androidx.core.content.ContextCompat;
 import views.ViewInflater;
 
 import models.SongItem;
@@ -68,14 +68,14 @@ public class MusicHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ViewHolder viewHolder = ((ViewHolder) holder);
             // The background is reset on every bind, so a recycled row never keeps another item's
             // selected colour.
-            viewHolder.li_mainView.setCardBackgroundColor(items.get(position).selected ? a_2.b(context, R.color.colorAccentTrans2) : a_2.b(context, R.color.bgcolor));
+            viewHolder.li_mainView.setCardBackgroundColor(items.get(position).selected ? ContextCompat.getColor(context, R.color.colorAccentTrans2) : ContextCompat.getColor(context, R.color.bgcolor));
 
             Bitmap bitmap = null;
             try {
                 // Artwork is read from the song's uri. A missing file falls back to the
                 // placeholder silently, while other read errors are printed.
                 bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(),
-                        items.get(position).uri);
+                        items.get(position).albumArtUri);
             } catch (FileNotFoundException e) {
             } catch (IOException e) {
                 e.printStackTrace();
@@ -93,7 +93,7 @@ public class MusicHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     SongItem song = items.get(position);
                     // the listener is always the hosting MusicHistoryFragment
                     MusicHistoryFragment fragment = (MusicHistoryFragment) optionsListener;
-                    new MoreOptionsDialog(fragment.k(), song, new MusicHistoryOptionsListener(fragment)).show();
+                    new MoreOptionsDialog(fragment.getActivity(), song, new MusicHistoryOptionsListener(fragment)).show();
                 }
             });
         } catch (Exception e) {
@@ -145,23 +145,23 @@ public class MusicHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // A tap in selection mode adjusts the count from the old state before flipping it. For
             // example, with 3 selected, tapping a selected row leaves 2.
             if (selectionMode) {
-                boolean prev = items.get(f()).selected;
+                boolean prev = items.get(getAdapterPosition()).selected;
                 selectedCount = prev ? selectedCount - 1 : selectedCount + 1;
-                items.get(f()).selected = !prev;
-                d(f());
+                items.get(getAdapterPosition()).selected = !prev;
+                notifyItemChanged(getAdapterPosition());
 
                 // selectionListener must be a MusicHistoryFragment, or this cast throws.
                 if (selectionListener != null)
-                    ((MusicHistoryFragment) selectionListener).selectionChanged(selectedCount, items.size());
+                    ((MusicHistoryFragment) selectionListener).updateSelection(selectedCount, items.size());
             } else {
                 // Outside selection mode a tap posts a SongsEvent holding only this song, with
                 // action 3. Nothing is posted while selectionListener is null.
                 if (selectionListener != null) {
                     ArrayList<SongItem> songs = new ArrayList<>();
-                    songs.add(items.get(f()));
+                    songs.add(items.get(getAdapterPosition()));
                     SongsEvent event = new SongsEvent(0, songs);
                     event.action = 3;
-                    ab.b_2.b().f(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 }
             }
         }
@@ -174,14 +174,14 @@ public class MusicHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 selectionMode = true;
             }
 
-            if (!items.get(f()).selected) {
+            if (!items.get(getAdapterPosition()).selected) {
                 selectedCount++;
             }
-            items.get(f()).selected = true;
-            d(f());
+            items.get(getAdapterPosition()).selected = true;
+            notifyItemChanged(getAdapterPosition());
 
             if (selectionListener != null)
-                ((MusicHistoryFragment) selectionListener).selectionChanged(selectedCount, items.size());
+                ((MusicHistoryFragment) selectionListener).updateSelection(selectedCount, items.size());
             return true;
         }
     }
@@ -198,12 +198,12 @@ public class MusicHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (shouldSelectAll) {
                 if (!item.selected) {
                     items.get(i).selected = true;
-                    d(i);
+                    notifyItemChanged(i);
                 }
             } else {
                 if (item.selected) {
                     items.get(i).selected = false;
-                    d(i);
+                    notifyItemChanged(i);
                 }
             }
         }
@@ -217,7 +217,7 @@ public class MusicHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         if (selectionListener != null)
-            ((MusicHistoryFragment) selectionListener).selectionChanged(selectedCount, items.size());
+            ((MusicHistoryFragment) selectionListener).updateSelection(selectedCount, items.size());
     }
 
     public SelectionListener selectionListener;

@@ -61,7 +61,7 @@ public class MusicSearchAdapter$SearchFilter extends Filter {
       owner.displayedSongs.clear();
       // The cast relies on values being the ArrayList built in performFiltering.
       owner.displayedSongs.addAll((ArrayList<SongItem>) results.values);
-      owner.f.b();
+      owner.notifyDataSetChanged();
       if (owner.itemClickListener != null) {
 
         // itemClickListener must be a MusicSearchFragment. Its no-data view is visible only when

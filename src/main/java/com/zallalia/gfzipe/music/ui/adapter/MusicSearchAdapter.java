@@ -23,13 +23,13 @@ import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.music.dialogs.MoreOptionsDialog;
 import com.zallalia.gfzipe.music.ui.fragment.MusicSearchFragment;
 
-import provider.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 
 import app.music.actions.MusicSearchOptionsListener;
 
 import events.SongsEvent;
 
-import compat.AppConstants;
+import androidx.core.content.ContextCompat;
 
 import views.ViewInflater;
 
@@ -40,7 +40,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import text.MessageFormatter;
 
 /**
  * Search results adapter. allSongs holds every song, displayedSongs holds the filtered rows, and
@@ -105,15 +104,15 @@ public class MusicSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // With no item listener set, a tap does nothing. Otherwise it posts a SongsEvent with
             // action 3 that carries just the tapped song.
             if (itemClickListener != null) {
-                f();
+                getAdapterPosition();
 
                 ArrayList arrayList = new ArrayList();
-                arrayList.add(displayedSongs.get(f()));
+                arrayList.add(displayedSongs.get(getAdapterPosition()));
 
 
                 SongsEvent songsEvent = new SongsEvent(0, arrayList);
                 songsEvent.action = 3;
-                EventBusProvider.getInstance().post(songsEvent);
+                EventBus.getDefault().post(songsEvent);
 
             }
 
@@ -138,10 +137,10 @@ public class MusicSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 0) {
-            return new ViewHolder(ViewInflater.a(viewGroup, R.layout.item_music_song_item, viewGroup, false));
+            return new ViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_music_song_item, viewGroup, false));
         }
         // getItemViewType always returns 0, so any other type fails fast here.
-        StringBuilder builder = MessageFormatter.a("there is no type that matches the type ", i, " + make sure your using types correctly");
+        StringBuilder builder = new StringBuilder("there is no type that matches the type ").append(i).append(" + make sure your using types correctly");
         throw new RuntimeException(builder.toString());
     }
 
@@ -185,7 +184,7 @@ public class MusicSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Each search restarts one character past the previous match, so overlapping
                     // hits are all colored. For example, "AA" in "AAA" colors ranges 0-2 and 1-3.
                     while (indexOf >= 0) {
-                        spannableStringBuilder.setSpan(new ForegroundColorSpan(AppConstants.b(context, R.color.theme_color)), indexOf, searchQuery.length() + indexOf, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.theme_color)), indexOf, searchQuery.length() + indexOf, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         indexOf = upperCase.indexOf(searchQuery.toUpperCase(), indexOf + 1);
                     }
                     viewHolder.txt_title.setText(spannableStringBuilder);
@@ -202,12 +201,12 @@ public class MusicSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View view) {
                     MoreClickListener moreClickListener2 = moreClickListener;
                     if (moreClickListener2 != null) {
-                        viewHolder.f();
+                        viewHolder.getAdapterPosition();
                         SongItem clickedSong = displayedSongs.get(i);
                         // The more listener is cast to MusicSearchFragment, so it must be one or a
                         // tap throws ClassCastException.
                         MusicSearchFragment fragment = (MusicSearchFragment) moreClickListener2;
-                        new MoreOptionsDialog(fragment.k(), clickedSong, new MusicSearchOptionsListener(fragment)).show();
+                        new MoreOptionsDialog(fragment.getActivity(), clickedSong, new MusicSearchOptionsListener(fragment)).show();
                     }
                 }
             });
@@ -232,7 +231,7 @@ public class MusicSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int indexOf = upperCase.indexOf(upperCase2);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
                 while (indexOf >= 0) {
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(AppConstants.b(context, R.color.theme_color)), indexOf, searchQuery.length() + indexOf, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.theme_color)), indexOf, searchQuery.length() + indexOf, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     indexOf = upperCase.indexOf(searchQuery.toUpperCase(), indexOf + 1);
                 }
                 textView.setText(spannableStringBuilder);

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 
-import listeners.PlaylistLongClickHandler;
-import listeners.PlaylistMoreHandler;
+import app.music.actions.PlaylistAdapterListener2;
+import app.music.actions.PlaylistAdapterListener;
 import app.music.actions.PlaylistOptionsListener;
 
 import butterknife.BindView;
@@ -30,7 +30,7 @@ import com.zallalia.gfzipe.music.dialogs.MoreOptionsDialog1;
 import events.AlbumActionEvent;
 import events.PlaylistEvent;
 
-import compat.AppConstants;
+import androidx.core.content.ContextCompat;
 
 import views.ViewInflater;
 
@@ -47,7 +47,6 @@ import musicstate.SelectionState;
 
 import options.ListOptions;
 
-import text.MessageFormatter;
 
 
 import utils.EventBusHolder;
@@ -147,15 +146,15 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     // Types 0 and 2 both use ViewHolder, so both layouts must contain every id it binds.
     if (i == 0) {
-      return new ViewHolder(ViewInflater.a(viewGroup, R.layout.item_music_song_item, viewGroup, false));
+      return new ViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_music_song_item, viewGroup, false));
     }
     if (i == 2) {
-      return new ViewHolder(ViewInflater.a(viewGroup, R.layout.item_music_album_grid, viewGroup, false));
+      return new ViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_music_album_grid, viewGroup, false));
     }
     if (i == 1) {
-      return new AdViewHolder(ViewInflater.a(viewGroup, R.layout.layout_ad_adapter_item, viewGroup, false));
+      return new AdViewHolder(ViewInflater.inflate(viewGroup, R.layout.layout_ad_adapter_item, viewGroup, false));
     }
-    StringBuilder builder = MessageFormatter.a("there is no type that matches the type ", i, " + make sure your using types correctly");
+    StringBuilder builder = new StringBuilder("there is no type that matches the type ").append(i).append(" + make sure your using types correctly");
     throw new RuntimeException(builder.toString());
   }
 
@@ -176,10 +175,10 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           // row's selection color.
           if (playlists.get(i).selected) {
 
-            viewHolder.li_mainView.setCardBackgroundColor(AppConstants.b(context, R.color.colorAccentTrans2));
+            viewHolder.li_mainView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorAccentTrans2));
           } else {
 
-            viewHolder.li_mainView.setCardBackgroundColor(AppConstants.b(context, R.color.bgcolor));
+            viewHolder.li_mainView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.bgcolor));
           }
 
           viewHolder.txt_title.setText(str);
@@ -214,22 +213,22 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
               // In selection mode a tap toggles the row, posts a PlaylistEvent marked fromAdapter
               // and returns before opening the playlist.
-              if (SelectionState.isSelectionMode) {
+              if (SelectionState.selectionMode) {
 
-                boolean z = !playlists.get(viewHolder.f()).selected;
-                playlists.get(viewHolder.f()).selected = z;
-                PlaylistEvent playlistEvent = new PlaylistEvent(z, 1, playlists.get(viewHolder.f()).songs, playlists.get(viewHolder.f()).name, playlists.get(viewHolder.f()).id);
+                boolean z = !playlists.get(viewHolder.getAdapterPosition()).selected;
+                playlists.get(viewHolder.getAdapterPosition()).selected = z;
+                PlaylistEvent playlistEvent = new PlaylistEvent(z, 1, playlists.get(viewHolder.getAdapterPosition()).songs, playlists.get(viewHolder.getAdapterPosition()).name, playlists.get(viewHolder.getAdapterPosition()).id);
                 playlistEvent.fromAdapter = true;
                 EventBusHolder.getInstance().post(playlistEvent);
 
 
-                d(viewHolder.f());
+                notifyItemChanged(viewHolder.getAdapterPosition());
                 return;
               }
               PlaylistClickListener clickListener = PlaylistAdapter.this.clickListener;
               if (clickListener != null) {
-                viewHolder.f();
-                Playlist playlist = playlists.get(viewHolder.f());
+                viewHolder.getAdapterPosition();
+                Playlist playlist = playlists.get(viewHolder.getAdapterPosition());
                 // Opening a playlist posts an AlbumActionEvent carrying its name and id.
                 AlbumActionEvent albumActionEvent = new AlbumActionEvent(playlist.name, 0);
                 albumActionEvent.id = playlist.id;
@@ -244,29 +243,29 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
               PlaylistLongClickListener playlistLongClickListener = longClickListener;
               if (playlistLongClickListener != null) {
-                viewHolder.f();
+                viewHolder.getAdapterPosition();
                 // The long-click listener must be a PlaylistLongClickHandler. Its fragment's top
                 // bar is hidden if visible.
-                PlaylistLongClickHandler longClickHandler = (PlaylistLongClickHandler) playlistLongClickListener;
-                if (longClickHandler.fragment.li_top.getVisibility() == View.VISIBLE) {
-                  longClickHandler.fragment.li_top.setVisibility(View.GONE);
+                PlaylistAdapterListener2 longClickHandler = (PlaylistAdapterListener2) playlistLongClickListener;
+                if (longClickHandler.playlistFragment.li_top.getVisibility() == View.VISIBLE) {
+                  longClickHandler.playlistFragment.li_top.setVisibility(View.GONE);
                 }
               }
 
               // A long press always enters selection mode and toggles this row, so long-pressing a
               // selected row deselects it.
-              if (!SelectionState.isSelectionMode) {
-                SelectionState.isSelectionMode = true;
+              if (!SelectionState.selectionMode) {
+                SelectionState.selectionMode = true;
               }
 
-              boolean z = !playlists.get(viewHolder.f()).selected;
-              playlists.get(viewHolder.f()).selected = z;
+              boolean z = !playlists.get(viewHolder.getAdapterPosition()).selected;
+              playlists.get(viewHolder.getAdapterPosition()).selected = z;
 
-              PlaylistEvent playlistEvent = new PlaylistEvent(z, 1, playlists.get(viewHolder.f()).songs, playlists.get(viewHolder.f()).name, playlists.get(viewHolder.f()).id);
+              PlaylistEvent playlistEvent = new PlaylistEvent(z, 1, playlists.get(viewHolder.getAdapterPosition()).songs, playlists.get(viewHolder.getAdapterPosition()).name, playlists.get(viewHolder.getAdapterPosition()).id);
               playlistEvent.fromAdapter = true;
               EventBusHolder.getInstance().post(playlistEvent);
 
-              d(viewHolder.f());
+              notifyItemChanged(viewHolder.getAdapterPosition());
               return true;
 
             }
@@ -275,17 +274,17 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           viewHolder.img_more.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
               // The more menu does nothing in selection mode or when no listener is set.
-              if (!SelectionState.isSelectionMode && moreListener != null) {
-                int k = holder.k();
+              if (!SelectionState.selectionMode && moreListener != null) {
+                int k = holder.getAdapterPosition();
                 PlaylistMoreListener playlistMoreListener = moreListener;
-                viewHolder.f();
+                viewHolder.getAdapterPosition();
                 ArrayList<SongItem> arrayList = playlists.get(k).songs;
                 String str = playlists.get(k).name;
                 Playlist playlist = playlists.get(k);
                 // The more listener must be a PlaylistMoreHandler, whose fragment supplies the
                 // activity for the dialog.
-                PlaylistMoreHandler moreHandler = (PlaylistMoreHandler) playlistMoreListener;
-                new MoreOptionsDialog1((BaseActivity) moreHandler.fragment.k(), arrayList, str, new PlaylistOptionsListener(moreHandler, playlist), true).show();
+                PlaylistAdapterListener moreHandler = (PlaylistAdapterListener) playlistMoreListener;
+                new MoreOptionsDialog1((BaseActivity) moreHandler.playListFragment.getActivity(), arrayList, str, new PlaylistOptionsListener(moreHandler, playlist), true).show();
               }
             }
           });
@@ -295,7 +294,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       } else if (viewType == 1) {
         AdViewHolder adViewHolder = (AdViewHolder) holder;
         // The native ad is loaded again on every bind of an ad slot.
-        AdManager.loadNativeAd(context, adViewHolder.templateView);
+        AdManager.showCachedNativeAd(context, adViewHolder.templateView);
       }
     } catch (Exception e2) {
       // Anything thrown outside the inner binding is printed and swallowed as well.
@@ -312,6 +311,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
   public interface PlaylistClickListener {
 
+    void onPlaylistCountChanged(int playlistCount);
   }
 
   public interface PlaylistLongClickListener {

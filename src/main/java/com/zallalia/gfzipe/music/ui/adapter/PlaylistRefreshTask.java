@@ -12,7 +12,7 @@ public class PlaylistRefreshTask implements Runnable {
     }
     @Override
     public void run() {
-        adapter.f(adapter.maxSelected);
+        adapter.notifyItemRemoved(adapter.maxSelected);
         if (adapter.clickListener != null) {
             // The listener receives the current number of playlists, 0 included.
             final int size = adapter.playlists.size();

@@ -6,7 +6,7 @@ import app.music.actions.PlaylistEmptyStateListener;
 
 import events.HistoryChangeEvent;
 
-import j.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Removes a song from every playlist that holds it; context must be an h_2, since UI updates are
@@ -34,10 +34,10 @@ public class PlaylistSongRemover implements Runnable {
                         // This copies i for the current match, because the posted Runnable runs
                         // later and needs a final value.
                         final int counter = i;
-                        ((h_2)adapter.context).runOnUiThread(new Runnable() {
+                        ((AppCompatActivity)adapter.context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.f(counter);
+                                adapter.notifyItemRemoved(counter);
                                 if (adapter.clickListener != null) {
                                     final int size = adapter.playlists.size();
                                     ((PlaylistEmptyStateListener)adapter.clickListener).onPlaylistCountChanged(size);

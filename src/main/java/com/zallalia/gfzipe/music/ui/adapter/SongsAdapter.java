@@ -1,5 +1,6 @@
 package com.zallalia.gfzipe.music.ui.adapter;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
@@ -21,7 +22,7 @@ import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.music.dialogs.MoreOptionsDialog;
 import com.zallalia.gfzipe.music.ui.fragment.SongFragment;
 
-import app.eventbus.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ads.AdManager;
 import app.music.actions.SongOptionsListener;
@@ -43,13 +44,11 @@ import musicstate.SelectionState;
 
 import utils.EventBusHolder;
 
-import util.FileNameUtils;
-
 /**
  * Song list whose row at position 0 is a native ad; every other row binds the SongItem at the same
  * index of songs.
  */
-public class SongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public class SongsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public OptionsListener optionsListener ;
     public ArrayList<SongItem> songs = new ArrayList<>();
     public ClickListener clickListener;
@@ -60,13 +59,13 @@ public class SongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count is songs.size(), with no extra slot added for the ad row.
         return songs.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Position 0 gets type 1 (ad) and all others get type 0; these values must match the
         // branches in h and g.
         if (position == 0)
@@ -76,7 +75,7 @@ public class SongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public RecyclerView.a0_2 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == 0) {  // 0 for song items
             return new SongsAdapter.ViewHolder(
@@ -93,13 +92,13 @@ public class SongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public void g(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // The outer catch keeps a failed bind, including a wrong holder cast, from crashing the
         // list; the row is left with whatever it showed before.
         try {
 
-            int viewType = c(position);
+            int viewType = getItemViewType(position);
             if (viewType == 0) {
                 try {
                     SongsAdapter.ViewHolder viewHolder = (SongsAdapter.ViewHolder) holder;
@@ -107,14 +106,14 @@ public class SongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                     // for unselected rows as well as selected ones.
                     viewHolder.li_mainView.setCardBackgroundColor(
                             (songs.get(position).selected) ?
-                                    i0.a_2.b(context, R.color.colorAccentTrans2) :
-                                    i0.a_2.b(context, R.color.bgcolor));
+                                    ContextCompat.getColor(context, R.color.colorAccentTrans2) :
+                                    ContextCompat.getColor(context, R.color.bgcolor));
 
                     Bitmap bitmap =  null;
 
                     try{
 
-                        bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), songs.get(position).artworkUri);
+                        bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), songs.get(position).albumArtUri);
 
                     }catch (FileNotFoundException e){
                         // no artwork, the placeholder is shown below
@@ -132,10 +131,8 @@ public class SongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
 
                     // The date pattern is read from a string resource on every bind.
                     SimpleDateFormat sdf = new SimpleDateFormat(context.getString(R.string.key_date_formate));
-                    String currentDateandTime = sdf.format(songs.get(position).date);
+                    String currentDateandTime = sdf.format(songs.get(position).dateModified);
                     viewHolder.txt_sub_title.setText(currentDateandTime);
-
-                    FileNameUtils.getFileName(songs.get(position).path);
 
                     viewHolder.img_more.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -144,12 +141,12 @@ public class SongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                             // taps toggle selection instead.
                             if (!SelectionState.selectionMode) {
                                 if (optionsListener != null) {
-                                    viewHolder.f();
+                                    viewHolder.getAdapterPosition();
                                     SongItem song = songs.get(position);
                                     // optionsListener must be a SongFragment, or this cast throws;
                                     // it runs on click, outside the catches in g.
                                     SongFragment fragment = (SongFragment) optionsListener;
-                                    new MoreOptionsDialog(fragment.k(), song, new SongOptionsListener(fragment)).show();
+                                    new MoreOptionsDialog(fragment.getActivity(), song, new SongOptionsListener(fragment)).show();
                                 }
                             }
                         }
@@ -181,7 +178,7 @@ public class SongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
      * A tap plays or toggles selection depending on SelectionState.selectionMode; a long press
      * turns selection mode on and toggles the row.
      */
-    public class ViewHolder extends RecyclerView.a0_2 implements   View.OnClickListener,
+    public class ViewHolder extends RecyclerView.ViewHolder implements   View.OnClickListener,
             View.OnLongClickListener {
         @BindView(R.id.iv_image)
         public AppCompatImageView iv_image;
@@ -199,7 +196,7 @@ public class SongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }
@@ -208,22 +205,22 @@ public class SongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         public void onClick(View view) {
 
             if (clickListener != null) {
-                f();
+                getAdapterPosition();
             }
             if (!SelectionState.selectionMode) {
 
                 // Outside selection mode the tap posts the whole list together with the tapped
                 // position.
-                SongsEvent event = new SongsEvent(f(),songs);
-                EventBusProvider.getDefault().post(event);
+                SongsEvent event = new SongsEvent(getAdapterPosition(),songs);
+                EventBus.getDefault().post(event);
 
             } else {
                 // The PlaylistEvent carries the new checked value; the item's own flag is written
                 // only after posting.
-                boolean isChecked = !songs.get(f() ).selected;
-                EventBusHolder.getInstance().post(new PlaylistEvent(isChecked, songs.get(f())));
-                songs.get(f() ).selected = isChecked;
-                SongsAdapter.this.d(f());
+                boolean isChecked = !songs.get(getAdapterPosition() ).selected;
+                EventBusHolder.getInstance().post(new PlaylistEvent(isChecked, songs.get(getAdapterPosition())));
+                songs.get(getAdapterPosition() ).selected = isChecked;
+                SongsAdapter.this.notifyItemChanged(getAdapterPosition());
             }
 
         }
@@ -235,10 +232,10 @@ public class SongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                 // off.
                 SelectionState.selectionMode = true;
             }
-            boolean isChecked = !songs.get(f() ).selected;
-            EventBusHolder.getInstance().post(new PlaylistEvent(isChecked, songs.get(f())));
-            songs.get(f() ).selected = isChecked;
-            SongsAdapter.this.d(f());
+            boolean isChecked = !songs.get(getAdapterPosition() ).selected;
+            EventBusHolder.getInstance().post(new PlaylistEvent(isChecked, songs.get(getAdapterPosition())));
+            songs.get(getAdapterPosition() ).selected = isChecked;
+            SongsAdapter.this.notifyItemChanged(getAdapterPosition());
             // Returning true consumes the long press, so no tap is delivered for it.
             return true;
         }
@@ -247,7 +244,7 @@ public class SongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     public interface OptionsListener {
     }
 
-    public class AdViewHolder extends RecyclerView.a0_2{
+    public class AdViewHolder extends RecyclerView.ViewHolder{
 
         public TemplateView templateView;
 

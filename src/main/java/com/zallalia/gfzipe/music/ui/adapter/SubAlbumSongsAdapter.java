@@ -19,7 +19,7 @@ import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.music.dialogs.MoreOptionsDialog;
 import com.zallalia.gfzipe.music.ui.fragment.MusicSubAlbumFragment;
 
-import app.eventbus.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 
 import app.music.actions.SubAlbumOptionsListener;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 /**
  * Song list for one album, with no ad rows; positions map one to one onto songs.
  */
-public class SubAlbumSongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public class SubAlbumSongsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public OptionsListener optionsListener ;
     public ArrayList<SongItem> songs = new ArrayList<>();
     public ClickListener clickListener;
@@ -48,19 +48,19 @@ public class SubAlbumSongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return songs.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Only type 0 is ever returned, so rows created through this adapter never reach the throw
         // in h.
         return 0;
     }
 
     @Override
-    public RecyclerView.a0_2 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {  // 0 for song items
             return new ViewHolder(
                     ViewInflater.inflate(parent, R.layout.item_music_song_item, parent, false));
@@ -69,35 +69,35 @@ public class SubAlbumSongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public void g(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // One catch covers the whole bind, so a failure at any step leaves the rest of the row
         // unbound.
         try {
 
             final ViewHolder viewHolder = (ViewHolder) holder;
 
-            Uri uri =songs.get(position).artworkUri;
+            Uri uri =songs.get(position).albumArtUri;
 
 
             viewHolder.txt_title.setText(songs.get(position).title);
             SimpleDateFormat sdf = new SimpleDateFormat(context.getString(R.string.key_date_formate));
-            String currentDateandTime = sdf.format(songs.get(position).date);
+            String currentDateandTime = sdf.format(songs.get(position).dateModified);
             viewHolder.txt_sub_title.setText(currentDateandTime);
 
             viewHolder.img_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (optionsListener != null) {
-                        viewHolder.f();
-                        SongItem song = songs.get(viewHolder.f());
+                        viewHolder.getAdapterPosition();
+                        SongItem song = songs.get(viewHolder.getAdapterPosition());
                         // optionsListener must be a MusicSubAlbumFragment, or this cast throws
                         // when the button is tapped.
                         MusicSubAlbumFragment fragment = (MusicSubAlbumFragment) optionsListener;
-                        MoreOptionsDialog dialog = new MoreOptionsDialog(fragment.k(), song, new SubAlbumOptionsListener(fragment));
+                        MoreOptionsDialog dialog = new MoreOptionsDialog(fragment.getActivity(), song, new SubAlbumOptionsListener(fragment));
                         // listType 0 opens the options dialog in restricted mode; any other list
                         // type gets the full dialog.
-                        if (fragment.listType == 0) {
-                            dialog.restrictedMode = true;
+                        if (fragment.albumType == 0) {
+                            dialog.inPlaylist = true;
                         }
                         dialog.show();
                     }
@@ -138,7 +138,7 @@ public class SubAlbumSongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
      * There is no selection mode here: a long press does nothing, and a tap plays only when
      * clickListener is set.
      */
-    public class ViewHolder extends RecyclerView.a0_2 implements View.OnClickListener, View.OnLongClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         @BindView(R.id.iv_image)
         public AppCompatImageView iv_image;
         @BindView(R.id.txt_title)
@@ -153,7 +153,7 @@ public class SubAlbumSongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
 
@@ -165,9 +165,9 @@ public class SubAlbumSongsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
             // With clickListener null a tap has no effect; the listener is only checked, never
             // called.
             if (clickListener != null) {
-                f();
-                SongsEvent event = new SongsEvent(f(),songs);
-                EventBusProvider.getDefault().post(event);
+                getAdapterPosition();
+                SongsEvent event = new SongsEvent(getAdapterPosition(),songs);
+                EventBus.getDefault().post(event);
             }
 
         }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,8 +53,8 @@ import app.gallery.helpers.ObservableUtils;
 
 import utils.EventBusHolder;
 
-import stream.EventStream;
-import scheduling.SchedulerProvider;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import album.GridSpacingDecoration;
 import prefs.SortPreferences;
@@ -66,7 +66,7 @@ import events.HistoryChangeEvent;
  * Album list screen: loads album groups from the event bus, sorts them by the stored option, and
  * shows them as a grid or a list with a placeholder entry at the top.
  */
-public class AlbumFragment extends k_2 implements AlbumAdapter.ItemClickListener, AlbumAdapter.OptionsCallback {
+public class AlbumFragment extends Fragment implements AlbumAdapter.ItemClickListener, AlbumAdapter.OptionsCallback {
 
     /**
      * This 0 is reused as the placeholder's position, the placeholder's id, a loop start,
@@ -101,15 +101,15 @@ public class AlbumFragment extends k_2 implements AlbumAdapter.ItemClickListener
     @BindView(R.id.txt_sortType)
     public TextView txt_sortType;
     public AlbumAdapter adapter;
-    public RecyclerView.l_2 itemDecoration;
+    public RecyclerView.ItemDecoration itemDecoration;
     /**
      * The default of true matches the default used when reading PREF_MUSIC_ALBUM_ISGRID.
      */
     public boolean isGridMode = true;
 
     @Override
-    public void S(Bundle bundle) {
-        super.S(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     // Adds or removes the placeholder entry (id 0) at the top of the list.
@@ -137,7 +137,7 @@ public class AlbumFragment extends k_2 implements AlbumAdapter.ItemClickListener
 
         // Options come in pairs sharing one label (0/1, 2/3, 4/5, 6/7). Any other value leaves the
         // order as it was, but the placeholder is still put back.
-        switch (SortPreferences.getAlbumSortOption(k())) {
+        switch (SortPreferences.getAlbumSortOrder(getActivity())) {
             case 0:
                 Collections.sort(this.albums, NameComparator.instance);
                 break;
@@ -154,12 +154,12 @@ public class AlbumFragment extends k_2 implements AlbumAdapter.ItemClickListener
                 break;
             case 3:
                 for (int i = HEADER_INDEX; i < this.albums.size(); i++) {
-                    Collections.sort(this.albums.get(i).songs, AlbumYearComparator.instance);
+                    Collections.sort(this.albums.get(i).songs, AlbumYearComparator.INSTANCE);
                 }
                 Collections.sort(this.albums, DateComparator.instance);
                 break;
             case 4:
-                Collections.sort(this.albums, AlbumSizeComparator.instance);
+                Collections.sort(this.albums, AlbumSizeComparator.INSTANCE);
                 break;
             case 5:
                 Collections.sort(this.albums, AlbumSizeComparator2.instance);
@@ -168,16 +168,16 @@ public class AlbumFragment extends k_2 implements AlbumAdapter.ItemClickListener
                 for (int i = HEADER_INDEX; i < this.albums.size(); i++) {
                     Collections.sort(this.albums.get(i).songs, SongDateAscComparator.instance);
                 }
-                Collections.sort(this.albums, AlbumFirstSongDateComparator.instance);
+                Collections.sort(this.albums, AlbumFirstSongDateComparator.INSTANCE);
                 break;
             case 7:
                 for (int i = HEADER_INDEX; i < this.albums.size(); i++) {
-                    Collections.sort(this.albums.get(i).songs, SongDateComparator.instance);
+                    Collections.sort(this.albums.get(i).songs, SongDateComparator.INSTANCE);
                 }
                 // An exception from this sort is swallowed, so the placeholder is still restored
                 // and the list is still shown.
                 try {
-                    Collections.sort(this.albums, AlbumDateComparator2.instance);
+                    Collections.sort(this.albums, AlbumDateComparator2.INSTANCE);
                     break;
                 } catch (Exception e) {
                     break;
@@ -189,11 +189,11 @@ public class AlbumFragment extends k_2 implements AlbumAdapter.ItemClickListener
         ArrayList<AlbumGroup> arrayList = this.albums;
         // Mode 0 is MODE_PRIVATE. The adapter's grid flag is read again on every sort, while the
         // layout manager is only chosen when the view is created.
-        albumAdapter.isGrid = q().getSharedPreferences("my_file_manager_music", HEADER_INDEX).getBoolean("PREF_MUSIC_ALBUM_ISGRID", true);
+        albumAdapter.gridMode = getContext().getSharedPreferences("my_file_manager_music", HEADER_INDEX).getBoolean("PREF_MUSIC_ALBUM_ISGRID", true);
         // The adapter's contents are replaced with the current albums, placeholder included.
         albumAdapter.albumItems.clear();
         albumAdapter.albumItems.addAll(arrayList);
-        albumAdapter.f.b();
+        albumAdapter.notifyDataSetChanged();
         // 8 is View.GONE and 0 is View.VISIBLE.
         this.progress_bar.setVisibility(8);
         this.rvSongData.setVisibility(HEADER_INDEX);
@@ -211,38 +211,38 @@ public class AlbumFragment extends k_2 implements AlbumAdapter.ItemClickListener
      * its pair. An unknown option leaves the label and icon as they were.
      */
     public void updateSortLabel() {
-        switch (SortPreferences.getAlbumSortOption(q())) {
+        switch (SortPreferences.getAlbumSortOrder(getContext())) {
             case 0:
-                this.txt_sortType.setText(J(R.string.album_name));
-                this.img_sort_icon.setImageDrawable(q().getDrawable(R.drawable.iv_music_sort));
+                this.txt_sortType.setText(getString(R.string.album_name));
+                this.img_sort_icon.setImageDrawable(getContext().getDrawable(R.drawable.iv_music_sort));
                 return;
             case 1:
-                this.txt_sortType.setText(J(R.string.album_name));
-                this.img_sort_icon.setImageDrawable(q().getDrawable(R.drawable.trans));
+                this.txt_sortType.setText(getString(R.string.album_name));
+                this.img_sort_icon.setImageDrawable(getContext().getDrawable(R.drawable.trans));
                 return;
             case 2:
-                this.txt_sortType.setText(J(R.string.tag_year));
-                this.img_sort_icon.setImageDrawable(q().getDrawable(R.drawable.iv_music_sort));
+                this.txt_sortType.setText(getString(R.string.tag_year));
+                this.img_sort_icon.setImageDrawable(getContext().getDrawable(R.drawable.iv_music_sort));
                 return;
             case 3:
-                this.txt_sortType.setText(J(R.string.tag_year));
-                this.img_sort_icon.setImageDrawable(q().getDrawable(R.drawable.trans));
+                this.txt_sortType.setText(getString(R.string.tag_year));
+                this.img_sort_icon.setImageDrawable(getContext().getDrawable(R.drawable.trans));
                 return;
             case 4:
-                this.txt_sortType.setText(J(R.string.songcount));
-                this.img_sort_icon.setImageDrawable(q().getDrawable(R.drawable.iv_music_sort));
+                this.txt_sortType.setText(getString(R.string.songcount));
+                this.img_sort_icon.setImageDrawable(getContext().getDrawable(R.drawable.iv_music_sort));
                 return;
             case 5:
-                this.txt_sortType.setText(J(R.string.songcount));
-                this.img_sort_icon.setImageDrawable(q().getDrawable(R.drawable.trans));
+                this.txt_sortType.setText(getString(R.string.songcount));
+                this.img_sort_icon.setImageDrawable(getContext().getDrawable(R.drawable.trans));
                 return;
             case 6:
-                this.txt_sortType.setText(J(R.string.date_added));
-                this.img_sort_icon.setImageDrawable(q().getDrawable(R.drawable.iv_music_sort));
+                this.txt_sortType.setText(getString(R.string.date_added));
+                this.img_sort_icon.setImageDrawable(getContext().getDrawable(R.drawable.iv_music_sort));
                 return;
             case 7:
-                this.txt_sortType.setText(J(R.string.date_added));
-                this.img_sort_icon.setImageDrawable(q().getDrawable(R.drawable.trans));
+                this.txt_sortType.setText(getString(R.string.date_added));
+                this.img_sort_icon.setImageDrawable(getContext().getDrawable(R.drawable.trans));
                 return;
             default:
                 return;
@@ -250,7 +250,7 @@ public class AlbumFragment extends k_2 implements AlbumAdapter.ItemClickListener
     }
 
     @Override
-    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false because the fragment host attaches the returned view.
         View inflate = layoutInflater.inflate(R.layout.fragment_music_all_song, viewGroup, false);
         ButterKnife.bind(this, inflate);
@@ -258,21 +258,21 @@ public class AlbumFragment extends k_2 implements AlbumAdapter.ItemClickListener
 
         // This reads the same key and default as sortAlbums, so the layout manager and the adapter
         // agree when the view is created.
-        this.isGridMode = q().getSharedPreferences("my_file_manager_music", HEADER_INDEX).getBoolean("PREF_MUSIC_ALBUM_ISGRID", true);
-        GridSpacingDecoration decoration = new GridSpacingDecoration(F().getDimensionPixelOffset(R.dimen._5sdp));
+        this.isGridMode = getContext().getSharedPreferences("my_file_manager_music", HEADER_INDEX).getBoolean("PREF_MUSIC_ALBUM_ISGRID", true);
+        GridSpacingDecoration decoration = new GridSpacingDecoration(getResources().getDimensionPixelOffset(R.dimen._5sdp));
         this.itemDecoration = decoration;
-        this.rvSongData.g(decoration);
+        this.rvSongData.addItemDecoration(decoration);
         if (this.isGridMode) {
             // Grid mode uses two columns. The span lookup gets this fragment, so it can reach
             // albums.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(k(), 2);
-            gridLayoutManager.K = new AlbumSpanSizeLookup(this);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+            gridLayoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(this));
             this.rvSongData.setLayoutManager(gridLayoutManager);
         } else {
-            this.rvSongData.setLayoutManager(new LinearLayoutManager(k()));
-            this.rvSongData.a0(this.itemDecoration);
+            this.rvSongData.setLayoutManager(new LinearLayoutManager(getActivity()));
+            this.rvSongData.removeItemDecoration(this.itemDecoration);
         }
-        this.adapter = new AlbumAdapter(k(), this.isGridMode, null, new AlbumFragmentHandler(this));
+        this.adapter = new AlbumAdapter(getActivity(), this.isGridMode, null, new AlbumFragmentHandler(this));
 
         AlbumAdapter albumAdapter = this.adapter;
         albumAdapter.clickListener = this;
@@ -281,27 +281,26 @@ public class AlbumFragment extends k_2 implements AlbumAdapter.ItemClickListener
         this.img_listGrid.setVisibility(HEADER_INDEX);
         this.txt_songsCount.setVisibility(8);
         if (this.isGridMode) {
-            this.img_listGrid.setImageDrawable(q().getDrawable(R.drawable.ic_list));
+            this.img_listGrid.setImageDrawable(getContext().getDrawable(R.drawable.ic_list));
         } else {
-            this.img_listGrid.setImageDrawable(q().getDrawable(R.drawable.ic_grid));
+            this.img_listGrid.setImageDrawable(getContext().getDrawable(R.drawable.ic_grid));
         }
         // The sort label is shown from the stored option before any album data arrives.
         updateSortLabel();
         EventBusHolder instance = EventBusHolder.getInstance();
-        EventStream loadEvents = EventBusHolder.getInstance().getEvent(AlbumLoadEvent.class);
-        SchedulerProvider schedulers = SchedulerProvider.INSTANCE;
+        Observable loadEvents = EventBusHolder.getInstance().toObservable(AlbumLoadEvent.class);
         // Three bus subscriptions (album load, selection, history change) are each registered
         // under this fragment, each with its own error handler.
-        instance.subscribe(this, ObservableUtils.subscribeInBackground(loadEvents.withScheduler(schedulers.scheduler)).subscribe(new AlbumSongDataListener(this), AlbumErrorHandler3.instance));
+        instance.addSubscription(this, ObservableUtils.subscribeInBackground(loadEvents.subscribeOn(Schedulers.io())).subscribe(new AlbumSongDataListener(this), AlbumErrorHandler3.instance));
         this.img_listGrid.setOnClickListener(new AlbumLayoutToggleListener(this));
         this.li_sort.setOnClickListener(new SortOptionClickListener(this));
-        EventBusHolder.getInstance().subscribe(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().getEvent(SelectionEvent.class).withScheduler(schedulers.scheduler)).subscribe(new AlbumSelectionListener(this), AlbumErrorHandler2.instance));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(SelectionEvent.class).subscribeOn(Schedulers.io())).subscribe(new AlbumSelectionListener(this), AlbumErrorHandler2.INSTANCE));
         EventBusHolder historyBus = EventBusHolder.getInstance();
-        EventStream historyEvents = EventBusHolder.getInstance().getEvent(HistoryChangeEvent.class);
+        Observable historyEvents = EventBusHolder.getInstance().toObservable(HistoryChangeEvent.class);
         
-        historyBus.subscribe(this, ObservableUtils.subscribeInBackground(
-                historyEvents.withScheduler(
-                        schedulers.scheduler)).
+        historyBus.addSubscription(this, ObservableUtils.subscribeInBackground(
+                historyEvents.subscribeOn(
+                        Schedulers.io())).
                 subscribe(new AlbumDeleteListener(this), AlbumErrorHandler.instance));
 
         return inflate;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,8 +47,8 @@ import app.gallery.helpers.ObservableUtils;
 
 import utils.EventBusHolder;
 
-import stream.EventStream;
-import scheduling.SchedulerProvider;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import prefs.SortPreferences;
 import events.SongLoadEvent;
@@ -59,7 +59,7 @@ import events.SelectionEvent;
  * Artist list screen: the same layout and flow as the album screen, with six sort options and no
  * item decoration.
  */
-public class ArtistFragment extends k_2 implements ArtistAdapter.ArtistListener {
+public class ArtistFragment extends Fragment implements ArtistAdapter.ArtistListener {
     /**
      * This 0 is reused as the placeholder's position, the placeholder's id and View.VISIBLE.
      */
@@ -99,8 +99,8 @@ public class ArtistFragment extends k_2 implements ArtistAdapter.ArtistListener 
     public boolean isGridMode = true;
 
     @Override 
-    public void S(Bundle bundle) {
-        super.S(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     // Adds or removes the placeholder entry (id 0) at the top of the list.
@@ -126,7 +126,7 @@ public class ArtistFragment extends k_2 implements ArtistAdapter.ArtistListener 
         toggleHeader(false);
         // Options come in pairs sharing a label (0/1, 2/3, 4/5). Any other value leaves the order
         // unchanged, and the placeholder is still restored.
-        int intValue = SortPreferences.getArtistSortOption(k());
+        int intValue = SortPreferences.getArtistSortOrder(getActivity());
         if (intValue == 0) {
             Collections.sort(this.artists, AlbumNameComparator2.instance);
         } else if (intValue == 1) {
@@ -148,11 +148,11 @@ public class ArtistFragment extends k_2 implements ArtistAdapter.ArtistListener 
         ArrayList<AlbumGroup> arrayList = this.artists;
         // The grid flag is read again on every sort. The layout manager is only chosen when the
         // view is created.
-        artistAdapter.isGrid = SortPreferences.isGridLayout(q());
+        artistAdapter.gridMode = SortPreferences.isGridLayout(getContext());
         // The adapter's contents are replaced with the current artists, placeholder included.
         artistAdapter.items.clear();
         artistAdapter.items.addAll(arrayList);
-        artistAdapter.f.b();
+        artistAdapter.notifyDataSetChanged();
         // 8 is View.GONE and 0 is View.VISIBLE.
         this.progress_bar.setVisibility(8);
         this.rvSongData.setVisibility(HEADER_INDEX);
@@ -168,70 +168,69 @@ public class ArtistFragment extends k_2 implements ArtistAdapter.ArtistListener 
     public void updateSortLabel() {
         // Even options show the iv_music_sort icon and odd options show trans. An unknown option
         // leaves the label and icon unchanged.
-        int intValue = SortPreferences.getArtistSortOption(q());
+        int intValue = SortPreferences.getArtistSortOrder(getContext());
         if (intValue == 0) {
-            this.txt_sortType.setText(J(R.string.name));
-            this.img_sort_icon.setImageDrawable(q().getDrawable(R.drawable.iv_music_sort));
+            this.txt_sortType.setText(getString(R.string.name));
+            this.img_sort_icon.setImageDrawable(getContext().getDrawable(R.drawable.iv_music_sort));
         } else if (intValue == 1) {
-            this.txt_sortType.setText(J(R.string.name));
-            this.img_sort_icon.setImageDrawable(q().getDrawable(R.drawable.trans));
+            this.txt_sortType.setText(getString(R.string.name));
+            this.img_sort_icon.setImageDrawable(getContext().getDrawable(R.drawable.trans));
         } else if (intValue == 2) {
-            this.txt_sortType.setText(J(R.string.songcount));
-            this.img_sort_icon.setImageDrawable(q().getDrawable(R.drawable.iv_music_sort));
+            this.txt_sortType.setText(getString(R.string.songcount));
+            this.img_sort_icon.setImageDrawable(getContext().getDrawable(R.drawable.iv_music_sort));
         } else if (intValue == 3) {
-            this.txt_sortType.setText(J(R.string.songcount));
-            this.img_sort_icon.setImageDrawable(q().getDrawable(R.drawable.trans));
+            this.txt_sortType.setText(getString(R.string.songcount));
+            this.img_sort_icon.setImageDrawable(getContext().getDrawable(R.drawable.trans));
         } else if (intValue == 4) {
-            this.txt_sortType.setText(J(R.string.albumcount));
-            this.img_sort_icon.setImageDrawable(q().getDrawable(R.drawable.iv_music_sort));
+            this.txt_sortType.setText(getString(R.string.albumcount));
+            this.img_sort_icon.setImageDrawable(getContext().getDrawable(R.drawable.iv_music_sort));
         } else if (intValue == 5) {
-            this.txt_sortType.setText(J(R.string.albumcount));
-            this.img_sort_icon.setImageDrawable(q().getDrawable(R.drawable.trans));
+            this.txt_sortType.setText(getString(R.string.albumcount));
+            this.img_sort_icon.setImageDrawable(getContext().getDrawable(R.drawable.trans));
         }
     }
 
     @Override 
-    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false because the fragment host attaches the returned view.
         View inflate = layoutInflater.inflate(R.layout.fragment_music_all_song, viewGroup, false);
         ButterKnife.bind(this, inflate);
 
-        this.isGridMode = SortPreferences.isGridLayout(q());
+        this.isGridMode = SortPreferences.isGridLayout(getContext());
         if (this.isGridMode) {
             // Grid mode uses two columns. The span lookup gets this fragment.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(k(), 2);
-            gridLayoutManager.K = new ArtistSpanSizeLookup(this);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+            gridLayoutManager.setSpanSizeLookup(new ArtistSpanSizeLookup(this));
             this.rvSongData.setLayoutManager(gridLayoutManager);
         } else {
-            this.rvSongData.setLayoutManager(new LinearLayoutManager(k()));
+            this.rvSongData.setLayoutManager(new LinearLayoutManager(getActivity()));
         }
-        this.adapter = new ArtistAdapter(k(), this.isGridMode, null, new ArtistFragmentListener(this));
+        this.adapter = new ArtistAdapter(getActivity(), this.isGridMode, null, new ArtistFragmentListener(this));
         this.adapter.listener = this;
         this.rvSongData.setAdapter(this.adapter);
         this.img_listGrid.setVisibility(HEADER_INDEX);
         this.txt_songsCount.setVisibility(8);
         if (this.isGridMode) {
-            this.img_listGrid.setImageDrawable(q().getDrawable(R.drawable.ic_list));
+            this.img_listGrid.setImageDrawable(getContext().getDrawable(R.drawable.ic_list));
         } else {
-            this.img_listGrid.setImageDrawable(q().getDrawable(R.drawable.ic_grid));
+            this.img_listGrid.setImageDrawable(getContext().getDrawable(R.drawable.ic_grid));
         }
         // The sort label is set from the stored option before any data arrives.
         updateSortLabel();
         EventBusHolder instance = EventBusHolder.getInstance();
-        EventStream loadEvents = EventBusHolder.getInstance().getEvent(SongLoadEvent.class);
-        SchedulerProvider schedulers = SchedulerProvider.INSTANCE;
+        Observable loadEvents = EventBusHolder.getInstance().toObservable(SongLoadEvent.class);
         
         // Three bus subscriptions (song load, history change, selection) are each registered under
         // this fragment, each with its own error logger.
-        instance.subscribe(this, ObservableUtils.subscribeInBackground(loadEvents.withScheduler(schedulers.scheduler)).subscribe(new ArtistSongsLoadListener(this), ArtistFailureLogger.INSTANCE));
+        instance.addSubscription(this, ObservableUtils.subscribeInBackground(loadEvents.subscribeOn(Schedulers.io())).subscribe(new ArtistSongsLoadListener(this), ArtistFailureLogger.INSTANCE));
         EventBusHolder historyBus = EventBusHolder.getInstance();
-        EventStream historyEvents = EventBusHolder.getInstance().getEvent(HistoryChangeEvent.class);
+        Observable historyEvents = EventBusHolder.getInstance().toObservable(HistoryChangeEvent.class);
         
-        historyBus.subscribe(this, ObservableUtils.subscribeInBackground(historyEvents.withScheduler(schedulers.scheduler)).subscribe(new ArtistSongRemovedListener(this), ArtistFetchErrorLogger.INSTANCE));
+        historyBus.addSubscription(this, ObservableUtils.subscribeInBackground(historyEvents.subscribeOn(Schedulers.io())).subscribe(new ArtistSongRemovedListener(this), ArtistFetchErrorLogger.INSTANCE));
         EventBusHolder selectionBus = EventBusHolder.getInstance();
-        EventStream selectionEvents = EventBusHolder.getInstance().getEvent(SelectionEvent.class);
+        Observable selectionEvents = EventBusHolder.getInstance().toObservable(SelectionEvent.class);
         
-        selectionBus.subscribe(this, ObservableUtils.subscribeInBackground(selectionEvents.withScheduler(schedulers.scheduler)).subscribe(new ArtistSelectAllListener(this), ArtistErrorLogger.INSTANCE));
+        selectionBus.addSubscription(this, ObservableUtils.subscribeInBackground(selectionEvents.subscribeOn(Schedulers.io())).subscribe(new ArtistSelectAllListener(this), ArtistErrorLogger.INSTANCE));
         this.img_listGrid.setOnClickListener(new ArtistLayoutToggleListener(this));
         this.li_sort.setOnClickListener(new ArtistSortClickListener(this));
         return inflate;

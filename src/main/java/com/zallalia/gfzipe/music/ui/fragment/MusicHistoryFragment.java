@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,13 +39,12 @@ import app.ads.AdManager;
 
 import events.HistoryChangeEvent;
 
-import i0.a_2;
 
 import models.SongItem;
 
 import java.util.ArrayList;
 
-import pb.c_2;
+import rx.schedulers.Schedulers;
 
 import utils.EventBusHolder;
 
@@ -54,7 +53,7 @@ import utils.EventBusHolder;
  * screen, so it hides the search card and shows the history toolbar itself.
  */
 public class MusicHistoryFragment
-        extends k_2
+        extends Fragment
         implements MusicHistoryAdapter.SelectionListener,
                 MusicHistoryAdapter.OptionsListener {
     public MusicHistoryAdapter adapter;
@@ -110,19 +109,17 @@ public class MusicHistoryFragment
                 // The counter text is the number followed by the tag_space_selected string, e.g. 3
                 // followed by that text.
                 this.txtCount.setText(selectedCount +
-                        J(R.string.tag_space_selected));
+                        getString(R.string.tag_space_selected));
                 ImageView imageView = this.imgSelectDeselect;
-                Context context = k();
+                Context context = getActivity();
                 // reads the helper's static lock before loading the drawable
-                Object lock = a_2.a;
                 imageView.setImageDrawable(context.getDrawable(R.drawable.__image_select));
             } else {
                 this.adapter.allSelected = false;
                 this.txtCount.setText(selectedCount +
-                        J(R.string.tag_space_selected));
+                        getString(R.string.tag_space_selected));
                 ImageView imageView = this.imgSelectDeselect;
-                Context context = k();
-                Object lock = a_2.a;
+                Context context = getActivity();
                 imageView.setImageDrawable(context.getDrawable(R.drawable.__image_unselect));
             }
         } else {
@@ -136,17 +133,17 @@ public class MusicHistoryFragment
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.activity_music_search, container, false);
         ButterKnife.bind(this, root);
 
-        AdManager.showCachedNativeAd(k(), (TemplateView) root.findViewById(R.id.my_template2));
+        AdManager.showCachedNativeAd(getActivity(), (TemplateView) root.findViewById(R.id.my_template2));
 
 
-        this.adapter = new MusicHistoryAdapter(k());
+        this.adapter = new MusicHistoryAdapter(getActivity());
         this.adapter.selectionListener = this;
         this.adapter.optionsListener = this;
-        this.rv_modules_list.setLayoutManager(new LinearLayoutManager(k()));
+        this.rv_modules_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.rv_modules_list.setAdapter(this.adapter);
         this.iv_back.setOnClickListener(new BackPressListener(this));
 
@@ -166,12 +163,12 @@ public class MusicHistoryFragment
         new Thread(new HistoryLoader(this)).start();
         // This background subscription to HistoryChangeEvent is registered under this fragment.
         // Events go to HistoryRemoveHandler and errors to HistoryErrorHandler.
-        EventBusHolder.getInstance().register(this,
+        EventBusHolder.getInstance().addSubscription(this,
                 ObservableUtils.subscribeInBackground(EventBusHolder
                         .getInstance()
-                        .observe(HistoryChangeEvent.class)
-                        .h(c_2.c.b))
-                        .g(
+                        .toObservable(HistoryChangeEvent.class)
+                        .subscribeOn(Schedulers.io()))
+                        .subscribe(
                                 new HistoryRemoveHandler(this),
                                 HistoryErrorHandler.instance));
         // The root must be focusable and focused, or the key listener below never receives key
@@ -189,7 +186,7 @@ public class MusicHistoryFragment
                 // Otherwise allSelected is forced true before toggleSelectAll, so the toggle
                 // always starts from the all-selected state.
                 if (MusicHistoryFragment.this.iv_back.getVisibility() == 0) {
-                    MusicHistoryFragment.this.k().onBackPressed();
+                    MusicHistoryFragment.this.getActivity().onBackPressed();
                 } else {
 
                     MusicHistoryFragment.this.adapter.allSelected = true;

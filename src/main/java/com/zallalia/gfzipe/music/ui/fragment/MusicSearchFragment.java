@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,14 +43,14 @@ import musicstate.SelectionState;
 
 import app.gallery.helpers.ObservableUtils;
 
-import ab.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import events.HistoryChangeEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pb.c_2;
+import rx.schedulers.Schedulers;
 
 import utils.EventBusHolder;
 
@@ -60,7 +60,7 @@ import utils.EventBusHolder;
  * SearchEvent arrives.
  */
 public class MusicSearchFragment
-        extends k_2
+        extends Fragment
         implements MusicSearchAdapter.ItemClickListener,
                 MusicSearchAdapter.MoreClickListener {
     @BindView(R.id.card_search)
@@ -88,15 +88,15 @@ public class MusicSearchFragment
     public ArrayList<SongItem> songs = new ArrayList();
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.activity_music_search, container, false);
         ButterKnife.bind(this, root);
         // Registers with b_2.b(). The matching l(this) call is in U().
-        b_2.b().j(this);
-        this.searchAdapter = new MusicSearchAdapter(k());
+        EventBus.getDefault().register(this);
+        this.searchAdapter = new MusicSearchAdapter(getActivity());
         this.searchAdapter.itemClickListener = this;
         this.searchAdapter.moreClickListener = this;
-        this.rv_modules_list.setLayoutManager(new LinearLayoutManager(k()));
+        this.rv_modules_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.rv_modules_list.setAdapter(this.searchAdapter);
 
         this.iv_back.setOnClickListener(new MusicSearchBackClickListener(this));
@@ -115,18 +115,18 @@ public class MusicSearchFragment
                     if (s.file.exists())
                         MusicSearchFragment.this.songs.add(s);
                 }
-                MusicSearchFragment.this.k().runOnUiThread(new SearchResultsUpdater(MusicSearchFragment.this));
+                MusicSearchFragment.this.getActivity().runOnUiThread(new SearchResultsUpdater(MusicSearchFragment.this));
             }
         }).start();
 
         // HistoryChangeEvent is observed in the background and passed to SearchRemovedListener,
         // with SearchErrorHandler for errors.
-        EventBusHolder.getInstance().register(this,
+        EventBusHolder.getInstance().addSubscription(this,
                 ObservableUtils.subscribeInBackground(EventBusHolder
                         .getInstance()
-                        .observe(HistoryChangeEvent.class)
-                        .h(c_2.c.b))
-                        .g(
+                        .toObservable(HistoryChangeEvent.class)
+                        .subscribeOn(Schedulers.io()))
+                        .subscribe(
                                 new SearchRemovedListener(this),
                                 SearchErrorHandler.instance));
         this.etSearch.addTextChangedListener(new TextWatcher() {
@@ -139,7 +139,7 @@ public class MusicSearchFragment
             public void afterTextChanged(Editable s) {
                 // A new SearchFilter is built on every text change, so each edit filters with the
                 // full current text.
-                MusicSearchFragment.this.searchAdapter.new SearchFilter().filter(s);
+                MusicSearchFragment.this.searchAdapter.getFilter().filter(s);
             }
         });
         this.etSearch.requestFocus();
@@ -155,13 +155,13 @@ public class MusicSearchFragment
                 if (actionId != 3)
                     return false;
                 // search action only hides the keyboard
-                InputMethodManager im = (InputMethodManager) MusicSearchFragment.this.k().getSystemService("input_method");
+                InputMethodManager im = (InputMethodManager) MusicSearchFragment.this.getActivity().getSystemService("input_method");
                 // The keyboard is hidden only while it accepts text and some view holds focus,
                 // because the window token comes from that view.
                 if (im.isAcceptingText()) {
-                    View view = MusicSearchFragment.this.k().getCurrentFocus();
+                    View view = MusicSearchFragment.this.getActivity().getCurrentFocus();
                     if (view != null) {
-                        im = (InputMethodManager) MusicSearchFragment.this.k().getSystemService("input_method");
+                        im = (InputMethodManager) MusicSearchFragment.this.getActivity().getSystemService("input_method");
                         im.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     }
                 }
@@ -187,9 +187,9 @@ public class MusicSearchFragment
     }
 
     @Override
-    public void U() {
-        b_2.b().l(this);
-        this.J = true;
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
@@ -200,7 +200,7 @@ public class MusicSearchFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SearchEvent searchEvent) {
         if (this.searchAdapter != null) {
-            this.searchAdapter.new SearchFilter().filter(searchEvent.query);
+            this.searchAdapter.getFilter().filter(searchEvent.query);
         }
     }
 
@@ -209,17 +209,17 @@ public class MusicSearchFragment
      * to the calling thread's Looper, so this must be called on the main thread.
      */
     public void closeSearch() {
-        InputMethodManager im = (InputMethodManager) k().getSystemService("input_method");
+        InputMethodManager im = (InputMethodManager) getActivity().getSystemService("input_method");
         if (im.isAcceptingText()) {
-            View view = k().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                im = (InputMethodManager) k().getSystemService("input_method");
+                im = (InputMethodManager) getActivity().getSystemService("input_method");
                 im.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         }
         (new Handler()).postDelayed(new Runnable() {
             public void run() {
-            MusicSearchFragment.this.k().onBackPressed();
+            MusicSearchFragment.this.getActivity().onBackPressed();
             }
         }, 300L);
     }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ import com.zallalia.gfzipe.music.ui.adapter.SubAlbumSongsAdapter;
 import events.HistoryChangeEvent;
 import events.PlaylistAddEvent;
 
-import j.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import models.SongItem;
 
@@ -43,7 +43,7 @@ import app.gallery.helpers.ObservableUtils;
 
 import app.ads.AdManager;
 
-import pb.c_2;
+import rx.schedulers.Schedulers;
 
 import utils.EventBusHolder;
 
@@ -52,7 +52,7 @@ import utils.EventBusHolder;
  * favourites, and 3 or 4 is a named album. Any other value sets no title and starts no loader.
  */
 public class MusicSubAlbumFragment
-        extends k_2
+        extends Fragment
         implements SubAlbumSongsAdapter.ClickListener,
         SubAlbumSongsAdapter.OptionsListener {
     public static final int i = 0;
@@ -86,9 +86,9 @@ public class MusicSubAlbumFragment
         ArrayList<SongItem> s = this.songs;
         this.adapter.songs.clear();
         this.adapter.songs.addAll(s);
-        this.adapter.f.b();
+        this.adapter.notifyDataSetChanged();
         this.txt_sub_header.setText(this.songs.size() +
-                J(R.string.space_songs));
+                getString(R.string.space_songs));
         this.progress_bar.setVisibility(8);
         this.rv_modules_list.setVisibility(0);
         if (this.songs.size() > 0) {
@@ -107,22 +107,22 @@ public class MusicSubAlbumFragment
     public int albumType = 0;
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.activity_sub_album, container,
                 false);
         ButterKnife.bind(this, root);
 
 
-        AdManager.showCachedNativeAd(k(), (TemplateView) root.findViewById(R.id.my_template2));
+        AdManager.showCachedNativeAd(getActivity(), (TemplateView) root.findViewById(R.id.my_template2));
         // A missing "type" argument defaults to 1, the favourites view.
-        this.albumType = this.l.getInt("type", 1);
+        this.albumType = getArguments().getInt("type", 1);
         if (this.albumType == 0) {
 
-            this.albumName = this.l.getString("NameAlbum");
+            this.albumName = getArguments().getString("NameAlbum");
 
 
-            this.playId = this.l.getInt("playId", -1);
+            this.playId = getArguments().getInt("playId", -1);
 
             this.txt_album_name.setText(this.albumName);
 
@@ -131,18 +131,18 @@ public class MusicSubAlbumFragment
 
         } else if (this.albumType == 1) {
 
-            this.txt_album_name.setText(J(R.string.favourites));
+            this.txt_album_name.setText(getString(R.string.favourites));
 
         } else if (this.albumType == 3 || this.albumType == 4) {
 
-            this.albumName = this.l.getString("NameAlbum");
+            this.albumName = getArguments().getString("NameAlbum");
 
             this.txt_album_name.setText(this.albumName);
         }
-        this.adapter = new SubAlbumSongsAdapter(k());
+        this.adapter = new SubAlbumSongsAdapter(getActivity());
         this.adapter.clickListener = this;
         this.adapter.optionsListener = this;
-        this.rv_modules_list.setLayoutManager(new LinearLayoutManager(k()));
+        this.rv_modules_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.rv_modules_list.setAdapter(this.adapter);
 
         if (this.albumType == 0) {
@@ -199,36 +199,36 @@ public class MusicSubAlbumFragment
         // Two background subscriptions are registered under this fragment. HistoryChangeEvent goes
         // to SubAlbumDeleteListener and PlaylistAddEvent goes to SubAlbumSongsRemovedListener,
         // each with its own error handler.
-        EventBusHolder.getInstance().register(this,
+        EventBusHolder.getInstance().addSubscription(this,
                 ObservableUtils.subscribeInBackground(EventBusHolder
                         .getInstance()
-                        .observe(HistoryChangeEvent.class)
-                        .h(c_2.c.b))
-                        .g(
+                        .toObservable(HistoryChangeEvent.class)
+                        .subscribeOn(Schedulers.io()))
+                        .subscribe(
                                 new SubAlbumDeleteListener(this),
                                 SubAlbumErrorHandler.instance));
-        EventBusHolder.getInstance().register(this,
+        EventBusHolder.getInstance().addSubscription(this,
                 ObservableUtils.subscribeInBackground(EventBusHolder
                         .getInstance()
-                        .observe(PlaylistAddEvent.class)
-                        .h(c_2.c.b))
-                        .g(
+                        .toObservable(PlaylistAddEvent.class)
+                        .subscribeOn(Schedulers.io()))
+                        .subscribe(
                                 new SubAlbumSongsRemovedListener(this),
                                 SubAlbumErrorHandlerAlt.instance));
 
 
-        ((h_2) k()).H(this.toolbar);
-        ((h_2) k()).F().m(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(this.toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The navigation icon is tinted black so it shows against the white scrims set below.
         this.toolbar.getNavigationIcon()
-                .setColorFilter(F().getColor(R.color.black),
+                .setColorFilter(getResources().getColor(R.color.black),
                         PorterDuff.Mode.SRC_ATOP);
         // A single space keeps the collapsing title visually blank; the name is shown in
         // txt_album_name instead.
         this.collapsing_toolbar.setTitle(" ");
-        this.collapsing_toolbar.setContentScrimColor(F()
+        this.collapsing_toolbar.setContentScrimColor(getResources()
                 .getColor(R.color.white));
-        this.collapsing_toolbar.setStatusBarScrimColor(F()
+        this.collapsing_toolbar.setStatusBarScrimColor(getResources()
                 .getColor(R.color.white));
 
         return root;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +24,6 @@ import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.music.database.models.AppDatabase;
 import com.zallalia.gfzipe.music.ui.adapter.PlaylistAdapter;
 
-import common.AppConstants;
 
 import models.Playlist;
 import models.SongItem;
@@ -65,7 +64,9 @@ import prefs.SortPreferences;
 
 import utils.EventBusHolder;
 
-public class PlayListFragment extends k_2 {
+import rx.schedulers.Schedulers;
+
+public class PlayListFragment extends Fragment {
 
     /**
      * Id that marks the header entry. toggleHeader(false) removes any entry at position 0 with
@@ -126,13 +127,13 @@ public class PlayListFragment extends k_2 {
         toggleHeader(false);
         // Only types 0 to 3 reorder the list. Any other stored value keeps the current order,
         // while updateSortIndicator still shows labels for 4 and 5.
-        int intValue = SortPreferences.getSortType(k());
+        int intValue = SortPreferences.getArtistSortOrder(getActivity());
         if (intValue == 0) {
-            Collections.sort(playlists, FolderNameComparator.instance);
+            Collections.sort(playlists, FolderNameComparator.INSTANCE);
         } else if (intValue == 1) {
             Collections.sort(playlists, PlaylistNameComparator.instance);
         } else if (intValue == 2) {
-            Collections.sort(playlists, FolderSizeComparator.instance);
+            Collections.sort(playlists, FolderSizeComparator.INSTANCE);
         } else if (intValue == 3) {
             Collections.sort(playlists, SizeComparator.instance);
         }
@@ -141,9 +142,9 @@ public class PlayListFragment extends k_2 {
         ArrayList<Playlist> arrayList = playlists;
         // The adapter is given this same list, not a copy, so later changes to playlists reach it
         // directly.
-        playlistAdapter2.sortOrder = SortPreferences.getSortOrder(q());
+        playlistAdapter2.isGridLayout = SortPreferences.getSortOrder(getContext());
         playlistAdapter2.playlists = arrayList;
-        playlistAdapter2.f.b();
+        playlistAdapter2.notifyDataSetChanged();
         progress_bar.setVisibility(View.GONE);
         // A non-empty list holds at least two entries here, the header plus one playlist. An empty
         // one is still size 0.
@@ -162,42 +163,36 @@ public class PlayListFragment extends k_2 {
         // Types come in pairs: 0/1 for name, 2/3 for song count, 4/5 for album count. Even values
         // show iv_music_sort and odd values show trans. Any other value returns without touching
         // the label or the icon.
-        int intValue = SortPreferences.getSortType(q());
+        int intValue = SortPreferences.getArtistSortOrder(getContext());
         if (intValue == 0) {
-            txt_sortType.setText(J(R.string.name));
+            txt_sortType.setText(getString(R.string.name));
             imageView = this.img_sort_icon;
-            Context context = q();
-            Object obj = AppConstants.lock;
+            Context context = getContext();
             drawable = context.getDrawable(R.drawable.iv_music_sort);
         } else if (intValue == 1) {
-            txt_sortType.setText(J(R.string.name));
+            txt_sortType.setText(getString(R.string.name));
             imageView = this.img_sort_icon;
-            Context context = q();
-            Object obj = AppConstants.lock;
+            Context context = getContext();
             drawable = context.getDrawable(R.drawable.trans);
         } else if (intValue == 2) {
-            txt_sortType.setText(J(R.string.songcount));
+            txt_sortType.setText(getString(R.string.songcount));
             imageView = this.img_sort_icon;
-            Context context = q();
-            Object obj = AppConstants.lock;
+            Context context = getContext();
             drawable = context.getDrawable(R.drawable.iv_music_sort);
         } else if (intValue == 3) {
-            txt_sortType.setText(J(R.string.songcount));
+            txt_sortType.setText(getString(R.string.songcount));
             imageView = this.img_sort_icon;
-            Context context = q();
-            Object obj = AppConstants.lock;
+            Context context = getContext();
             drawable = context.getDrawable(R.drawable.trans);
         } else if (intValue == 4) {
-            txt_sortType.setText(J(R.string.albumcount));
+            txt_sortType.setText(getString(R.string.albumcount));
             imageView = this.img_sort_icon;
-            Context context = q();
-            Object obj = AppConstants.lock;
+            Context context = getContext();
             drawable = context.getDrawable(R.drawable.iv_music_sort);
         } else if (intValue == 5) {
-            txt_sortType.setText(J(R.string.albumcount));
+            txt_sortType.setText(getString(R.string.albumcount));
             imageView = this.img_sort_icon;
-            Context context = q();
-            Object obj = AppConstants.lock;
+            Context context = getContext();
             drawable = context.getDrawable(R.drawable.trans);
         } else {
             return;
@@ -206,32 +201,32 @@ public class PlayListFragment extends k_2 {
     }
 
     @Override
-    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_playlist, viewGroup, false);
         ButterKnife.bind(this, inflate);
         // Defaults to true, so grid mode is used until the preference is first saved.
-        isGridMode = q().getSharedPreferences("my_file_manager_music", 0).getBoolean("PREF_MUSIC_PLAYLIST_ISGRID", true);
-        database = AppDatabase.getInstance(q());
+        isGridMode = getContext().getSharedPreferences("my_file_manager_music", 0).getBoolean("PREF_MUSIC_PLAYLIST_ISGRID", true);
+        database = AppDatabase.getInstance(getContext());
         li_top.setVisibility(View.VISIBLE);
         // The three subscriptions are registered under this fragment and react to playlist adds,
         // history changes and selection events.
-        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.applySchedulers(EventBusHolder.getInstance().toObservable(PlaylistAddEvent.class).h(pb.c_2.c.b)).g(new PlaylistUpdateHandler(this), PlayListLoadErrorHandler.instance));
-        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.applySchedulers(EventBusHolder.getInstance().toObservable(HistoryChangeEvent.class).h(pb.c_2.c.b)).g(new PlaylistItemHandler(this), PlayListErrorHandler2.instance));
-        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.applySchedulers(EventBusHolder.getInstance().toObservable(SelectionEvent.class).h(pb.c_2.c.b)).g(new PlaylistSelectAllHandler(this), PlayListErrorHandler.instance));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(PlaylistAddEvent.class).subscribeOn(Schedulers.io())).subscribe(new PlaylistUpdateHandler(this), PlayListLoadErrorHandler.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(HistoryChangeEvent.class).subscribeOn(Schedulers.io())).subscribe(new PlaylistItemHandler(this), PlayListErrorHandler2.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(SelectionEvent.class).subscribeOn(Schedulers.io())).subscribe(new PlaylistSelectAllHandler(this), PlayListErrorHandler.instance));
         if (isGridMode) {
             // Grid mode uses two columns. List mode uses one column through LinearLayoutManager.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(k(), 2);
-            gridLayoutManager.K = new PlayListSpanLookup(this);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+            gridLayoutManager.setSpanSizeLookup(new PlayListSpanLookup(this));
             rvSongData.setLayoutManager(gridLayoutManager);
         } else {
-            rvSongData.setLayoutManager(new LinearLayoutManager(k()));
+            rvSongData.setLayoutManager(new LinearLayoutManager(getActivity()));
         }
-        rvSongData.g(new GridSpacingDecoration(F().getDimensionPixelOffset(R.dimen._5sdp)));
-        PlaylistAdapter playlistAdapter2 = new PlaylistAdapter(k(), isGridMode, null, new PlayListFragmentHandler(this));
+        rvSongData.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelOffset(R.dimen._5sdp)));
+        PlaylistAdapter playlistAdapter2 = new PlaylistAdapter(getActivity(), isGridMode, null, new PlayListFragmentHandler(this));
         playlistAdapter = playlistAdapter2;
-        playlistAdapter2.emptyStateListener = new PlaylistEmptyStateListener(this);
-        playlistAdapter2.itemClickListener = new PlaylistAdapterListener(this);
-        playlistAdapter2.itemActionListener = new PlaylistAdapterListener2(this);
+        playlistAdapter2.clickListener = new PlaylistEmptyStateListener(this);
+        playlistAdapter2.moreListener = new PlaylistAdapterListener(this);
+        playlistAdapter2.longClickListener = new PlaylistAdapterListener2(this);
         rvSongData.setAdapter(playlistAdapter2);
         // These column names are handed to the loader thread along with the fragment.
         String[] strArr = {"_id", "_display_name", "album", "artist", "duration", "_data", "album_id", "date_modified", "date_added"};
@@ -246,14 +241,13 @@ public class PlayListFragment extends k_2 {
         txt_songsCount.setVisibility(View.GONE);
 
         ImageView imageView = img_listGrid;
-        Context context = q();
+        Context context = getContext();
         // The icon shows the mode a tap switches to: grid mode shows ic_list, list mode shows
         // ic_grid.
         int i = R.drawable.ic_grid;
         if (isGridMode) {
             i = R.drawable.ic_list;
         }
-        Object obj = AppConstants.lock;
         imageView.setImageDrawable(context.getDrawable(i));
         // Must run after binding, since it writes to txt_sortType and img_sort_icon.
         updateSortIndicator();
@@ -266,7 +260,7 @@ public class PlayListFragment extends k_2 {
     }
 
     @Override
-    public void S(Bundle bundle) {
-        super.S(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

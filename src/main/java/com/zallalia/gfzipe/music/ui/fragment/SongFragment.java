@@ -49,7 +49,7 @@ import events.HistoryChangeEvent;
 import events.SelectionEvent;
 import events.SongDataEvent;
 
-import pb.c_2;
+import rx.schedulers.Schedulers;
 
 import prefs.SortPreferences;
 
@@ -64,7 +64,7 @@ import java.util.Collections;
  * Lists songs with a sort control. After sortSongs, a non-empty songs list holds a null
  * placeholder at index 0, so the real songs start at index 1.
  */
-public class SongFragment extends Fragment implements SongsAdapter.SongClickListener, SongsAdapter.OptionsListener {
+public class SongFragment extends Fragment implements SongsAdapter.ClickListener, SongsAdapter.OptionsListener {
     public ArrayList<SongItem> songs=new ArrayList<>();
     @BindView(R.id.rvSongData)
     public RecyclerView rvSongData;
@@ -89,7 +89,7 @@ public class SongFragment extends Fragment implements SongsAdapter.SongClickList
      * icon as they were.
      */
     public void updateSortLabel() {
-        switch (SortPreferences.getSortMode(getContext())){
+        switch (SortPreferences.getSongSortOrder(getContext())){
             case 0:
                 txt_sortType.setText(getString(R.string.name));
                 img_sort_icon.setImageDrawable(getContext().getDrawable(R.drawable.iv_music_sort));
@@ -171,12 +171,12 @@ public class SongFragment extends Fragment implements SongsAdapter.SongClickList
         // Three streams are registered with the bus under this fragment: song data, selection and
         // history changes. Each has its own receiver, built around this fragment, and its own
         // error handler.
-        eventBus.bind(
+        eventBus.addSubscription(
                 this,
                 ObservableUtils.subscribeInBackground(
-                        EventBusHolder.getInstance().getEvent(SongDataEvent.class)
-                                .h(c_2.c.b))
-                        .g(
+                        EventBusHolder.getInstance().toObservable(SongDataEvent.class)
+                                .subscribeOn(Schedulers.io()))
+                        .subscribe(
                                 new SongDataReceiver(this),
                                 SongFragmentErrorLogger.INSTANCE));
 
@@ -186,24 +186,24 @@ public class SongFragment extends Fragment implements SongsAdapter.SongClickList
 
         eventBus = EventBusHolder.getInstance();
 
-        eventBus.bind(
+        eventBus.addSubscription(
                 this,
                 ObservableUtils.subscribeInBackground(
-                        EventBusHolder.getInstance().getEvent(SelectionEvent.class)
-                                .h(c_2.c.b))
-                        .g(
+                        EventBusHolder.getInstance().toObservable(SelectionEvent.class)
+                                .subscribeOn(Schedulers.io()))
+                        .subscribe(
                                 new SongSelectionListener(this),
                                 SongErrorHandler.instance));
 
 
         eventBus = EventBusHolder.getInstance();
 
-        eventBus.bind(
+        eventBus.addSubscription(
                 this,
                 ObservableUtils.subscribeInBackground(
-                        EventBusHolder.getInstance().getEvent(HistoryChangeEvent.class)
-                                .h(c_2.c.b))
-                        .g(
+                        EventBusHolder.getInstance().toObservable(HistoryChangeEvent.class)
+                                .subscribeOn(Schedulers.io()))
+                        .subscribe(
                                 new SongRemovedListener(this),
                                 SongFragmentErrorHandler.instance));
         return view;
@@ -218,16 +218,16 @@ public class SongFragment extends Fragment implements SongsAdapter.SongClickList
         // The null placeholder comes out before sorting so the comparators never see it. It is put
         // back at index 0 afterwards.
         setPlaceholderVisible(false);
-        switch (SortPreferences.getSortMode(getActivity()))
+        switch (SortPreferences.getSongSortOrder(getActivity()))
         {
             case 0:
-                Collections.sort(songs,SongPathComparator.INSTANCE);
+                Collections.sort(songs,SongPathComparator.instance);
                 break;
             case 1:
-                Collections.sort(songs,SongPathDescComparator.INSTANCE);
+                Collections.sort(songs,SongPathDescComparator.instance);
                 break;
             case 2:
-                Collections.sort(songs,SongTitleComparator3.INSTANCE);
+                Collections.sort(songs,SongTitleComparator3.instance);
                 break;
             case 3:
                 Collections.sort(songs,SongTitleComparator2.INSTANCE);
@@ -242,10 +242,10 @@ public class SongFragment extends Fragment implements SongsAdapter.SongClickList
                 Collections.sort(songs,SongDurationComparator.INSTANCE);
                 break;
             case 7:
-                Collections.sort(songs,SongTitleComparator.INSTANCE);
+                Collections.sort(songs,SongTitleComparator.instance);
                 break;
             case 8:
-                Collections.sort(songs,SongYearComparator.INSTANCE);
+                Collections.sort(songs,SongYearComparator.instance);
                 break;
             case 9:
                 Collections.sort(songs,SongYearComparator2.INSTANCE);
@@ -254,13 +254,13 @@ public class SongFragment extends Fragment implements SongsAdapter.SongClickList
                 Collections.sort(songs,SongDateComparator2.INSTANCE);
                 break;
             case 11:
-                Collections.sort(songs,SongDateDescComparator.INSTANCE);
+                Collections.sort(songs,SongDateDescComparator.instance);
                 break;
             case 12:
-                Collections.sort(songs,SongDateComparator3.INSTANCE);
+                Collections.sort(songs,SongDateComparator3.instance);
                 break;
             case 13:
-                Collections.sort(songs,SongDateDescComparator2.INSTANCE);
+                Collections.sort(songs,SongDateDescComparator2.instance);
                 break;
         }
         setPlaceholderVisible(true);
