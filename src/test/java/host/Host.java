@@ -51,6 +51,7 @@ public final class Host {
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        AssetDirs.install(); // asset folders list their subfolders, as on a device
         File root = Environment.getExternalStorageDirectory();
         if (files != null) {
             copy(files.toPath(), root.toPath());

@@ -16,7 +16,7 @@ public class CropResultTask implements Callable {
      */
     @Override
     public final Object call() {
-        return this.activity.cropView.getCroppedImage();
+        return this.activity.cropView.getCroppedBitmap();
     }
 
 }

@@ -13,6 +13,12 @@ public abstract class BaseAdView extends ViewGroup {
         super(context);
     }
 
+    /** No ad is ever shown, so the banner takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     }

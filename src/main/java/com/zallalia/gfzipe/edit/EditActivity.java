@@ -111,9 +111,7 @@ public class EditActivity extends BaseActivity {
         setContentView(R.layout.activity_edit);
         ButterKnife.bind(this, getWindow().getDecorView());
         AdManager.showInterstitial(this);
-        // The native library named by this resource string is loaded on every creation, before any
-        // editing tool can be opened.
-        System.loadLibrary(getString(R.string.photoprocessing));
+        // The filters (PhotoProcessing) run in Java, so no native library is loaded.
 
         imagePath = getIntent().getStringExtra(getString(R.string.key_image_path));
         outputPath = getIntent().getStringExtra(getString(R.string.key_output_path));

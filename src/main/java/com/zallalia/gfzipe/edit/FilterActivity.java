@@ -50,7 +50,7 @@ import app.editor2.FilterFirstClickListener;
 import app.editor2.FilterSecondClickListener;
 import app.editor2.FilterImageTarget;
 import app.editor2.FilterActivityHost;
-import listeners.CompressMediaScanListener;
+import app.editor2.FilterCloseClickListener;
 
 /**
  * Filter tool opened by EditActivity with image and output paths. On save it writes a JPEG to the
@@ -154,7 +154,7 @@ public class FilterActivity extends BaseActivity {
         ffAdapter.filterListener = lFilterActivityHost;
 
         final ImageView closeView = closeButton;
-        final CompressMediaScanListener lCompressMediaScanListener = new CompressMediaScanListener(this);
+        final FilterCloseClickListener lCompressMediaScanListener = new FilterCloseClickListener(this);
         closeView.setOnClickListener(lCompressMediaScanListener);
 
         //BannerView

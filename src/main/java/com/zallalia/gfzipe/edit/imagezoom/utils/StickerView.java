@@ -141,15 +141,15 @@ public class StickerView extends View {
                         selectedSticker.selected = true;
                        lastTouchX = fx;
                         lastTouchY = fy;
+                        ret = true;
                     } else if (sticker.bottomRightBox.contains(fx, fy)) {
                         touchMode = 1; if (selectedSticker != null) selectedSticker.selected = false;
                         selectedSticker = sticker;
                         selectedSticker.selected = true;
                         lastTouchX = fx;
                         lastTouchY = fy;
+                        ret = true;
                     }
-                    // every sticker whose delete box was not hit marks the event as consumed
-                    ret = true;
                 }
 
                 if(!ret && selectedSticker != null && touchMode == 0) {
