@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start: what a user does. Puts the files of -Dstart.files into external storage, opens the
  * launcher activity (or -Dstart.activity with the string extras -Dstart.extras=k1=v1,k2=v2),
- * follows each activity the screen starts, prints the texts of the screen it ends on and writes
- * its screenshot to -Dstart.png.
+ * follows each activity the screen starts, runs the services it starts, prints the texts of the
+ * screen it ends on and writes its screenshot to -Dstart.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -133,8 +133,9 @@ public class AppStart {
 
     /** Waits on the screen as a user would: runs the main looper through SETTLE_MS of its clock,
      *  giving the app's worker threads time to post their results. */
-    private static void settle() throws InterruptedException {
+    private static void settle() throws InterruptedException, ClassNotFoundException {
         for (int t = 0; t < SETTLE_MS; t += 100) {
+            Host.runStartedServices();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }

@@ -16,6 +16,6 @@ public class InitViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity._lambda$initView$0$MusicHomeActivity(view);
+        activity.onPlayerBack(view);
     }
 }

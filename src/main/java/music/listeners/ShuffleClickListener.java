@@ -25,10 +25,10 @@ public class ShuffleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Turning shuffle on shuffles in place and tints the icon with the theme colour. Turning
+        // Turning shuffle on shuffles a copy and tints the icon with the theme colour. Turning
         // it off restores a black tint.
         if (!SelectionState.isShuffled) {
-            Collections.shuffle(SelectionState.shuffledList = SelectionState.songList);
+            Collections.shuffle(SelectionState.shuffledList = new java.util.ArrayList<>(SelectionState.songList));
             SelectionState.isShuffled = true;
             Toast.makeText(activity, "Songs Shuffled", Toast.LENGTH_SHORT).show();
             activity.ivShuffleSong.setColorFilter(ContextCompat.getColor(activity, R.color.theme_color), PorterDuff.Mode.MULTIPLY);

@@ -42,9 +42,9 @@ public class AlbumDuplicateSongsCallback implements DuplicateSongDialog.SongActi
             @Override
             public void run() {
                 for (SongItem song : songs) {
-                    // Action 0 skips songs whose path is already present. Any other action inserts
+                    // Action 0 skips songs whose name is listed as present. Any other action inserts
                     // every song, duplicates included.
-                    if (action == 0 && existingPaths.contains(song.path)) {
+                    if (action == 0 && existingPaths.contains(song.displayName)) {
                         continue;
                     }
                     AppDatabase.getInstance(fragment.getContext()).getMusicDao().insertPlaylistSong(
@@ -52,7 +52,7 @@ public class AlbumDuplicateSongsCallback implements DuplicateSongDialog.SongActi
                                     playlist.id,
                                     playlist.playlistName,
                                     song.path,
-                                    song.title,
+                                    song.albumId,
                                     song.id
                             )
                     );

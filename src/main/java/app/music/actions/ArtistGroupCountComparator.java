@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 /**
- * Orders groups by their number of distinct song titles, largest first. Titles A, A, B count as 2.
- * Every compare rebuilds both title lists.
+ * Orders groups by their number of distinct albums, largest first. Albums A, A, B count as 2.
+ * Every compare rebuilds both album lists.
  */
 public final class ArtistGroupCountComparator implements Comparator {
     public static final ArtistGroupCountComparator INSTANCE = new ArtistGroupCountComparator();
@@ -20,13 +20,13 @@ public final class ArtistGroupCountComparator implements Comparator {
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         for (SongItem songItem : albumGroup.songs) {
-            String str2 = songItem.title;
+            String str2 = songItem.album;
             if (!arrayList.contains(str2)) {
                 arrayList.add(str2);
             }
         }
         for (SongItem songItem2 : o2.songs) {
-            String str3 = songItem2.title;
+            String str3 = songItem2.album;
             if (!arrayList2.contains(str3)) {
                 arrayList2.add(str3);
             }

@@ -31,7 +31,7 @@ public class ArtistSongRemovedListener implements Callback {
             for (int i2 = 0; i2 < artistAdapter.items.size(); i2++) {
                 // A group matches when its name equals the event item's title. Within that group,
                 // only the first song with the same path is removed.
-                if (artistAdapter.items.get(i2).title.equals(historyChangeEvent.song.title)) {
+                if (artistAdapter.items.get(i2).title.equals(historyChangeEvent.song.artist)) {
                     ArrayList<SongItem> arrayList = artistAdapter.items.get(i2).songs;
                     if (arrayList != null) {
                         int i3 = 0;
@@ -41,9 +41,11 @@ public class ArtistSongRemovedListener implements Callback {
                             } else if (arrayList.get(i3).path.equals(historyChangeEvent.song.path)) {
                                 arrayList.remove(i3);
                                 AlbumGroup albumGroup = artistAdapter.items.get(i2);
+                                // the group's list is the same instance, so copy before clearing
+                                ArrayList<SongItem> remaining = new ArrayList<>(arrayList);
                                 albumGroup.songs.clear();
-                                albumGroup.songs.addAll(arrayList);
-                                artistAdapter.notifyItemChanged(i3);
+                                albumGroup.songs.addAll(remaining);
+                                artistAdapter.notifyItemChanged(i2);
                                 break;
                             } else {
                                 i3++;

@@ -75,7 +75,7 @@ public class ChoosePlaylistCallback implements ChoosePlayListDialog.PlayListSele
                                 new FavoriteEntry(
                                         "Fav",
                                         song.path,
-                                        song.title,
+                                        song.albumId,
                                         song.id
                                 )
                         );
@@ -114,7 +114,7 @@ public class ChoosePlaylistCallback implements ChoosePlayListDialog.PlayListSele
                                                 playlist.id,
                                                 playlist.playlistName,
                                                 song.path,
-                                                song.title,
+                                                song.albumId,
                                                 song.id
                                         )
                                 );

@@ -35,15 +35,15 @@ public class FavoriteSongsCallback implements DuplicateSongDialog.SongActionList
             @Override
             public void run() {
                 for (SongItem song : songs) {
-                    // Action 0 skips paths already present. Other actions insert every song again.
-                    if (action == 0 && existingPaths.contains(song.path)) {
+                    // Action 0 skips the songs named as present. Other actions insert every song again.
+                    if (action == 0 && existingPaths.contains(song.displayName)) {
                         continue;
                     }
                     AppDatabase.getInstance(fragment.getContext()).getMusicDao().insertFavorite(
                             new FavoriteEntry(
                                     "Fav",
                                     song.path,
-                                    song.title,
+                                    song.albumId,
                                     song.id
                             )
                     );

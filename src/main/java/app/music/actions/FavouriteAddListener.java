@@ -26,7 +26,7 @@ public class FavouriteAddListener implements DuplicateSongDialog.SongActionListe
     }
 
     /**
-     * Inserts on a new thread. Action 0 skips paths in skipPaths; any other value adds all songs.
+     * Inserts on a new thread. Action 0 skips songs named in skipPaths; any other value adds all songs.
      */
     @Override
     public void onSongAction(int action) {
@@ -37,13 +37,13 @@ public class FavouriteAddListener implements DuplicateSongDialog.SongActionListe
                 for (SongItem song : (List<SongItem>) songs) {
 
                     // Skip song if option is "skip" and song already exists
-                    if (action == 0 && skipPaths.contains(song.path)) {
+                    if (action == 0 && skipPaths.contains(song.displayName)) {
                         continue;
                     }
 
                     // Every favourite row gets the same fixed name "Fav". No event is posted after
                     // inserting.
-                    FavoriteEntry favoriteEntry = new FavoriteEntry("Fav", song.path, song.title, song.id);
+                    FavoriteEntry favoriteEntry = new FavoriteEntry("Fav", song.path, song.albumId, song.id);
 
                     AppDatabase.getInstance(playlistFragment.getContext()).getMusicDao().insertFavorite(favoriteEntry);
                 }

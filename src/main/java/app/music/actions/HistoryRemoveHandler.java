@@ -30,7 +30,7 @@ public class HistoryRemoveHandler implements callback.Callback {
             // Remove song from adapter list
             MusicHistoryAdapter adapter = fragment.adapter;
             for (int i = 0; i < adapter.items.size(); i++) {
-                if (adapter.items.get(i) != null && adapter.items.get(i).id == ev.song.id) {
+                if (adapter.items.get(i) != null && java.util.Objects.equals(adapter.items.get(i).id, ev.song.id)) {
                     adapter.items.remove(i);
                     // Signals the removal at the same index, so the list and the view stay
                     // aligned.

@@ -46,7 +46,7 @@ public class HistorySongAddListener implements ChoosePlayListDialog.PlayListSele
             public void run() {
                 List<FavoriteEntry> checkFav;
                 PlaylistDao playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.getActivity()).getMusicDao();
-                 checkFav = playlistDao.findFavorites(HistorySongAddListener.this.song.path, HistorySongAddListener.this.song.id);
+                 checkFav = playlistDao.findFavorites(HistorySongAddListener.this.song.id, HistorySongAddListener.this.song.path);
                 // Already a favourite: nothing is inserted, and a long song_already_added toast is
                 // posted through runOnUiThread because this is a worker thread.
                 if (checkFav != null && checkFav.size() > 0) {
@@ -61,7 +61,7 @@ public class HistorySongAddListener implements ChoosePlayListDialog.PlayListSele
                     SongItem item = HistorySongAddListener.this.song;
                     // New favourites use the "Fav" tag. No event is published for favourites,
                     // unlike the playlist path.
-                    playlistDao.insertFavorite(new FavoriteEntry("Fav", item.id, item.albumId, item.path));
+                    playlistDao.insertFavorite(new FavoriteEntry("Fav", item.path, item.albumId, item.id));
                 }
             }
         });
@@ -75,7 +75,7 @@ public class HistorySongAddListener implements ChoosePlayListDialog.PlayListSele
                 PlaylistDao playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.getActivity()).getMusicDao();
                 int i = entry.id;
                 SongItem songData = HistorySongAddListener.this.song;
-                List<PlaylistSongEntry> checkFav = playlistDao.findPlaylistSongs(i, songData.path, songData.id);
+                List<PlaylistSongEntry> checkFav = playlistDao.findPlaylistSongs(i, songData.id, songData.path);
                 // A duplicate shows a toast, not DuplicateSongDialog, and returns before any
                 // insert or event.
                 if (checkFav != null && checkFav.size() > 0) {
@@ -94,7 +94,7 @@ public class HistorySongAddListener implements ChoosePlayListDialog.PlayListSele
                         // The insert comes first and the PlaylistAddEvent follows. The event
                         // carries a one-song list with isAdded set, so listeners never hear of a
                         // song that was not stored.
-                        playlistDao.insertPlaylistSong(new PlaylistSongEntry(playlistEntry.id, playlistEntry.playlistName, item.id, item.albumId, item.path));
+                        playlistDao.insertPlaylistSong(new PlaylistSongEntry(playlistEntry.id, playlistEntry.playlistName, item.path, item.albumId, item.id));
                     ArrayList<SongItem> i2 = new ArrayList<>();
                     i2.add(HistorySongAddListener.this.song);
                     PlaylistAddEvent event = new PlaylistAddEvent(entry.id, entry.playlistName, i2);

@@ -73,7 +73,7 @@ public class LoadPlaylistSongsTask implements Runnable {
                         }
                         // Rows without a duration are skipped.
                         if (!Objects.equals(duration, null)) {
-                            song.displayName = name;
+                            song.displayName = song.title = name;
                             song.path = path1;
                             song.album = album;
                             song.artist = artist;
@@ -93,7 +93,7 @@ public class LoadPlaylistSongsTask implements Runnable {
         f.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                f.playlistAdapter.notifyItemInserted(f.playlists.size() + 1);
+                f.playlistAdapter.notifyItemInserted(f.playlists.size() - 1);
                 // Shows the data layout when any playlist exists, otherwise the empty-state
                 // layout.
                 if (f.playlists.size() > 0) {

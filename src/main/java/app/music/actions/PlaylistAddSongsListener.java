@@ -46,7 +46,7 @@ public class PlaylistAddSongsListener implements ChoosePlayListDialog.PlayListSe
                 // songs is a raw List cast to SongItem elements, so any other element type throws
                 // ClassCastException.
                 for (SongItem i : (List<SongItem>) PlaylistAddSongsListener.this.songs) {
-                    checkFav = AppDatabase.getInstance(playlistFragment.getActivity()).getMusicDao().findFavorites(i.path, i.id);
+                    checkFav = AppDatabase.getInstance(playlistFragment.getActivity()).getMusicDao().findFavorites(i.id, i.path);
                     if (checkFav != null && checkFav.size() > 0) {
                         strings.add(i.displayName);
                     }
@@ -64,7 +64,7 @@ public class PlaylistAddSongsListener implements ChoosePlayListDialog.PlayListSe
                 } else {
                     // All songs are inserted with the "Fav" tag only when none was found already.
                     for (SongItem i : (List<SongItem>) PlaylistAddSongsListener.this.songs) {
-                        AppDatabase.getInstance(playlistFragment.getContext()).getMusicDao().insertFavorite(new FavoriteEntry("Fav", i.id, i.albumId, i.path));
+                        AppDatabase.getInstance(playlistFragment.getContext()).getMusicDao().insertFavorite(new FavoriteEntry("Fav", i.path, i.albumId, i.id));
                     }
                 }
             }

@@ -29,7 +29,7 @@ public class PlaylistCopyListener implements DuplicateSongDialog.SongActionListe
      *
      * @param playListFragment reference to the playlist fragment
      * @param mergedSongs      list of ALL songs selected by user
-     * @param duplicatePaths   list of paths that already exist in the playlist
+     * @param duplicatePaths   names of the songs already in the playlist
      * @param playlis          selected playlist info
      */
     public PlaylistCopyListener(PlayListFragment playListFragment, List mergedSongs, List duplicatePaths, PlaylistEntry playlis) {
@@ -40,7 +40,7 @@ public class PlaylistCopyListener implements DuplicateSongDialog.SongActionListe
     }
 
     /**
-     * Runs the inserts on a new thread, off the calling thread. Action 0 skips songs whose path is
+     * Runs the inserts on a new thread, off the calling thread. Action 0 skips songs whose name is
      * in skipPaths; any other value inserts every song, duplicates included.
      */
     @Override
@@ -49,8 +49,8 @@ public class PlaylistCopyListener implements DuplicateSongDialog.SongActionListe
             public void run() {
                 for (SongItem song : (List<SongItem>) songs) {
                     // Skip duplicate if action == 0 (skip)
-                    if (action == 0 && skipPaths.contains(song.path)) continue;
-                    PlaylistSongEntry entry = new PlaylistSongEntry(playlist.id, playlist.playlistName, song.path, song.title, song.id);
+                    if (action == 0 && skipPaths.contains(song.displayName)) continue;
+                    PlaylistSongEntry entry = new PlaylistSongEntry(playlist.id, playlist.playlistName, song.path, song.albumId, song.id);
                     // Each song is its own insert call, so a failure partway leaves the earlier
                     // songs stored.
                     AppDatabase.getInstance(playlistFragment.getContext()).getMusicDao().insertPlaylistSong(entry);

@@ -30,7 +30,7 @@ public class PlaylistSongCheckTask implements Runnable {
         // One lookup per song by entry id, path and songId. Each match adds that song's display
         // name.
         for (SongItem i : (List<SongItem>) playlistAddSongsListener.songs) {
-            checkFav = AppDatabase.getInstance(playlistAddSongsListener.playlistFragment.getActivity()).getMusicDao().findPlaylistSongs(this.entry.id, i.path, i.id);
+            checkFav = AppDatabase.getInstance(playlistAddSongsListener.playlistFragment.getActivity()).getMusicDao().findPlaylistSongs(this.entry.id, i.id, i.path);
             if (checkFav != null && checkFav.size() > 0) {
                 strings.add(i.displayName);
             }
@@ -43,7 +43,7 @@ public class PlaylistSongCheckTask implements Runnable {
             // With no duplicates, every song is inserted. One PlaylistAddEvent with isAdded set
             // then carries a copy of the songs, published after all inserts.
             for (SongItem i : (List<SongItem>) playlistAddSongsListener.songs) {
-                AppDatabase.getInstance(playlistAddSongsListener.playlistFragment.getContext()).getMusicDao().insertPlaylistSong(new PlaylistSongEntry(this.entry.id, this.entry.playlistName, i.id, i.albumId, i.path));
+                AppDatabase.getInstance(playlistAddSongsListener.playlistFragment.getContext()).getMusicDao().insertPlaylistSong(new PlaylistSongEntry(this.entry.id, this.entry.playlistName, i.path, i.albumId, i.id));
                     }
             ArrayList<SongItem> i = new ArrayList();
             i.addAll(playlistAddSongsListener.songs);

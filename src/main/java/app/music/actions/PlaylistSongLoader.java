@@ -124,7 +124,7 @@ public class PlaylistSongLoader implements Runnable {
 
                             // If metadata exists, create a SongItem object
                             if (duration != null) {
-                                song.displayName = title;
+                                song.displayName = song.title = title;
                                 song.path = data;
                                 song.album = album;
                                 song.artist = artist;

@@ -75,9 +75,7 @@ public class PlaylistUpdateHandler implements callback.Callback {
                             // Removing shifts every later element down by one index.
                             arrayList.remove(j);
 
-                            if (j != 0) {
-                                j = j - 1;
-                            }
+                            j = j - 1;
                         }
                     }
 

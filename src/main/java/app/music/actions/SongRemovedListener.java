@@ -26,7 +26,7 @@ public class SongRemovedListener implements Callback<HistoryChangeEvent> {
             SongsAdapter adapter = fragment.songsAdapter;
             for (int i = 0; i < adapter.songs.size(); i++) {
                 SongItem item = adapter.songs.get(i);
-                if (item != null && item.id == event.song.id) {
+                if (item != null && java.util.Objects.equals(item.id, event.song.id)) {
                     adapter.songs.remove(i);
                     adapter.notifyItemRemoved(i);
                     // Stops at the first match, so at most one entry is removed.

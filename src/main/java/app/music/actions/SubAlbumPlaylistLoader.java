@@ -63,7 +63,7 @@ public class SubAlbumPlaylistLoader implements Runnable {
                             Uri withAppendedId = string3 != null ? ContentUris.withAppendedId(MusicDataService.albumArtUri, Long.parseLong(string3)) : null;
                             // Rows without a duration are skipped.
                             if (string6 != null) {
-                                songItem.displayName = string;
+                                songItem.displayName = songItem.title = string;
                                 songItem.path = string7;
                                 songItem.album = string2;
                                 songItem.artist = string4;

@@ -82,7 +82,7 @@ public class SubAlbumSongLoader implements Runnable {
 
                             // Rows without a duration are never added to the list.
                             if (duration != null) {
-                                mp.displayName = name;
+                                mp.displayName = mp.title = name;
                                 mp.path = songUrl;
                                 mp.album = albumName;
                                 mp.artist = artistName;

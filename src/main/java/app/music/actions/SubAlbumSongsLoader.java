@@ -60,7 +60,7 @@ public class SubAlbumSongsLoader implements Runnable {
                             if (!subAlbumFragment.albumName.equals(string2)) {
                                 continue;
                             }
-                            songItem.displayName = string;
+                            songItem.displayName = songItem.title = string;
                             songItem.path = string7;
                             songItem.album = string2;
                             songItem.file = file;
@@ -74,7 +74,7 @@ public class SubAlbumSongsLoader implements Runnable {
                             if (!subAlbumFragment.albumName.equals(string4)) {
                                 continue;
                             }
-                            songItem.displayName = string;
+                            songItem.displayName = songItem.title = string;
                             songItem.path = string7;
                             songItem.album = string2;
                             songItem.artist = string4;

@@ -193,6 +193,26 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `MusicplayListInfoTable`");
+            _db.execSQL("DELETE FROM `MusicplayListDataTable`");
+            _db.execSQL("DELETE FROM `MusicFavListInfoTable`");
+            _db.execSQL("DELETE FROM `MusicHistoryTable`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public PlaylistDao getMusicDao() {
         // Double-checked creation. The volatile field makes the unlocked fast path see a fully
         // constructed DAO.

@@ -32,10 +32,10 @@ public class MusicSearchAdapter$SearchFilter extends Filter {
     String query = constraint.toString();
 
     if (query.isEmpty()) {
-      // An empty query refills the shown list directly and returns no matches
+      // An empty query matches every song
       owner.searchQuery = "";
       owner.displayedSongs.clear();
-      owner.displayedSongs.addAll(owner.allSongs);
+      filteredList.addAll(owner.allSongs);
     } else {
       // The query is stored before matching so that rebound rows highlight it.
       owner.searchQuery = query;

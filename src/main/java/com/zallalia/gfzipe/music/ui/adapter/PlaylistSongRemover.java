@@ -25,8 +25,8 @@ public class PlaylistSongRemover implements Runnable {
         for (int i = 0; i < adapter.playlists.size(); i++) {
             if (adapter.playlists.get(i).songs != null) {
                 for (int j = 0; j < adapter.playlists.get(i).songs.size(); j++) {
-                    int id = adapter.playlists.get(i).songs.get(j).id;
-                    if (id == event.song.id) {
+                    String id = adapter.playlists.get(i).songs.get(j).id;
+                    if (id.equals(event.song.id)) {
                         // The database delete runs once per matching entry, so a song found in two
                         // playlists is deleted twice.
                         AppDatabase.getInstance(adapter.context).getMusicDao().deleteSong(event.song.id, event.song.album, event.song.artist);
@@ -37,7 +37,7 @@ public class PlaylistSongRemover implements Runnable {
                         ((AppCompatActivity)adapter.context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.notifyItemRemoved(counter);
+                                adapter.notifyItemChanged(counter);
                                 if (adapter.clickListener != null) {
                                     final int size = adapter.playlists.size();
                                     ((PlaylistEmptyStateListener)adapter.clickListener).onPlaylistCountChanged(size);
@@ -47,8 +47,7 @@ public class PlaylistSongRemover implements Runnable {
                         // remove(j) shifts later songs down by one, so stepping j back lets the
                         // increment land on slot j again. Example: [A,B,C] with B matched at j=1,
                         // C moves to index 1, j goes to 0, then back to 1.
-                        if(j!=0)
-                            --j;
+                        --j;
                     }
                 }
             }

@@ -230,13 +230,13 @@ public class SongFragment extends Fragment implements SongsAdapter.ClickListener
                 Collections.sort(songs,SongTitleComparator3.instance);
                 break;
             case 3:
-                Collections.sort(songs,SongTitleComparator2.INSTANCE);
+                Collections.sort(songs,Collections.reverseOrder(SongTitleComparator3.instance));
                 break;
             case 4:
                 Collections.sort(songs,SongArtistComparator.INSTANCE);
                 break;
             case 5:
-                Collections.sort(songs,SongDateAddedComparator.INSTANCE);
+                Collections.sort(songs,Collections.reverseOrder(SongArtistComparator.INSTANCE));
                 break;
             case 6:
                 Collections.sort(songs,SongDurationComparator.INSTANCE);
@@ -268,7 +268,7 @@ public class SongFragment extends Fragment implements SongsAdapter.ClickListener
         // next notify.
         this.songsAdapter.songs = this.songs;
         this.songsAdapter.notifyDataSetChanged();
-        this.txt_songsCount.setText(this.songs.size() + getString(R.string.space_songs));
+        this.txt_songsCount.setText(Math.max(this.songs.size() - 1, 0) + getString(R.string.space_songs));
         this.progress_bar.setVisibility(View.GONE);
         this.rvSongData.setVisibility(View.VISIBLE);
         if(songs.size() > 0) {

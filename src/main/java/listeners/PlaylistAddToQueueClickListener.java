@@ -1,0 +1,31 @@
+package listeners;
+
+import android.view.View;
+
+import com.zallalia.gfzipe.music.dialogs.MoreOptionsDialog1;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+
+import events.SongsEvent;
+import models.SongItem;
+
+/** Adds the group's songs at the end of the play queue (action 1). */
+public class PlaylistAddToQueueClickListener implements View.OnClickListener {
+    public final MoreOptionsDialog1 dialog;
+
+    public PlaylistAddToQueueClickListener(MoreOptionsDialog1 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ArrayList<SongItem> songs = new ArrayList<>();
+        songs.addAll(dialog.songs);
+        SongsEvent event = new SongsEvent(0, songs);
+        event.action = 1;
+        EventBus.getDefault().post(event);
+        dialog.dismiss();
+    }
+}
