@@ -357,9 +357,6 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        if (uri.getPathSegments().contains("albumart")) {
-            return null; // no album art is indexed: opening it fails as for a song without art
-        }
         try (Cursor c = query(uri, new String[] {"mime_type"}, null, null, null)) {
             return c.getCount() == 1 && c.moveToFirst() ? c.getString(0) : null;
         }

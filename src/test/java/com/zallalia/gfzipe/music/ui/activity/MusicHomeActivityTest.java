@@ -66,6 +66,8 @@ public class MusicHomeActivityTest {
         SongFragment songs = fragment(activity, SongFragment.class);
         assertEquals(Arrays.asList("Autumn Leaves", "Blue Sky", "Calm Sea"), texts(songs.rvSongData, R.id.txt_title));
         assertEquals("3 Songs", songs.txt_songsCount.getText().toString());
+        // the first row is the native-ad row, left empty while no ad fills
+        assertEquals(View.GONE, songs.rvSongData.getChildAt(0).findViewById(R.id.my_template2).getVisibility());
     }
 
     @Test
