@@ -29,7 +29,7 @@ public class ArtistSongRemovedListener implements Callback {
             ArtistAdapter artistAdapter = this.artistFragment.adapter;
             int i = 0;
             for (int i2 = 0; i2 < artistAdapter.items.size(); i2++) {
-                // A group matches when its name equals the event item's title. Within that group,
+                // A group matches when its name equals the event item's artist. Within that group,
                 // only the first song with the same path is removed.
                 if (artistAdapter.items.get(i2).title.equals(historyChangeEvent.song.artist)) {
                     ArrayList<SongItem> arrayList = artistAdapter.items.get(i2).songs;

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.music.database.models.AppDatabase;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import app.gallery.helpers.DialogStyleUtils;
@@ -76,7 +77,7 @@ public final class PlaylistOps {
                 .setTitle(song.title)
                 .setMessage(activity.getString(R.string.song_details, song.album, song.artist,
                         seconds / 60 + ":" + String.format("%02d", seconds % 60),
-                        Formatter.formatFileSize(activity, song.file != null ? song.file.length() : song.size), song.path))
+                        Formatter.formatFileSize(activity, new File(song.path).length()), song.path))
                 .setPositiveButton(R.string.ok, null)
                 .show();
     }

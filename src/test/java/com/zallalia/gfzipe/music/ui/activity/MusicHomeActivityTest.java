@@ -87,7 +87,7 @@ public class MusicHomeActivityTest {
     }
 
     @Test
-    public void thePanelExpandsSeeksShufflesAndCollapsesOnBack() {
+    public void thePanelExpandsSeeksKeepsAFavouriteShufflesAndCollapsesOnBack() {
         MusicHomeActivity activity = open();
         row(fragment(activity, SongFragment.class).rvSongData, R.id.txt_title, "Autumn Leaves").performClick();
         until(() -> activity.slidingUpPanelLayout.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED);
@@ -98,6 +98,9 @@ public class MusicHomeActivityTest {
         assertEquals(4, activity.seekBar.getMax());
         shadowOf(activity.seekBar).getOnSeekBarChangeListener().onProgressChanged(activity.seekBar, 3, true);
         until(() -> "0:03".equals(activity.tvSongPlayedTime.getText().toString()));
+
+        activity.ivFavouritesSong.performClick();
+        until(() -> MusicHost.db(() -> AppDatabase.getInstance(activity).getMusicDao().getAllFavorites().size()) == 1);
 
         activity.ivShuffleSong.performClick();
         assertTrue(SelectionState.isShuffled);

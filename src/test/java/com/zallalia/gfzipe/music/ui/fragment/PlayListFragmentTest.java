@@ -40,6 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.music.actions.PlaylistUpdateHandler;
+import app.music.entities.FavoriteEntry;
 import app.music.entities.PlaylistEntry;
 import app.music.entities.PlaylistSongEntry;
 import events.PlaylistAddEvent;
@@ -235,6 +236,32 @@ public class PlayListFragmentTest {
         List<PlaylistSongEntry> entries = db(() -> dao().getPlaylistSongs(dao().findPlaylists("Evening").get(0).id));
         assertEquals(Arrays.asList(MusicHost.path("Music/calm_sea.mp3"), MusicHost.path("Music/autumn_leaves.mp3")),
                 Arrays.asList(entries.get(0).path, entries.get(1).path));
+    }
+
+    @Test
+    public void selectedSongsAlreadyFavouriteAreSkippedOnRequest() {
+        openTab();
+        songOptions("Calm Sea").findViewById(R.id.img_fav).performClick();
+        until(() -> db(() -> dao().getAllFavorites().size()) == 1);
+        RecyclerView songs = fragment(activity, SongFragment.class).rvSongData;
+        row(songs, R.id.txt_title, "Calm Sea").performLongClick();
+        row(songs, R.id.txt_title, "Blue Sky").performClick();
+        until(() -> "2 Selected".equals(activity.txtCount.getText().toString()));
+        activity.ivAddToPlaylist.performClick();
+        dialog().findViewById(R.id.li_fav_playlist).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof DuplicateSongDialog);
+        RecyclerView duplicates = dialog().findViewById(R.id.rv_songsList);
+        until(() -> texts(duplicates, R.id.txt_playName).equals(Arrays.asList("-\tCalm Sea")));
+        dialog().findViewById(R.id.li_cancel).performClick();
+        until(() -> activity.toolBarSelected.getVisibility() == View.GONE);
+        assertEquals(Arrays.asList(MusicHost.path("Music/calm_sea.mp3"), MusicHost.path("Music/blue_sky.mp3")),
+                db(() -> {
+                    List<String> paths = new ArrayList<>();
+                    for (FavoriteEntry f : dao().getAllFavorites()) {
+                        paths.add(f.path);
+                    }
+                    return paths;
+                }));
     }
 
     @Test
