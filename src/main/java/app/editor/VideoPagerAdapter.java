@@ -40,7 +40,7 @@ public class VideoPagerAdapter extends PagerAdapter {
     public Runnable progressRunnable, hideRunnable;
     public Handler handler;
     /**
-     * Reassigned by every instantiateItem call, so it refers to the page built last.
+     * The shown page's player, set in setPrimaryItem.
      */
     public VideoView videoView;
     public VideoControlListener listener;
@@ -72,7 +72,8 @@ public class VideoPagerAdapter extends PagerAdapter {
         ImageView previous = view.findViewById(R.id.previous);
         ImageView next = view.findViewById(R.id.next);
         ImageView lockIcon = view.findViewById(R.id.ic_lock);
-        videoView = view.findViewById(R.id.video_view);
+        // Each page keeps its own player and runnables; the videoView field follows the shown page.
+        final VideoView videoView = view.findViewById(R.id.video_view);
         SeekBar seekBar = view.findViewById(R.id.video_seek);
         AppCompatTextView currentTime = view.findViewById(R.id.txt_video_current_dur);
         AppCompatTextView totalTime = view.findViewById(R.id.txt_video_total_dur);
@@ -83,16 +84,16 @@ public class VideoPagerAdapter extends PagerAdapter {
         bottom.setOnClickListener(EmptyClickListener.INSTANCE);
 
         // Hides the centre play control and the activity toolbar; scheduled after playback starts.
-        hideRunnable = ()-> {
+        final Runnable hideRunnable = () -> {
                 center.setVisibility(View.GONE);
                 VideoPlayActivity.toolbarLayout.setVisibility(View.GONE);
         };
 
-        handler = new Handler();
+        final Handler handler = new Handler();
 
         // Refreshes the position, time text and play/pause icon, then re-posts itself so this
         // repeats once a second.
-        progressRunnable = () -> {
+        final Runnable progressRunnable = new Runnable() { @Override public void run() {
             if (seekBar != null) {
                 seekBar.setProgress(videoView.getCurrentPosition());
                 // Worked example: 3725000 ms gives 3725 s, hours 1, minutes 2, seconds 5; the
@@ -104,14 +105,14 @@ public class VideoPagerAdapter extends PagerAdapter {
                 seconds = (currentSeconds - hours * 3600) - minutes * 60;
                 currentTime.setText(String.format(context.getResources().getString(R.string.string_time_formate), minutes, seconds));
             }
-            seekBar.postDelayed(progressRunnable, 1000);
+            seekBar.postDelayed(this, 1000);
 
             if (videoView.isPlaying()) {
                 playIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pause));
             } else {
                 playIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play));
             }
-        };
+        }};
 
         playIconButton.setOnClickListener(v -> {
             if (videoView.isPlaying()) {
@@ -170,6 +171,10 @@ public class VideoPagerAdapter extends PagerAdapter {
             public void onClick(View view) {
                 int visibility;
                 if (lockIcon.getVisibility() == View.VISIBLE) {
+                    // Locked (controls hidden, lock icon shown): a tap changes nothing.
+                    if (seekBar.getVisibility() != View.VISIBLE) {
+                        return;
+                    }
                     bottom.setBackgroundColor(context.getResources().getColor(R.color.transparent));
                     visibility = View.INVISIBLE;
                     seekBar.setVisibility(visibility);
@@ -240,6 +245,20 @@ public class VideoPagerAdapter extends PagerAdapter {
         // isViewFromObject.
         container.addView(view);
         return view;
+    }
+
+    /** The shown page's player becomes the one the menu pauses. */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        videoView = ((View) object).findViewById(R.id.video_view);
+    }
+
+    /** Stops the shown page's video before this adapter is replaced. */
+    public void releaseViews() {
+        if (videoView != null) {
+            videoView.stopPlayback();
+        }
     }
 
     @Override

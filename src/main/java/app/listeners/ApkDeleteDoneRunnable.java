@@ -19,7 +19,7 @@ public class ApkDeleteDoneRunnable implements Runnable {
     public final void run() {
         ApkActivity apkActivity = this.activity;
         // The selection state is reset and the bottom bar hidden before the list refresh.
-        apkActivity.updateSelection(true, false, 0);
+        apkActivity.updateToolbarState(true, false, 0);
         apkActivity.llBottomOption.setVisibility(8);
         RecyclerView.Adapter adapter = apkActivity.adapter;
         if (adapter != null) {

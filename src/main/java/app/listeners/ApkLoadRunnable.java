@@ -26,23 +26,23 @@ public class ApkLoadRunnable implements Runnable {
             activity.refreshView();
             return;
         }
-        // Saved codes 1–6 choose a sort. 5 and 6 call sortOrder with true and false. Any other
-        // code falls back to sortNone.
+        // Saved codes 1–6 choose a sort. 5 and 6 call sortBySize with true and false. Any other
+        // code falls back to sortByNameAsc.
         int sortOrder = PreferenceUtils.getSortType(activity);
         if (sortOrder == 1) {
-            activity.sortNone();
+            activity.sortByNameAsc();
         } else if (sortOrder == 2) {
-            activity.sortByName();
+            activity.sortByNameDesc();
         } else if (sortOrder == 3) {
-            activity.sortBySize();
+            activity.sortByDateAsc();
         } else if (sortOrder == 4) {
-            activity.sortByDate();
+            activity.sortByDateDesc();
         } else if (sortOrder == 5) {
-            activity.sortOrder(true);
+            activity.sortBySize(true);
         } else if (sortOrder == 6) {
-            activity.sortOrder(false);
+            activity.sortBySize(false);
         } else {
-            activity.sortNone();
+            activity.sortByNameAsc();
         }
         activity.refreshView();
     }

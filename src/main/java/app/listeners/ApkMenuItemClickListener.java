@@ -163,7 +163,7 @@ public class ApkMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
         else if(itemId == R.id.menu_rename)
         {
             // prepareRename runs before the rename dialog is built.
-            activity.prepareRename();
+            activity.clearSelection();
             
             File file = new File(activity.apkList.get(activity.selectedPosition).path);
             

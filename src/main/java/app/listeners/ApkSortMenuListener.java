@@ -26,7 +26,7 @@ public class ApkSortMenuListener implements PopupMenu.OnMenuItemClickListener {
         // Only menu_sort is handled. false is returned for every item, so the click is never
         // reported as consumed.
         if (item.getItemId() == R.id.menu_sort) {
-            activity.sortHelper.showSortOptions();
+            activity.sortHelper.show();
         }
         return false;
     }

@@ -26,7 +26,7 @@ public class AudioDeleteFinisher implements Runnable {
     public final void run() {
         AudioActivity activity = this.activity;
         // Clears selection mode and hides the bottom action bar before the adapter refresh.
-        activity.setLoading(true, false, 0);
+        activity.updateToolbarState(true, false, 0);
         activity.llBottomOption.setVisibility(View.GONE);
         RecyclerView.Adapter adapter = activity.adapter;
         if (adapter != null) {

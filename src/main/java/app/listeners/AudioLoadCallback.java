@@ -81,6 +81,7 @@ public class AudioLoadCallback implements Callback {
                         audioFile.size = lSize;
                         audioFile.dateModified = curDate;
                         audioFile.albumId = albumId;
+                        audioFile.folderPath = new File(dataPath).getParent();
                         storeFiles.add(audioFile);
                     }
                 }

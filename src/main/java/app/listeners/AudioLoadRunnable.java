@@ -59,7 +59,8 @@ public class AudioLoadRunnable implements Runnable {
                     audioFile.size = j;
                     audioFile.dateModified = j2;
                     audioFile.albumId = valueOf;
-                    activity.audioFiles.add(audioFile);
+                    audioFile.folderPath = new File(string).getParent();
+                    activity.audioList.add(audioFile);
                 }
             }
             query.close();

@@ -144,7 +144,7 @@ public class AudioMenuItemListener implements PopupMenu.OnMenuItemClickListener 
             LinearLayout btnCancel;
             LinearLayout btnOk;
 
-            audioActivity.stopPlayback();
+            audioActivity.clearSelection();
 
             File mFile = new File(audioActivity.audioList.get(audioActivity.selectedPosition).path);
             Dialog dialog = new Dialog(audioActivity, R.style.WideDialog1);

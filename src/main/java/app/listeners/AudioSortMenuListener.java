@@ -20,7 +20,7 @@ public class AudioSortMenuListener implements PopupMenu.OnMenuItemClickListener 
         // Only the sort item does anything, and every click returns false, so the event is never
         // reported as consumed.
         if (menuItem.getItemId() == R.id.menu_sort) {
-            x.sortHelper.showSortDialog();
+            x.sortHelper.show();
             return false;
         }
         return false;

@@ -54,14 +54,14 @@ public class AudioZipClickListener implements View.OnClickListener {
             if (!new File(directory + separator + zipName + suffix).exists()) {
                 activity.zipName = zipName;
                 dialog.dismiss();
-                if (!activity.isExternalStorage) {
+                if (!activity.needsPermissionCheck) {
                     activity.startZip();
                     return;
                 }
                 // pendingAction is set to 3 before the SD card check. Access state 2 stops zipping
                 // with a permission warning; any other state proceeds.
                 activity.pendingAction = 3;
-                if (FileUtils.checkWriteAccess(new File(activity.sdCardPath), activity) != 2) {
+                if (FileUtils.checkWriteAccess(new File(activity.selectedPath), activity) != 2) {
                     activity.startZip();
                     return;
                 }

@@ -43,7 +43,7 @@ public class CompressResultRunnable implements Runnable {
             }
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity, activity.getString(R.string.compress_success_msg), 0).show();
-            MediaScannerConnection.scanFile(activity, new String[]{outputPath}, null, ApkScanListener.INSTANCE);
+            MediaScannerConnection.scanFile(activity, new String[]{outputPath}, null, ApkScanListener.instance);
             EventBusHolder.getInstance().post(new ScanResult(outputPath));
             // In compressMode 1 only outputPath is scanned. Otherwise outputFile is scanned if
             // isValidFile accepts it, and extraFile too when it is non-null and valid.

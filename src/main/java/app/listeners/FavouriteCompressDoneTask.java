@@ -57,7 +57,7 @@ public class FavouriteCompressDoneTask implements Runnable {
                 }
             }
             // The reload comes after the deletions, so deleted inputs do not reappear in the list.
-            favouriteActivity.fileList.clear();
+            favouriteActivity.favouriteList.clear();
             favouriteActivity.loadFiles(favouriteActivity.currentPath);
             // progressDialog is not null-checked here and must already exist.
             if (favouriteActivity.progressDialog.isShowing()) {

@@ -29,7 +29,7 @@ public class FavouriteExtractDoneTask implements Runnable {
         favouriteActivity.onTaskFinished();
         if (extractedPath != null) {
             // The list is emptied first, so reloading currentPath starts from an empty list.
-            favouriteActivity.fileList.clear();
+            favouriteActivity.favouriteList.clear();
             favouriteActivity.loadFiles(favouriteActivity.currentPath);
             if (favouriteActivity.progressDialog.isShowing()) {
                 favouriteActivity.progressDialog.dismiss();

@@ -27,8 +27,8 @@ public class FavouriteLoadCallback implements Callback {
 
         // A null or empty message leaves the list as it is.
         if (message.path != null && !message.path.equalsIgnoreCase("")) {
-            activity.fileList.clear();
-            activity.loadFiles(activity.pathStack.get(activity.pathStack.size() - 1));
+            activity.favouriteList.clear();
+            activity.loadFiles(activity.paths.get(activity.paths.size() - 1));
         }
     }
 }

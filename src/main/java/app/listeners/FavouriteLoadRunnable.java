@@ -42,7 +42,7 @@ public class FavouriteLoadRunnable implements Runnable {
         } else {
             activity.setupHeaderAdapter();
         }
-        ArrayList<FileItem2> arrayList = activity.fileList;
+        ArrayList<FileItem2> arrayList = activity.favouriteList;
         // A null or empty fileList hides the list and shows the empty state, then returns before
         // the list is made visible.
         if (arrayList == null || arrayList.size() == 0) {

@@ -31,7 +31,7 @@ public class FavouriteLoadTask implements Runnable {
             favourites = new ArrayList<>();
         }
         // rootPath is pushed onto pathStack on every run, not only the first.
-        activity.pathStack.add(activity.rootPath);
+        activity.paths.add(activity.rootPath);
         for (int i = 0; i < favourites.size(); i++) {
             File file = new File(favourites.get(i));
             // Saved paths that no longer exist are skipped without notice.
@@ -68,12 +68,13 @@ public class FavouriteLoadTask implements Runnable {
                 }
                 item.selected = false;
                 item.checkboxVisible = false;
+                item.lastModified = file.lastModified();
                 item.fileType = FileNameUtils.getFileType(file.getPath());
                 // Items are appended to fileList, which is not cleared here.
-                activity.fileList.add(item);
+                activity.favouriteList.add(item);
             }
         }
-        ArrayList<FileItem2> fileList = activity.fileList;
+        ArrayList<FileItem2> fileList = activity.favouriteList;
         if (fileList != null && fileList.size() != 0) {
             int sortType = PreferenceUtils.getSortType(activity);
             // Sort type 1 and any unknown value sort by name ascending. Types 2 to 6 sort by name

@@ -34,10 +34,10 @@ public class FavouriteMenuListener implements PopupMenu.OnMenuItemClickListener 
             edit2.commit();
             // The list is cleared before loadFiles so the reload does not add entries on top of
             // the old ones.
-            activity.fileList.clear();
+            activity.favouriteList.clear();
             activity.loadFiles(activity.currentPath);
         } else if (id == R.id.menu_sort) {
-            activity.sortHelper.showSortDialog();
+            activity.sortHelper.show();
         }
         return false;
     }

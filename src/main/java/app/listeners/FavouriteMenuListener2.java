@@ -46,7 +46,7 @@ public class FavouriteMenuListener2 implements PopupMenu.OnMenuItemClickListener
             dialog.setCanceledOnTouchOutside(true);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.getWindow().setGravity(17);
-            File file = new File(activity.fileList.get(activity.selectedPosition).path);
+            File file = new File(activity.favouriteList.get(activity.selectedPosition).path);
             TextView txt_title = (TextView) dialog.findViewById(R.id.txt_title);
             TextView txt_format = (TextView) dialog.findViewById(R.id.txt_format);
             TextView txt_time = (TextView) dialog.findViewById(R.id.txt_time);
@@ -118,7 +118,7 @@ public class FavouriteMenuListener2 implements PopupMenu.OnMenuItemClickListener
         // R.id.menu_rename — 弹出重命名对话框
         } else if (itemId == R.id.menu_rename) {
             activity.clearSelection();
-            File file2 = new File(activity.fileList.get(activity.selectedPosition).path);
+            File file2 = new File(activity.favouriteList.get(activity.selectedPosition).path);
             Dialog dialog2 = new Dialog(activity, R.style.WideDialog1);
             dialog2.requestWindowFeature(1);
             dialog2.setCancelable(true);

@@ -38,6 +38,6 @@ public class FavouriteMoveClickListener implements View.OnClickListener {
         // it runs.
         dialog.dismiss();
         dialog2.dismiss();
-        favouriteActivity.moveFile(file, str);
+        favouriteActivity.renameFile(file, str);
     }
 }

@@ -35,7 +35,7 @@ public class FolderCreateClickListener implements View.OnClickListener {
 
         // The dialog is dismissed before any file work starts.
         dialog.dismiss();
-        String path = zipActivity.currentPath;
+        String path = zipActivity.currentDir;
         zipActivity.actionType = 1;
         StringBuilder sb = new StringBuilder(path);
         sb.append(File.separator);

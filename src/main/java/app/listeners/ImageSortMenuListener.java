@@ -26,7 +26,7 @@ public class ImageSortMenuListener implements PopupMenu.OnMenuItemClickListener 
         // Only menu_sort opens the sort options. false is returned for every item, so no click is
         // reported as consumed.
         if (item.getItemId() == R.id.menu_sort) {
-            activity.mediaHelper.showSortOptions();
+            activity.mediaHelper.show();
         }
 
         return false;

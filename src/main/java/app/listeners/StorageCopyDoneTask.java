@@ -27,14 +27,14 @@ public class StorageCopyDoneTask implements Runnable {
         storageActivity.llPasteOption.setVisibility(View.GONE);
         Toast.makeText(storageActivity, storageActivity.getString(R.string.copy_success_msg), Toast.LENGTH_SHORT).
                 show();
-        storageActivity.resetSelection();
-        storageActivity.fileList.clear();
+        storageActivity.clearSelection();
+        storageActivity.displayedFiles.clear();
         // The current folder is the last entry of pathStack. An empty stack throws
         // IndexOutOfBoundsException.
-        storageActivity.loadFolder(storageActivity.pathStack.get(storageActivity.pathStack.size() - 1));
-        storageActivity.fileAdapter.notifyDataSetChanged();
+        storageActivity.loadItems(storageActivity.paths.get(storageActivity.paths.size() - 1));
+        storageActivity.adapter.notifyDataSetChanged();
         // An empty folder shows llEmpty in place of the list.
-        boolean hasData = storageActivity.fileList != null && storageActivity.fileList.size() != 0;
+        boolean hasData = storageActivity.displayedFiles != null && storageActivity.displayedFiles.size() != 0;
         if (hasData) {
             storageActivity.recyclerView.setVisibility(View.VISIBLE);
             storageActivity.llEmpty.setVisibility(View.GONE);

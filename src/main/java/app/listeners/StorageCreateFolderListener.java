@@ -38,12 +38,12 @@ public class StorageCreateFolderListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         // An empty name shows a message and leaves the dialog open.
         if (nameField.getText().toString().equals("")) {
-            toast = Toast.makeText(activity, activity.getString(R.string.play_store_link), Toast.LENGTH_SHORT);
+            toast = Toast.makeText(activity, activity.getString(R.string.enter_name_title), Toast.LENGTH_SHORT);
         } else if (nameField.getText().toString().substring(0, 1).equals(" ")) {
             toast = Toast.makeText(activity, activity.getString(R.string.folder_name_validation_msg), Toast.LENGTH_SHORT);
         } else {
             String str = nameField.getText().toString();
-            String what = activity.currentPath + File.separator + str;
+            String what = activity.currentDir + File.separator + str;
             File file = new File(what);
             boolean exists = file.exists();
             // The dialog closes once the name passes validation, whether or not the folder already
@@ -54,8 +54,8 @@ public class StorageCreateFolderListener implements View.OnClickListener {
                     file.mkdir();
                 }
                 // The list reloads whether or not mkdir succeeded.
-                activity.fileList.clear();
-                activity.loadFiles(activity.currentPath);
+                activity.displayedFiles.clear();
+                activity.loadItems(activity.currentDir);
                 RecyclerView.Adapter adapter = activity.adapter;
                 // With no adapter, the list is reloaded without any notification.
                 if (adapter != null) {

@@ -33,7 +33,7 @@ public class StorageDeleteRunnable implements Runnable {
         }
 
         // A null or empty fileItems shows the empty placeholder instead of the list.
-        if (activity.fileItems != null && activity.fileItems.size() != 0) {
+        if (activity.displayedFiles != null && activity.displayedFiles.size() != 0) {
             activity.recyclerView.setVisibility(View.VISIBLE);
             activity.llEmpty.setVisibility(View.GONE);
         } else {

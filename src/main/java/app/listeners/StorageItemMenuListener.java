@@ -46,7 +46,7 @@ public class StorageItemMenuListener implements PopupMenu.OnMenuItemClickListene
             dialog.setCanceledOnTouchOutside(true);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.getWindow().setGravity(17);
-            File file = new File(activity.fileItems.get(activity.selectedIndex).path);
+            File file = new File(activity.displayedFiles.get(activity.selectedIndex).path);
             TextView textView = (TextView) dialog.findViewById(R.id.txt_title);
             TextView textView2 = (TextView) dialog.findViewById(R.id.txt_format);
             TextView textView3 = (TextView) dialog.findViewById(R.id.txt_time);
@@ -120,8 +120,8 @@ public class StorageItemMenuListener implements PopupMenu.OnMenuItemClickListene
             dialog.show();
         } else if (itemId == R.id.menu_rename) {
             // prepareRename runs before the entry is read and the dialog is built.
-            activity.prepareRename();
-            File file2 = new File(activity.fileItems.get(activity.selectedIndex).path);
+            activity.clearSelection();
+            File file2 = new File(activity.displayedFiles.get(activity.selectedIndex).path);
             Dialog dialog2 = new Dialog(activity, R.style.WideDialog1);
             dialog2.requestWindowFeature(1);
             dialog2.setCancelable(true);

@@ -62,8 +62,8 @@ public class StorageMenuListener implements PopupMenu.OnMenuItemClickListener  {
             editor.commit();
             // The list is cleared and reloaded from currentPath, so the new hidden-file setting
             // takes effect at once.
-            this.activity.fileList.clear();
-            this.activity.loadFiles(this.activity.currentPath);
+            this.activity.displayedFiles.clear();
+            this.activity.loadItems(this.activity.currentDir);
         } else if (menuItem.getItemId() == R.id.menu_sort) {
             this.activity.sortDialog.show();
         }

@@ -40,24 +40,24 @@ public class StorageMoveFinishedTask implements Runnable {
         // Both the shared and the activity's pending lists are replaced, so nothing is left to
         // paste afterwards.
         CopyMoveState.selectedFiles = new ArrayList<>();
-        activity.pendingFiles = new ArrayList<>();
+        activity.selectedFiles = new ArrayList<>();
         activity.llPasteOption.setVisibility(8);
         Toast.makeText(activity, activity.getString(R.string.move_file_success_msg), 0).show();
         // In copy/move mode the moved files are published as a ScanResult with action 2 before the
         // screen closes.
-        if (activity.openMode.equalsIgnoreCase(activity.getString(R.string.copy_move))) {
+        if (activity.actionType.equalsIgnoreCase(activity.getString(R.string.copy_move))) {
             EventBusHolder holder = EventBusHolder.getInstance();
             ScanResult result = new ScanResult(files, 2, selectedFiles);
             holder.post(result);
             activity.finish();
         } else {
-            activity.resetSelection();
-            activity.fileList.clear();
-            ArrayList<String> pathStack = activity.pathStack;
+            activity.clearSelection();
+            activity.displayedFiles.clear();
+            ArrayList<String> pathStack = activity.paths;
             // Reloads the folder on top of pathStack, which must not be empty here.
-            activity.loadFiles(pathStack.get(pathStack.size() - 1));
+            activity.loadItems(pathStack.get(pathStack.size() - 1));
             activity.adapter.notifyDataSetChanged();
-            ArrayList<FileItem2> list = activity.fileList;
+            ArrayList<FileItem2> list = activity.displayedFiles;
             if (list != null && list.size() != 0) {
                 activity.recyclerView.setVisibility(0);
                 activity.llEmpty.setVisibility(8);

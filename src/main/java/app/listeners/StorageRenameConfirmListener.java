@@ -30,7 +30,7 @@ public class StorageRenameConfirmListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        int r1= R.string.play_store_link;
+        int r1= R.string.enter_name_title;
         StorageActivity activity = this.activity;
         File file = this.file;
         AppCompatEditText nameInput = this.nameInput;

@@ -43,19 +43,19 @@ public class VideoDeleteCallback implements Callback {
                     try {
                         // Paths are compared only against the current item, ignoring case. After a
                         // removal, later paths are checked against the new current item.
-                        if (arrayList4.get(i2).equalsIgnoreCase(activity.items.get(activity.viewPager. getCurrentItem()).path)) {
+                        if (arrayList4.get(i2).equalsIgnoreCase(activity.videoList.get(activity.viewPager. getCurrentItem()).path)) {
                             int currentItem = activity.viewPager.getCurrentItem();
-                            activity.items.remove(activity.viewPager.getCurrentItem());
+                            activity.videoList.remove(activity.viewPager.getCurrentItem());
                             // Old pages are released before a fresh adapter replaces the old one.
                             activity.pagerAdapter.releaseViews();
-                            activity.pagerAdapter = new VideoPagerAdapter(activity, activity.items, activity);
+                            activity.pagerAdapter = new VideoPagerAdapter(activity, activity.videoList, activity);
                             activity.viewPager.setAdapter(activity.pagerAdapter);
                             // With 5 items, deleting index 2 leaves 4. Since 2 < 3, the pager
                             // stays at index 2, which now holds the next video.
-                            if (currentItem < activity.items.size() - 1) {
+                            if (currentItem < activity.videoList.size() - 1) {
                                 activity.lastPosition = currentItem;
                                 activity.viewPager.setCurrentItem(currentItem);
-                            } else if (activity.items.size() == 0) {
+                            } else if (activity.videoList.size() == 0) {
                                 // The last video is gone, so the screen is left.
                                 activity.onBackPressed();
                             } else {

@@ -30,7 +30,7 @@ public class VideoLoader implements Runnable {
     public final void run() {
         VideoActivity activity = this.activity;
         // The map is replaced rather than merged, so each run rebuilds every group from scratch.
-        activity.groupedItems = new LinkedHashMap<>();
+        activity.groupedVideos = new LinkedHashMap<>();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(activity.getString(R.string.key_date_formate5));
         SimpleDateFormat convertViewDateFormat = new SimpleDateFormat(activity.getString(R.string.key_date_formate6));
 
@@ -92,8 +92,8 @@ public class VideoLoader implements Runnable {
                 ArrayList<MediaItem> videoList;
                 // Putting the list back under an existing key keeps that key's position in the
                 // LinkedHashMap.
-                if (activity.groupedItems.containsKey(dateKey)) {
-                    videoList = activity.groupedItems.get(dateKey);
+                if (activity.groupedVideos.containsKey(dateKey)) {
+                    videoList = activity.groupedVideos.get(dateKey);
                     if (videoList == null) {
                         videoList = new ArrayList<>();
                     }
@@ -102,7 +102,7 @@ public class VideoLoader implements Runnable {
                 }
 
                 videoList.add(mediaItem);
-                activity.groupedItems.put(dateKey, videoList);
+                activity.groupedVideos.put(dateKey, videoList);
             }
             videoCursor.close();
         }

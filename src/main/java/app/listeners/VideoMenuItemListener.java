@@ -128,7 +128,6 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                         // Width comes first, e.g. "1920X1080".
                         txtResolution.setText(Integer.parseInt(width) + "X" + Integer.parseInt(height));
                         txtResolution.setVisibility(View.VISIBLE);
-                        throw null;
                     } catch (Exception e) {
                         e.printStackTrace();
                         txtResolution.setVisibility(View.GONE);

@@ -48,8 +48,8 @@ public class VideoMenuListener2 implements PopupMenu.OnMenuItemClickListener {
         int id = item.getItemId();
         if (id == R.id.menu_details) {
             // Items that are not MediaItem get no dialog, but the click still returns false.
-            if(activity.mediaItems.get(activity.currentIndex) instanceof MediaItem) {
-                MediaItem mediaItem = (MediaItem) activity.mediaItems.get(activity.currentIndex);
+            if(activity.displayItems.get(activity.currentIndex) instanceof MediaItem) {
+                MediaItem mediaItem = (MediaItem) activity.displayItems.get(activity.currentIndex);
                 Dialog dialog = new Dialog(activity, R.style.WideDialog);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView, or the call throws.
@@ -134,9 +134,9 @@ public class VideoMenuListener2 implements PopupMenu.OnMenuItemClickListener {
         } else if (id == R.id.menu_rename) {
             // Playback stops before the rename dialog opens, so the file is not in use while it is
             // renamed.
-            activity.stopPlayback();
-            if(activity.mediaItems.get(activity.currentIndex) instanceof MediaItem) {
-                MediaItem mediaItem = (MediaItem) activity.mediaItems.get(activity.currentIndex);
+            activity.clearSelection();
+            if(activity.displayItems.get(activity.currentIndex) instanceof MediaItem) {
+                MediaItem mediaItem = (MediaItem) activity.displayItems.get(activity.currentIndex);
 
                 File file = new File(mediaItem.path);
                 Dialog dialog = new Dialog(activity, R.style.WideDialog1);

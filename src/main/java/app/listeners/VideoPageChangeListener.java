@@ -24,7 +24,7 @@ public class VideoPageChangeListener implements CustomViewPager.PageChangeListen
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Runs on every scroll callback, not only when a page settles, so the title follows the
         // page being dragged. position must be a valid index into videoList.
-        VideoPlayActivity.pagerOverlay.setVisibility(View.VISIBLE);
+        VideoPlayActivity.toolbarLayout.setVisibility(View.VISIBLE);
         activity.currentPosition = position;
         activity.txtTitle.setText(activity.videoList.get(position).name);
 

@@ -27,7 +27,7 @@ public class VideoResultListener implements Callback {
         // Null or empty path lists are ignored, so removeDeletedFiles only sees a non-empty list.
         if (deletedFilesEvent.paths != null && deletedFilesEvent.paths.size() != 0) {
             ArrayList<String> arrayList = new ArrayList<>();
-            activity.removeDeletedFiles(deletedFilesEvent.paths);
+            activity.removeItems(deletedFilesEvent.paths);
         }
     }
 }

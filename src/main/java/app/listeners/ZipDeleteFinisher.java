@@ -27,7 +27,7 @@ public class ZipDeleteFinisher implements Runnable {
         ZipActivity activity = this.activity;
         // Clears selection mode and hides the bottom action bar before refreshing, so no stale
         // selection controls stay visible.
-        activity.setLoading(true, false, 0);
+        activity.updateToolbarState(true, false, 0);
         activity.llBottomOption.setVisibility(View.GONE);
         RecyclerView.Adapter adapter = activity.adapter;
         if (adapter != null) {

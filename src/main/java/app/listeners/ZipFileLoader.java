@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import model.FileItem2;
+import util.FileNameUtils;
 import utils.PreferenceUtils;
 import gallery.ui.StoragePaths;
 
@@ -96,6 +97,8 @@ public class ZipFileLoader implements Runnable {
                                     fileInfo.selected = false;
                                     fileInfo.checkboxVisible = false;
                                     fileInfo.isDirectory = false;
+                                    fileInfo.lastModified = mFile.lastModified();
+                                    fileInfo.fileType = FileNameUtils.getFileType(data);
                                     getZipList.add(fileInfo);
                                 }
                             }
@@ -108,7 +111,7 @@ public class ZipFileLoader implements Runnable {
         }
         // zipList is assigned on the worker thread before the UI update is posted. It is an empty
         // list when the query returns null.
-        activity.zipList = getZipList;
+        activity.fileList = getZipList;
         activity.runOnUiThread(new ZipUiUpdater(activity));
     }
 }

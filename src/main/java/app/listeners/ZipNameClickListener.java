@@ -53,15 +53,15 @@ public class ZipNameClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 // When isPermissionGranted is false, zipping starts without the write-access
                 // check.
-                if (!activity.isPermissionGranted) {
+                if (!activity.inRootSelected) {
                     activity.startZipping();
                     return;
                 }
                 // storageMode is set to 3 before the access check and stays set even when the
                 // check blocks zipping.
-                activity.storageMode = 3;
+                activity.pendingAction = 3;
                 // Write-access state 2 blocks zipping with a warning. Any other state proceeds.
-                if (FileUtils.checkWriteAccess(new File(activity.rootPath), activity) != 2) {
+                if (FileUtils.checkWriteAccess(new File(activity.storageRootPath), activity) != 2) {
                     activity.startZipping();
                     return;
                 } else {

@@ -19,7 +19,7 @@ public class ZipProcessRunnable implements Runnable {
     @Override
     public final void run() {
         ZipActivity activity = this.activity;
-        ArrayList<FileItem2> arrayList = activity.fileItems;
+        ArrayList<FileItem2> arrayList = activity.fileList;
         // A null or empty list skips sorting, but the progress indicator is still hidden.
         if (!(arrayList == null || arrayList.size() == 0)) {
             // Any mode outside 1 to 6 falls back to the same default as mode 1.

@@ -56,13 +56,13 @@ public class ZipRenameListener implements View.OnClickListener {
                     // requirement, the operation starts at once. Otherwise pendingAction 4 is
                     // recorded first. Startup then continues unless getStatus for zipPath returns
                     // 2, in which case only a warning is shown.
-                    if (!activity.requiresPermission) {
+                    if (!activity.requiresPermissionCheck) {
                         activity.startOperation();
                         return;
                     }
 
                     activity.pendingAction = 4;
-                    if (FileUtils.checkWriteAccess(new File(activity.zipPath), activity) != 2) {
+                    if (FileUtils.checkWriteAccess(new File(activity.sourcePath), activity) != 2) {
                         activity.startOperation();
                         return;
                     }

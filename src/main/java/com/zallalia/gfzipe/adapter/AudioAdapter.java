@@ -218,7 +218,7 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public void onClick( View view) {
-            // This reads audioActivity.files, not this adapter's items, at index f(). The two
+            // This reads audioActivity.audioList, not this adapter's items, at index f(). The two
             // lists must line up.
             ClickListener clickListener = AudioAdapter.this.clickListener;
             if (clickListener != null) {
@@ -229,17 +229,17 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 AudioActivity audioActivity = audioItemClickHandler.activity;
                 // In selection mode, a tap only toggles the checked flag and refreshes. Outside
                 // it, the file is opened.
-                if (audioActivity.files.get(adapterPosition).selectable) {
-                    if (audioActivity.files.get(adapterPosition).selected) {
-                        audioActivity.files.get(adapterPosition).selected = false;
+                if (audioActivity.audioList.get(adapterPosition).selectable) {
+                    if (audioActivity.audioList.get(adapterPosition).selected) {
+                        audioActivity.audioList.get(adapterPosition).selected = false;
                     } else {
-                        audioActivity.files.get(adapterPosition).selected = true;
+                        audioActivity.audioList.get(adapterPosition).selected = true;
                     }
-                    audioActivity.audioAdapter.notifyDataSetChanged();
+                    audioActivity.adapter.notifyDataSetChanged();
                     audioActivity.refreshView();
                     return;
                 }
-                File file = new File(audioActivity.files.get(adapterPosition).path);
+                File file = new File(audioActivity.audioList.get(adapterPosition).path);
                 // The authority is the package name followed by the tag_provider string. It must
                 // match a declared FileProvider, or getUriForFile throws IllegalArgumentException.
                 Uri fromFile = FileProvider.getUriForFile(audioActivity, audioActivity.getPackageName() + audioActivity.getString(R.string.tag_provider), file);
@@ -260,13 +260,13 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             AudioActivity audioActivity = audioItemLongClickHandler.activity;
             // Checks the pressed entry, then turns on selection mode for every non-null entry.
             // Footer nulls are skipped.
-            audioActivity.files.get(getAdapterPosition()).selected = true;
-            for (int i = 0; i < audioActivity.files.size(); i++) {
-                if (audioActivity.files.get(i) != null) {
-                    audioActivity.files.get(i).selectable = true;
+            audioActivity.audioList.get(getAdapterPosition()).selected = true;
+            for (int i = 0; i < audioActivity.audioList.size(); i++) {
+                if (audioActivity.audioList.get(i) != null) {
+                    audioActivity.audioList.get(i).selectable = true;
                 }
             }
-            audioActivity.audioAdapter.notifyDataSetChanged();
+            audioActivity.adapter.notifyDataSetChanged();
             audioActivity.refreshView();
             return true;
         }

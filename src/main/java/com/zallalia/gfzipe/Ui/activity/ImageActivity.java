@@ -66,7 +66,7 @@ import gallery.ui.StoragePaths;
 import utils.CopyMoveState;
 import utils.EventBusHolder;
 import utils.FileUtils;
-import r8.MediaHelper;
+import utils.MediaHelper;
 import utils.PreferenceUtils;
 
 import util.FileNameUtils;
@@ -162,7 +162,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
     public MediaHelper mediaHelper;
     /**
      * Copied from baseFolderName when the instance is built, while that is still null, so this
-     * starts null. Compress uses it for the staging folder and archive name.
+     * stays null; compress names its staging folder and archive after baseFolderName.
      */
     public String zipFolderName = baseFolderName;
     public FrameLayout bannerContainer;
@@ -1037,7 +1037,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
                     if (!file3.exists()) {
                         file3.mkdirs();
                     }
-                    File file4 = new File(file3.getPath() + File.separator + zipFolderName);
+                    File file4 = new File(file3.getPath() + File.separator + baseFolderName);
                     if (!file4.exists()) {
                         file4.mkdir();
                     }
@@ -1065,7 +1065,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
                 }
                 if (zipSourceDir != null) {
                     if (selectedCount == 1) {
-                        zipFilePath = compressFolderPath + File.separator + zipFolderName + getString(R.string.tag_zip);
+                        zipFilePath = compressFolderPath + File.separator + baseFolderName + getString(R.string.tag_zip);
                     } else {
                         zipFilePath = compressFolderPath + File.separator + zipSourceDir.getName() + getString(R.string.tag_zip);
                     }

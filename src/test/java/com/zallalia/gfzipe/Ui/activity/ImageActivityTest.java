@@ -1,0 +1,107 @@
+package com.zallalia.gfzipe.Ui.activity;
+
+import static com.zallalia.gfzipe.Ui.activity.FileScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.zallalia.gfzipe.R;
+import com.zallalia.gfzipe.service.ImageDataService;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import host.Host;
+import model.HeaderItem;
+import model.MediaItem;
+import utils.CopyMoveState;
+
+/**
+ * The Images screen: it shows the date groups the gallery's ImageDataService loaded (here filled
+ * as the service leaves them) in a four-column grid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Host.Scanner.class)
+public class ImageActivityTest {
+    private ImageActivity activity;
+    private File b;
+
+    private static MediaItem item(File file) {
+        MediaItem item = new MediaItem();
+        item.path = file.getPath();
+        item.name = file.getName();
+        item.dateModified = file.lastModified();
+        return item;
+    }
+
+    @Before
+    public void open() throws Exception {
+        storage();
+        File a = png("DCIM/a.png", 4, 4);
+        b = png("DCIM/b.png", 6, 3);
+        File c = png("Pictures/c.png", 2, 2);
+        Host.index();
+        LinkedHashMap<String, ArrayList<MediaItem>> groups = new LinkedHashMap<>();
+        groups.put("15 Nov 2023", new ArrayList<>(Arrays.asList(item(b), item(a))));
+        groups.put("01 Jan 2023", new ArrayList<>(Arrays.asList(item(c))));
+        ImageDataService.groupedImages = groups;
+        ImageDataService.dataLoaded = true;
+        activity = start(ImageActivity.class, new Intent());
+        waitFor(() -> activity.photoAdapter != null);
+    }
+
+    @Test
+    public void showsTheDateGroupsAndATapOpensTheViewer() {
+        assertEquals(5, activity.listItems.size());
+        assertEquals("15 Nov 2023", ((HeaderItem) activity.listItems.get(0)).title);
+        assertEquals("a.png", ((MediaItem) activity.listItems.get(1)).name);
+        assertEquals("01 Jan 2023", ((HeaderItem) activity.listItems.get(3)).title);
+
+        tapRow(activity, 2);
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DisplayImageActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("pos", -1));
+        assertEquals(3, CopyMoveState.imageList.size());
+    }
+
+    @Test
+    public void aLongPressSelectsAndCopyOpensTheStoragePicker() {
+        pressRow(activity, 2);
+        assertEquals("1 Selected", activity.txtSelect.getText().toString());
+        click(activity, R.id.lout_copy);
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals("copy_move", picker.getStringExtra("type_tag"));
+        assertEquals(Arrays.asList(b), CopyMoveState.selectedFiles);
+    }
+
+    @Test
+    public void oneImageCompressesIntoAnArchiveOfTheChosenName() throws Exception {
+        pressRow(activity, 2);
+        click(activity, R.id.lout_compress);
+        answer("holiday");
+        File zip = new File(activity.compressFolderPath, "holiday.zip");
+        waitFor(zip::exists);
+        assertEquals(Arrays.asList("b.png"), entries(zip));
+    }
+
+    @Test
+    public void aBannerSitsAtTheBottomAndBackCloses() {
+        FrameLayout banner = activity.findViewById(R.id.banner_container);
+        assertTrue(banner.getChildAt(0) instanceof AdView);
+        activity.onBackPressed();
+        settle();
+        assertTrue(activity.isFinishing());
+    }
+}
