@@ -85,7 +85,7 @@ public class RecentFilesTask implements Runnable {
                             // search field is empty.
                             x.allFiles.add(fileItem2);
                             if (x.edtSearch.getText().toString().length() == 0) {
-                                x.displayFiles.add(fileItem2);
+                                x.filteredList.add(fileItem2);
                             }
                             // A UI update is posted after every added file, not once at the end.
                             x.runOnUiThread(new SearchListUpdater(x));

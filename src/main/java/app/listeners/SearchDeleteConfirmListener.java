@@ -9,8 +9,8 @@ import java.io.File;
 import java.util.Objects;
 
 /**
- * Delete confirmation for a search result. It closes both dialogs, then deletes through the
- * activity.
+ * OK of the "extension changed" dialog of a search result's rename. It closes both dialogs, then
+ * renames through the activity.
  */
 public class SearchDeleteConfirmListener implements View.OnClickListener {
 
@@ -28,10 +28,10 @@ public class SearchDeleteConfirmListener implements View.OnClickListener {
         File file = this.file;
         String str = this.name;
         Objects.requireNonNull(activity);
-        // Both dialogs are closed before deleteFile runs, so neither stays open while it works.
+        // Both dialogs are closed before renameFile runs, so neither stays open while it works.
         dialog.dismiss();
         dialog2.dismiss();
-        activity.deleteFile(file, str);
+        activity.renameFile(file, str);
     }
 
     public SearchDeleteConfirmListener(SearchActivity activity, Dialog dialog, Dialog dialog2, File file, String str) {

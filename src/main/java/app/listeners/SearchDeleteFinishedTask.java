@@ -36,8 +36,8 @@ public class SearchDeleteFinishedTask implements Runnable {
         if (progressDialog != null && progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }
-        // A null or empty resultList shows the empty view in place of the list.
-        ArrayList<FileItem2> list = activity.resultList;
+        // A null or empty filteredList shows the empty view in place of the list.
+        ArrayList<FileItem2> list = activity.filteredList;
         if (list != null && list.size() != 0) {
             activity.recyclerView.setVisibility(0);
             activity.llEmpty.setVisibility(8);

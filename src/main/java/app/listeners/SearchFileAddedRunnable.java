@@ -77,7 +77,7 @@ public class SearchFileAddedRunnable implements Runnable {
             // box is empty, so a filtered view never gains a row that may not match the filter.
             searchActivity.allFiles.add(item);
             if (searchActivity.edtSearch.getText().toString().length() == 0) {
-                searchActivity.displayedFiles.add(item);
+                searchActivity.filteredList.add(item);
             }
             RecyclerView.Adapter adapter = searchActivity.adapter;
             if (adapter != null) {

@@ -53,13 +53,13 @@ public class SearchRenameListener2 implements View.OnClickListener {
                     // Without the permission requirement, the operation starts now. Otherwise
                     // pendingAction 3 is recorded, and the operation starts unless getStatus for
                     // targetPath returns 2, which only shows a warning.
-                    if (!activity.requiresPermission) {
+                    if (!activity.needsPermission) {
                         activity.startOperation();
                         return;
                     }
 
                     activity.pendingAction = 3;
-                    if (FileUtils.checkWriteAccess(new File(activity.targetPath), activity) != 2) {
+                    if (FileUtils.checkWriteAccess(new File(activity.searchPath), activity) != 2) {
                         activity.startOperation();
                         return;
                     }

@@ -43,8 +43,8 @@ public class SearchResultConsumer implements Callback {
                 // Names starting with "." are skipped.
                 if (!file.getName().startsWith(".")) {
                     // Only regular files with a non-null type are added. Anything that is not a
-                    // file is never added.
-                    if (file.isFile()) {
+                    // file is never added. A listed file (the screen's own archive) is not added twice.
+                    if (file.isFile() && !searchActivity.isListed(file.getAbsolutePath())) {
                         String fileType = FileNameUtils.getFileType(file.getPath());
                         if (fileType != null) {
                             FileItem2 fileItem = new FileItem2();
@@ -81,7 +81,7 @@ public class SearchResultConsumer implements Callback {
                 }
             }
             // When no adapter exists yet, initAdapter is called instead of refreshing.
-            RecyclerView.Adapter adapter = searchActivity.searchAdapter;
+            RecyclerView.Adapter adapter = searchActivity.adapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             } else {

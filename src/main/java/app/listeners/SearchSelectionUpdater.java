@@ -30,13 +30,13 @@ public class SearchSelectionUpdater implements Callback {
         if (path != null && !path.equalsIgnoreCase("")) {
             boolean favourite = message.favourite;
             String targetPath = message.path;
-            ArrayList<FileItem2> allResults = activity.allResults;
+            ArrayList<FileItem2> allResults = activity.allFiles;
             int i = 0;
             if (allResults != null && allResults.size() != 0) {
                 // Only the first match in allResults is updated, and that list gets no adapter
                 // notification.
-                for (int index = 0; index < activity.allResults.size(); index++) {
-                    FileItem2 item = activity.allResults.get(index);
+                for (int index = 0; index < activity.allFiles.size(); index++) {
+                    FileItem2 item = activity.allFiles.get(index);
                     String itemPath = item.path;
                     if (itemPath != null && itemPath.equalsIgnoreCase(targetPath)) {
                         item.favourite = favourite;
@@ -44,12 +44,12 @@ public class SearchSelectionUpdater implements Callback {
                     }
                 }
             }
-            ArrayList<FileItem2> resultList = activity.resultList;
+            ArrayList<FileItem2> resultList = activity.filteredList;
             if (resultList != null && resultList.size() != 0) {
                 // The first match in resultList is redrawn by its index through notifyItemChanged,
                 // and the method then returns.
-                for (; i < activity.resultList.size(); i++) {
-                    FileItem2 item = activity.resultList.get(i);
+                for (; i < activity.filteredList.size(); i++) {
+                    FileItem2 item = activity.filteredList.get(i);
                     String itemPath = item.path;
                     if (itemPath != null && itemPath.equalsIgnoreCase(targetPath)) {
                         item.favourite = favourite;

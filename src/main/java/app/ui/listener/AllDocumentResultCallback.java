@@ -26,13 +26,13 @@ public class AllDocumentResultCallback implements Callback {
         Objects.requireNonNull(fragment);
         // The type must be non-null. Matching is case-insensitive, so alldoc also qualifies.
         if (DocResult.type.equalsIgnoreCase("ALLDoc")) {
-            if (fragment.fileList != null && fragment.fileList.size() != 0) {
-                for (int i = 0; i < fragment.fileList.size(); i++) {
-                    fragment.fileList.get(i).selected = false;
-                    fragment.fileList.get(i).selectionMode = false;
+            if (fragment.items != null && fragment.items.size() != 0) {
+                for (int i = 0; i < fragment.items.size(); i++) {
+                    fragment.items.get(i).selected = false;
+                    fragment.items.get(i).selectionMode = false;
                 }
             }
-            RecyclerView.Adapter adapter = fragment.adapter;
+            RecyclerView.Adapter adapter = fragment.pdfAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

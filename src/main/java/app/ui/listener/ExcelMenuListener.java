@@ -25,6 +25,7 @@ import app.listeners.FileInfoBinder;
 import app.gallery.helpers.DialogStyleUtils;
 import app.gallery.helpers.DialogWindowUtils;
 import util.FileNameUtils;
+import listeners.RenameOkClickListener;
 
 /**
  * Popup-menu handler for one selected file in the Excel list: details, rename and share. Every
@@ -49,7 +50,7 @@ public class ExcelMenuListener implements PopupMenu.OnMenuItemClickListener {
             dialog.getWindow().setGravity(17);
             // Works on the entry at selectedPosition, so that position must still index into
             // fileList when the menu item is clicked.
-            File file = new File(fragment.fileList.get(fragment.selectedPosition).path);
+            File file = new File(fragment.items.get(fragment.selectedIndex).path);
             TextView txtTitle = dialog.findViewById(R.id.txt_title);
             TextView txtFormat = dialog.findViewById(R.id.txt_format);
             TextView txtTime = dialog.findViewById(R.id.txt_time);
@@ -124,7 +125,7 @@ public class ExcelMenuListener implements PopupMenu.OnMenuItemClickListener {
         } else if (id == R.id.menu_rename) {
             // prepareRename runs before the target file is read from fileList.
             fragment.prepareRename();
-            File file2 = new File(fragment.fileList.get(fragment.selectedPosition).path);
+            File file2 = new File(fragment.items.get(fragment.selectedIndex).path);
             Dialog dialog2 = new Dialog(fragment.getActivity(), R.style.WideDialog1);
             AppCompatEditText edtFileName = (AppCompatEditText) DialogStyleUtils.styleDialogView(0, DialogWindowUtils.configureDialog(dialog2, 1, true, R.layout.dialog_rename, true), dialog2, 17, R.id.edt_file_name);
             LinearLayout btnCancel = dialog2.findViewById(R.id.btn_cancel);
@@ -134,13 +135,13 @@ public class ExcelMenuListener implements PopupMenu.OnMenuItemClickListener {
             // the rename handler adds back.
             edtFileName.setText(file2.isDirectory() ? file2.getName() : FileNameUtils.removeExtension(file2.getName()));
             btnCancel.setOnClickListener(new ExcelCancelClickListener(fragment, dialog2));
-            btnOk2.setOnClickListener(new FavouriteRenameCancelListener(fragment, file2, edtFileName, dialog2));
+            btnOk2.setOnClickListener(new RenameOkClickListener(fragment, file2, edtFileName, dialog2));
             dialog2.show();
             return false;
         } else if (id != R.id.menu_share) {
             return false;
         } else {
-            fragment.shareFile();
+            fragment.shareSelected();
             return false;
         }
     }

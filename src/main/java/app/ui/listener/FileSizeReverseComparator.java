@@ -5,13 +5,13 @@ import java.util.Comparator;
 import model.FileItem;
 
 /**
- * Orders FileItems by size, largest first. Boxing to Long avoids overflow from subtraction.
+ * Orders FileItems by size, smallest first. Boxing to Long avoids overflow from subtraction.
  */
 public final class FileSizeReverseComparator implements Comparator {
     public static final FileSizeReverseComparator INSTANCE = new FileSizeReverseComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return Long.valueOf(((FileItem) obj2).size).compareTo(Long.valueOf(((FileItem) obj).size));
+        return Long.valueOf(((FileItem) obj).size).compareTo(Long.valueOf(((FileItem) obj2).size));
     }
 }

@@ -48,7 +48,7 @@ public class PptScanCallback implements Callback {
             while (i < files.size()) {
                 File file = (File) files.get(i);
                 // Only regular files whose path matches the fragment's type filter are added.
-                if (file.isFile() && file.getPath() != null && fragment.matchesType(fragment.fileTypes, file.getPath())) {
+                if (file.isFile() && file.getPath() != null && fragment.hasSuffix(fragment.pdfExtensions, file.getPath())) {
                     FileItem modal = new FileItem();
                     modal.name = file.getName();
                     modal.path = file.getPath();
@@ -65,24 +65,24 @@ public class PptScanCallback implements Callback {
                     modal.selectionMode = false;
                     // Each item is inserted at index 0, so the list ends up in reverse scan order.
                     // Scanning a, b, c gives c, b, a.
-                    fragment.fileList.add(0, modal);
+                    fragment.items.add(0, modal);
                 }
                 // The adapter refresh, empty-view toggle and settings run on every loop pass,
                 // including for skipped files.
-                RecyclerView.Adapter adapter = fragment.adapter;
+                RecyclerView.Adapter adapter = fragment.pdfAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 } else {
-                    fragment.initAdapter();
+                    fragment.setupList();
                 }
-                if (fragment.fileList == null || fragment.fileList.size() == 0) {
+                if (fragment.items == null || fragment.items.size() == 0) {
                     fragment.recyclerView.setVisibility(8);
                     fragment.llEmpty.setVisibility(View.VISIBLE);
                 } else {
                     fragment.recyclerView.setVisibility(View.VISIBLE);
                     fragment.llEmpty.setVisibility(8);
                 }
-                fragment.applySetting(PreferenceUtils.getSetting(fragment.getActivity()));
+                fragment.handleSortOption(PreferenceUtils.getSetting(fragment.getActivity()));
                 i++;
             }
             ArrayList<String> paths = scanResult.paths;
@@ -90,7 +90,7 @@ public class PptScanCallback implements Callback {
             if (paths != null && paths.size() != 0) {
                 new ArrayList();
                 ArrayList<String> arrayList = scanResult.paths;
-                fragment.updatePaths(arrayList == null ? new ArrayList<>() : arrayList);
+                fragment.removeDeletedItems(arrayList == null ? new ArrayList<>() : arrayList);
             }
         }
     }

@@ -28,20 +28,20 @@ public class PptTabCallback implements Callback {
         // Only events whose tab name matches the PPT tab string, case-insensitively, are handled.
         if (TabSelection.tabName.equalsIgnoreCase(fragment.getString(R.string.tab_type_selected_Ppt))) {
             if (TabSelection.selected) {
-                if (fragment.fileList != null && fragment.fileList.size() != 0) {
-                    for (int i = 0; i < fragment.fileList.size(); i++) {
+                if (fragment.items != null && fragment.items.size() != 0) {
+                    for (int i = 0; i < fragment.items.size(); i++) {
                         // Select-all skips null entries.
-                        if (fragment.fileList.get(i) != null) {
-                            fragment.fileList.get(i).selected = true;
+                        if (fragment.items.get(i) != null) {
+                            fragment.items.get(i).selected = true;
                         }
                     }
                 }
-            } else if (fragment.fileList != null && fragment.fileList.size() != 0) {
-                for (int i2 = 0; i2 < fragment.fileList.size(); i2++) {
-                    fragment.fileList.get(i2).selected = false;
+            } else if (fragment.items != null && fragment.items.size() != 0) {
+                for (int i2 = 0; i2 < fragment.items.size(); i2++) {
+                    fragment.items.get(i2).selected = false;
                 }
             }
-            RecyclerView.Adapter adapter = fragment.adapter;
+            RecyclerView.Adapter adapter = fragment.pdfAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

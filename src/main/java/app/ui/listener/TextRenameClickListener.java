@@ -44,7 +44,7 @@ public class TextRenameClickListener implements View.OnClickListener {
         System.out.println(new StringBuilder("RENAME : ").append(appCompatEditText.getText().toString()).toString());
         // An empty name shows a toast and keeps the dialog open.
         if (appCompatEditText.getText().toString().equals("")) {
-            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.play_store_link), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.new_name_error_msg), Toast.LENGTH_SHORT).show();
         } else if (!appCompatEditText.getText().toString().substring(0, 1).equals(" ")) {
             // The target is resolved against the fragment's currentPath, not against the file's
             // own parent.
@@ -55,7 +55,7 @@ public class TextRenameClickListener implements View.OnClickListener {
             } else if (appCompatEditText.getText().toString().equalsIgnoreCase(file.getName())) {
                 dialog.show();
             } else {
-                if (!file2.isDirectory()) {
+                if (!file.isDirectory()) {
                     // The extension is appended again. For input report and extension txt, the
                     // check below passes when the last period-separated part equals txt.
                     String newName = appCompatEditText.getText().toString() + fragment.getString(R.string.dot) + extension;
@@ -65,17 +65,17 @@ public class TextRenameClickListener implements View.OnClickListener {
                     if (!split[split.length - 1].equalsIgnoreCase(extension)) {
                         Dialog dialog2 = new Dialog(fragment.getActivity(), R.style.WideDialog);
                         DialogStyleUtils.styleDialogView(0, DialogWindowUtils.configureDialog(dialog2, 1, true, R.layout.dialog_rename_validation, true), dialog2, 17, R.id.btn_cancel).setOnClickListener(new TextRenameValidationCancelListener(fragment, dialog2, appCompatEditText, newName));
-                        dialog2.findViewById(R.id.btn_ok).setOnClickListener(new TextRenameValidationConfirmListener(fragment, dialog2, dialog, file2, newName));
+                        dialog2.findViewById(R.id.btn_ok).setOnClickListener(new TextRenameValidationConfirmListener(fragment, dialog2, dialog, file, newName));
                         dialog2.show();
                         return;
                     }
                     Log.e("", "rename");
                     dialog.dismiss();
-                    fragment.renameFile(file2, newName);
+                    fragment.renameFile(file, newName);
                     return;
                 }
                 dialog.dismiss();
-                fragment.renameFile(file2, appCompatEditText.getText().toString());
+                fragment.renameFile(file, appCompatEditText.getText().toString());
             }
         } else {
             Toast.makeText(fragment.getActivity(), fragment.getString(R.string.folder_name_validation_msg), Toast.LENGTH_SHORT).show();

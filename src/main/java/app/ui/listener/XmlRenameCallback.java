@@ -28,26 +28,26 @@ public class XmlRenameCallback implements Callback {
         Objects.requireNonNull(fragment);
         // The event is ignored unless both files are set and the new file exists on disk.
         if (fileRenamedEvent.newFile != null && fileRenamedEvent.oldFile != null && fileRenamedEvent.newFile.exists()) {
-            if (fragment.fileList != null && fragment.fileList.size() != 0) {
-                for (int i = 0; i < fragment.fileList.size(); i++) {
+            if (fragment.items != null && fragment.items.size() != 0) {
+                for (int i = 0; i < fragment.items.size(); i++) {
                     // Paths are compared case-insensitively. Only the first matching entry is
                     // updated.
-                    if (fileRenamedEvent.oldFile.getPath().equalsIgnoreCase(fragment.fileList.get(i).path)) {
-                        fragment.fileList.get(i).path = fileRenamedEvent.newFile.getPath();
-                        fragment.fileList.get(i).name = fileRenamedEvent.newFile.getName();
+                    if (fileRenamedEvent.oldFile.getPath().equalsIgnoreCase(fragment.items.get(i).path)) {
+                        fragment.items.get(i).path = fileRenamedEvent.newFile.getPath();
+                        fragment.items.get(i).name = fileRenamedEvent.newFile.getName();
                         break;
                     }
                 }
             }
             // Without an adapter, initAdapter builds one instead of refreshing.
-            RecyclerView.Adapter adapter = fragment.adapter;
+            RecyclerView.Adapter adapter = fragment.pdfAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             } else {
-                fragment.initAdapter();
+                fragment.setupList();
             }
             // The empty placeholder is shown when the list is null or has no items.
-            if (fragment.fileList == null || fragment.fileList.size() == 0) {
+            if (fragment.items == null || fragment.items.size() == 0) {
                 fragment.recyclerView.setVisibility(8);
                 fragment.llEmpty.setVisibility(View.VISIBLE);
             } else {

@@ -89,15 +89,15 @@ import listeners.ListEventErrorHandler;
 import listeners.LoadFilesTask;
 import listeners.MoreMenuItemClickListener;
 import listeners.NameAscComparator;
-import listeners.NameDescComparator;
+import app.ui.listener.FileNameComparator;
 import listeners.RefreshEventConsumer;
 import listeners.RefreshEventErrorHandler;
 import listeners.RenameScanCallback;
 import listeners.SameNameOkClickListener;
 import listeners.ScanResultConsumer;
 import listeners.ScanResultErrorHandler;
-import listeners.SizeAscComparator;
-import listeners.SizeDescComparator;
+import app.ui.listener.FileSizeReverseComparator;
+import app.ui.listener.FileSizeComparator;
 import listeners.StorageEventConsumer;
 import listeners.StorageEventErrorHandler;
 import listeners.TabSelectionConsumer;
@@ -228,11 +228,6 @@ public class PdfFragment extends Fragment {
         this.selectedInStorage = z;
         this.selectedCount = i;
         this.llBottomOption.setVisibility(0);
-        // Any selection with at least one item returns here with the bottom bar left visible, so
-        // the code below runs only when nothing is selected.
-        if (arrayList2.size() == 0 && arrayList.size() != 0 || arrayList2.size() != 0 && arrayList.size() == 0 || i != 0) {
-            return;
-        }
         if (i == 0) {
             this.llBottomOption.setVisibility(8);
             ((DocumentActivity) this.listener).setToolbarMode(true, false, i);
@@ -507,7 +502,7 @@ public class PdfFragment extends Fragment {
             case 2:
                 ArrayList<FileItem> arrayList2 = this.items;
                 if (arrayList2 != null && arrayList2.size() != 0) {
-                    Collections.sort(this.items, NameDescComparator.INSTANCE);
+                    Collections.sort(this.items, FileNameComparator.INSTANCE);
                     this.pdfAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -515,7 +510,7 @@ public class PdfFragment extends Fragment {
             case 3:
                 ArrayList<FileItem> arrayList3 = this.items;
                 if (arrayList3 != null && arrayList3.size() != 0) {
-                    Collections.sort(this.items, SizeAscComparator.INSTANCE);
+                    Collections.sort(this.items, FileSizeReverseComparator.INSTANCE);
                     this.pdfAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -523,7 +518,7 @@ public class PdfFragment extends Fragment {
             case 4:
                 ArrayList<FileItem> arrayList4 = this.items;
                 if (arrayList4 != null && arrayList4.size() != 0) {
-                    Collections.sort(this.items, SizeDescComparator.INSTANCE);
+                    Collections.sort(this.items, FileSizeComparator.INSTANCE);
                     this.pdfAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -727,6 +722,7 @@ public class PdfFragment extends Fragment {
                     Dialog dialog = new Dialog(getActivity(), R.style.WideDialog);
                     DialogStyleUtils.styleDialogView(0, DialogWindowUtils.configureDialog(dialog, 1, true, R.layout.dialog_delete, true), dialog, 17, R.id.btn_cancel).setOnClickListener(new DeleteCancelClickListener(this, dialog));
                     dialog.findViewById(R.id.btn_ok).setOnClickListener(new DeleteOkClickListener(this, dialog));
+                    dialog.show();
                     return;
                 }
             } else {
