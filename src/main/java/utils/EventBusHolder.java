@@ -43,6 +43,16 @@ public class EventBusHolder {
         }
     }
 
+    /** Ends the owner's subscriptions; screens call it when they are destroyed. */
+    public void unSubscribe(Object owner) {
+        synchronized (subscriptions) {
+            CompositeSubscription composite = subscriptions.remove(owner);
+            if (composite != null) {
+                composite.unsubscribe();
+            }
+        }
+    }
+
     /** Emits the event to every current subscriber of its type. */
     public void post(Object e) {
         bus.onNext(e);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -133,10 +134,21 @@ public class AppStart {
 
     /** Waits on the screen as a user would: runs the main looper through SETTLE_MS of its clock,
      *  giving the app's worker threads time to post their results. */
-    private static void settle() throws InterruptedException {
+    private static void settle() throws Exception {
         for (int t = 0; t < SETTLE_MS; t += 100) {
+            runServices();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
+        }
+    }
+
+    /** Runs the services the app started, as the device does (Robolectric only records them). */
+    @SuppressWarnings("unchecked")
+    private static void runServices() throws ClassNotFoundException {
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+            Robolectric.buildService(cls, service).create().startCommand(0, 1);
         }
     }
 

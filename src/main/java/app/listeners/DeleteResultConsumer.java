@@ -40,7 +40,7 @@ public class DeleteResultConsumer implements Callback {
                 }
                 int currentIndex = activity.viewPager.getCurrentItem();
                 DisplayImageActivity.imageList.remove(activity.viewPager.getCurrentItem());
-                activity.pagerAdapter.refresh();
+                activity.pagerAdapter.notifyDataSetChanged();
                 // A fresh adapter is installed so the pager drops the removed page. refresh is
                 // called on the old adapter first.
                 FullScreenImageAdapter adapter = new FullScreenImageAdapter(activity, DisplayImageActivity.imageList, activity, activity, activity);

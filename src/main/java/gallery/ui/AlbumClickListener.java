@@ -1,9 +1,14 @@
 package gallery.ui;
 
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.zallalia.gfzipe.R;
+
 import app.gallery.ui.AlbumAdapter2;
 
 /**
- * Keeps a reference to the fragment and adds no methods of its own.
+ * Opens a tapped album of the picker's album grid.
  */
 public class AlbumClickListener implements AlbumAdapter2.AlbumOpenListener {
     /**
@@ -22,4 +27,16 @@ public class AlbumClickListener implements AlbumAdapter2.AlbumOpenListener {
     }
 
 
+
+    /**
+     * Shows the tapped album's photos over the album grid; position is its index in the grid's
+     * key order.
+     */
+    @Override
+    public void onClick(int position, LinearLayout col) {
+        AlbumsFragment2.pendingCount = position;
+        fragment.container.setVisibility(View.VISIBLE);
+        fragment.getChildFragmentManager().beginTransaction()
+                .replace(R.id.container_id, new AlbumListFragment()).addToBackStack("").commit();
+    }
 }

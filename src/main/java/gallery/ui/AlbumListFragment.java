@@ -35,7 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Picker screen for one group of images, shown under name headers with every entry pre-checked.
+ * Picker screen for one group of images, shown under name headers with every entry in selection mode.
  */
 public class AlbumListFragment extends androidx.fragment.app.Fragment {
     public static List<Object> displayItems = new ArrayList<>();
@@ -62,11 +62,11 @@ public class AlbumListFragment extends androidx.fragment.app.Fragment {
         albumMap = new LinkedHashMap<>();
         // Keys come in map order; pendingCount picks the shown group, so it must be a valid index
         // into them.
-        ArrayList<String> keyList = SetUtils.toList(ImageDataService.groupedImages.keySet());
+        ArrayList<String> keyList = SetUtils.toList(ImageDataService.albumsByFolder.keySet());
 
 
         albumMap.clear();
-        photos = ImageDataService.groupedImages.get(keyList.get(AlbumsFragment2.pendingCount));
+        photos = ImageDataService.albumsByFolder.get(keyList.get(AlbumsFragment2.pendingCount));
         for (int i = 0; i < photos.size(); i++) {
             MediaItem mediaItem = photos.get(i);
             ArrayList<MediaItem> tempList;
@@ -134,13 +134,13 @@ public class AlbumListFragment extends androidx.fragment.app.Fragment {
             adapter.selectAllListener = new GroupSelectListener(this);
             adapter.itemClickListener = new CompressMediaScanListener(this);
         }
-        // Pre-checks every header and item; null entries are skipped.
+        // Puts every header and item in selection mode; null entries are skipped.
         for (int i = 0; i < displayItems.size(); i++) {
             if (displayItems.get(i) == null) continue;
             if (displayItems.get(i) instanceof MediaItem) {
-                ((MediaItem) displayItems.get(i)).selected = true;
+                ((MediaItem) displayItems.get(i)).selectable = true;
             } else {
-                ((HeaderItem) displayItems.get(i)).selected = true;
+                ((HeaderItem) displayItems.get(i)).selectable = true;
             }
         }
         adapter.notifyDataSetChanged();
@@ -194,6 +194,12 @@ public class AlbumListFragment extends androidx.fragment.app.Fragment {
             }
         });
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBusHolder.getInstance().unSubscribe(this);
     }
 
     @Override

@@ -252,12 +252,14 @@ public class AlbumsFragment extends Fragment {
             hideSelectionBar();
         }
         menuButton.setOnClickListener(new AlbumMenuClickListener(this));
+        floatingActionButton.setOnClickListener(new NewAlbumClickListener(this));
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBusHolder.getInstance().unSubscribe(this);
     }
 
     /**

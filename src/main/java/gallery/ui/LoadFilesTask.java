@@ -15,9 +15,9 @@ public class LoadFilesTask implements Runnable {
   @Override
   public void run() {
     ((ArrayList<Object>) AlbumsFragment.mediaItems).clear();
-    // Refills the shared list in the adapter's album order. A name missing from visibleAlbums
+    // Refills the shared list with the selected albums. A name missing from visibleAlbums
     // yields null, and addAll then throws.
-    ArrayList<String> albumNames = picker.owner.fragment.albumAdapter.albumNames;
+    ArrayList<String> albumNames = picker.owner.fragment.albumAdapter.selectedNames;
     for (int i = 0; i < albumNames.size(); i++) {
       Collection album = AlbumsFragment.visibleAlbums.get(albumNames.get(i));
       ((ArrayList<Object>) AlbumsFragment.mediaItems).addAll(album);

@@ -262,8 +262,7 @@ public class PhotoGalleryFragment extends Fragment {
                 }
             }
         };
-        adapter.selectionCallback = new GalleryMainAdapter.SelectionCallback() {
-        };
+        adapter.selectionCallback = new LongClickHandler(this);
         adapter.selectAllListener = new GalleryMainAdapter.SelectAllListener() {
             @Override
             public void onSelectClick(int position, View v) {
@@ -366,6 +365,7 @@ public class PhotoGalleryFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBusHolder.getInstance().unSubscribe(this);
         CopyMoveState.galleryOpen = false;
     }
 
@@ -544,8 +544,8 @@ public class PhotoGalleryFragment extends Fragment {
                 HeaderItem headerItem = new HeaderItem();
                 headerItem.title = titles.get(i);
                 ArrayList<MediaItem> gObjects = new ArrayList<>();
-                // Sort types: 1 and 5 give newest first, 6 gives oldest first, 2 and 7 give
-                // largest first, 8 gives smallest first, and 3 and 4 use the named comparators.
+                // Sort types: 1 and 5 give newest first, 6 gives oldest first, 2 gives newest
+                // created first, 7 gives largest first, 8 gives smallest first, and 3 and 4 use the named comparators.
                 // Any other type leaves gObjects empty, so the section is skipped.
                 switch (type) {
                     case 1:
@@ -553,6 +553,8 @@ public class PhotoGalleryFragment extends Fragment {
                         gObjects = sortByDate(true, items);
                         break;
                     case 2:
+                        gObjects = sortByCreated(items);
+                        break;
                     case 7:
                         gObjects = sortBySize(true, items);
                         break;
@@ -827,6 +829,39 @@ public class PhotoGalleryFragment extends Fragment {
     }
 
     public interface Callback {
+    }
+
+    /** The grid's long press; GalleryMainAdapter reaches the fragment through this$0. */
+    public static class LongClickHandler implements GalleryMainAdapter.SelectionCallback {
+        public final PhotoGalleryFragment this$0;
+
+        public LongClickHandler(PhotoGalleryFragment fragment) {
+            this$0 = fragment;
+        }
+    }
+
+    /** The reload tasks' steps: take these groups, build the rows from them, show the rows. */
+    public void populateItems(LinkedHashMap<String, ArrayList<MediaItem>> groups) {
+        groupedImages = groups;
+    }
+
+    public void groupItems() {
+        rebuildItemsFromMap(groupedImages);
+    }
+
+    public void updateViews() {
+        setupAdapter();
+    }
+
+    /** Sort code 2 of the sort sheet, "Created": newest first. */
+    public final ArrayList<MediaItem> sortByCreated(ArrayList<MediaItem> arrayList) {
+        Collections.sort(arrayList, new Comparator<MediaItem>() {
+            @Override
+            public int compare(MediaItem first, MediaItem second) {
+                return Long.compare(second.dateCreated, first.dateCreated);
+            }
+        });
+        return arrayList;
     }
 
     public final ArrayList<MediaItem> sortBySize(final boolean b, ArrayList<MediaItem> arrayList) {

@@ -1,9 +1,14 @@
 package gallery.ui;
 
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.zallalia.gfzipe.Gallery.activity.HiddenCollection;
+
 import app.gallery.ui.AlbumWithAdAdapter;
 
 /**
- * Keeps a reference to the fragment and adds no methods of its own.
+ * Opens a tapped album of the albums tab.
  */
 public class PhotoItemListenerAdapter implements AlbumWithAdAdapter.HiddenCollectionListener {
     /**
@@ -21,4 +26,14 @@ public class PhotoItemListenerAdapter implements AlbumWithAdAdapter.HiddenCollec
     }
 
 
+
+    /**
+     * Opens the tapped album; position is its index in AlbumsFragment.visibleAlbums' key order.
+     */
+    @Override
+    public void onClick(int position, LinearLayout col) {
+        Intent intent = new Intent(fragment.getActivity(), HiddenCollection.class);
+        intent.putExtra("position", position);
+        fragment.startActivity(intent);
+    }
 }

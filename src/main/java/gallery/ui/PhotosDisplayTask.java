@@ -19,7 +19,7 @@ import model.MediaItem;
 
 /**
  * Runs on the UI thread. It flattens the service's groups into selectedItems as a header followed
- * by its items, builds the grid and adapter, and marks every entry selected.
+ * by its items, builds the grid and adapter, and puts every entry in selection mode.
  */
 public class PhotosDisplayTask implements Runnable {
     /**
@@ -114,7 +114,7 @@ public class PhotosDisplayTask implements Runnable {
         }
 
 
-        // Marks every entry as selected; stops without refreshing if an entry fails.
+        // Puts every entry in selection mode; stops without refreshing if an entry fails.
         for (int i = 0; i < SelectionPhotosFragment.selectedItems.size(); i++) {
             try {
                 // Null entries are skipped. Any entry that is not a MediaItem is cast to
@@ -124,13 +124,13 @@ public class PhotosDisplayTask implements Runnable {
                     if (SelectionPhotosFragment.selectedItems.get(i) instanceof MediaItem) {
 
 
-                        ((MediaItem) SelectionPhotosFragment.selectedItems.get(i)).selected = true;
+                        ((MediaItem) SelectionPhotosFragment.selectedItems.get(i)).selectable = true;
 
 
                     } else {
 
 
-                        ((HeaderItem) SelectionPhotosFragment.selectedItems.get(i)).selected = true;
+                        ((HeaderItem) SelectionPhotosFragment.selectedItems.get(i)).selectable = true;
 
 
                     }

@@ -22,7 +22,7 @@ public class SelectAllToggleListener implements View.OnClickListener {
             imagefragment.allSelected = false;
             imagefragment.setAllChecked(false);
             GalleryMainActivity2.frameLayout.setVisibility(View.VISIBLE);
-            ((GalleryMainActivity2.OptionsListener) imagefragment.listener).activity.bottomOptionLayout.setVisibility(View.GONE);
+            ((GalleryMainActivity2.PhotosCallback) imagefragment.listener).activity.bottomOptionLayout.setVisibility(View.GONE);
             imagefragment.checkAllIcon.setVisibility(View.GONE);
             imagefragment.selectionLayout.setVisibility(View.GONE);
             return;

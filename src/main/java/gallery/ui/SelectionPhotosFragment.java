@@ -118,5 +118,6 @@ public class SelectionPhotosFragment extends Fragment {
         // Undoes the flag set in onCreateView.
         CopyMoveState.active = false;
         super.onDestroyView();
+        EventBusHolder.getInstance().unSubscribe(this);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import base.BaseActivity;
 import album.AddAlbumDialog;
-import album.SearchBarPanel;
+import album.SelectionHelper;
 import album.SearchBarRevealTask;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -25,7 +25,7 @@ public class ShowSortSheetTask implements Runnable {
     // In HiddenCollection the search panel is opened and focused. Elsewhere an add-album dialog is
     // shown.
     if (activity instanceof HiddenCollection) {
-      SearchBarPanel searchBar = ((HiddenCollection) activity).selectionHelper;
+      SelectionHelper searchBar = ((HiddenCollection) activity).selectionHelper;
       searchBar.container.setVisibility(View.VISIBLE);
       searchBar.searchField.requestFocus();
       searchBar.searchField.addTextChangedListener(searchBar.textWatcher);

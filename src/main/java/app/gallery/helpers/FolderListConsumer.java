@@ -77,6 +77,7 @@ public class FolderListConsumer implements Callback {
                 // authority.
                 String str = activity2.getContentResolver().getType(FileProvider.getUriForFile(activity2, packageName + ".provider", new File(path)));
                 // Only types containing "video" but not "image" are probed for a duration.
+                String duration = null;
                 if (!str.contains("image") && str.contains("video")) {
                     try {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -85,14 +86,28 @@ public class FolderListConsumer implements Callback {
                         // or non-numeric value throws, the catch below absorbs it, and the file
                         // simply gets no duration.
                         int parseLong = (int) Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-                        activity.formatDuration(parseLong);
+                        duration = activity.formatDuration(parseLong);
                         mediaMetadataRetriever.release();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 Objects.requireNonNull(activity);
-                throw null;
+                // Images and videos of the shortcut's own folder join the list.
+                if (name2.equals(activity.folderName) && (str.contains("image") || str.contains("video"))) {
+                    MediaItem item = new MediaItem();
+                    item.path = path;
+                    item.name = name;
+                    item.folderName = name2;
+                    item.size = length;
+                    item.dateModified = lastModified;
+                    item.dateCreated = lastModified;
+                    item.formattedDate = format;
+                    item.mediaType = str.contains("image") ? 1 : 3;
+                    item.isVideo = item.mediaType == 3;
+                    item.duration = duration;
+                    folderitems.add(item);
+                }
             }
         }
 

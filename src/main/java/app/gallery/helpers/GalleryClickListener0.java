@@ -5,7 +5,7 @@ import android.view.View;
 import com.zallalia.gfzipe.Gallery.activity.GalleryMainActivity2;
 
 /**
- * Forwards every click to GalleryMainActivity2._lambda$setClickListeners$0$GalleryMainActivity2,
+ * Forwards every click to GalleryMainActivity2.onBackClick,
  * passing the clicked view.
  */
 public class GalleryClickListener0 implements View.OnClickListener {
@@ -17,6 +17,6 @@ public class GalleryClickListener0 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity._lambda$setClickListeners$0$GalleryMainActivity2(view);
+        activity.onBackClick(view);
     }
 }

@@ -18,9 +18,9 @@ import app.ads.AdManager;
 import model.HeaderItem;
 import model.MediaItem;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.zallalia.gfzipe.Gallery.activity.GalleryMainActivity2$HostCallback;
+import com.zallalia.gfzipe.Gallery.activity.GalleryMainActivity2;
 import com.zallalia.gfzipe.R;
-import gallery.ui.GalleryFragment$LongClickHandler;
+import gallery.ui.PhotoGalleryFragment;
 import views.ViewInflater;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -97,10 +97,10 @@ public class GalleryMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int position = getBindingAdapterPosition();
             // the cast and the null check sit outside the try. A callback of another type, or a
             // null one, throws out of the long press instead of being logged.
-            GalleryFragment$LongClickHandler handler = (GalleryFragment$LongClickHandler) callback;
+            PhotoGalleryFragment.LongClickHandler handler = (PhotoGalleryFragment.LongClickHandler) callback;
             Objects.requireNonNull(handler);
             try {
-                LinearLayout selectionBar = ((GalleryMainActivity2$HostCallback) handler.this$0.hostCallback).this$0.selectionBar;
+                LinearLayout selectionBar = ((GalleryMainActivity2.PhotosCallback) handler.this$0.listener).activity.bottomOptionLayout;
                 int i = 0;
                 // 0 is View.VISIBLE. The selection bar is shown before the row type is checked.
                 selectionBar.setVisibility(0);
@@ -129,11 +129,13 @@ public class GalleryMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                         position--;
                     }
-                    for (int next = position + 1; next < handler.this$0.items.size() && !(handler.this$0.items.get(next) instanceof HeaderItem)
+                    int next = position + 1;
+                    for (; next < handler.this$0.items.size() && !(handler.this$0.items.get(next) instanceof HeaderItem)
                             && ((MediaItem) handler.this$0.items.get(next)).selected; next++) {}
-                    // the header is touched only when one was found and it is not already marked
-                    // allSelected.
-                    if (position != -1 && !((HeaderItem) handler.this$0.items.get(position)).selected) {
+                    // the header is touched only when one was found, every item of its group is
+                    // selected and it is not already marked allSelected.
+                    if (position != -1 && (next == handler.this$0.items.size() || handler.this$0.items.get(next) instanceof HeaderItem)
+                            && !((HeaderItem) handler.this$0.items.get(position)).selected) {
                         ((HeaderItem) handler.this$0.items.get(position)).selected = true;
                         handler.this$0.adapter.notifyItemChanged(position);
                     }
@@ -157,7 +159,7 @@ public class GalleryMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } while (handler.this$0.items.get(position) instanceof MediaItem);
                     handler.this$0.adapter.notifyDataSetChanged();
                 }
-                handler.this$0.onSelectionChanged();
+                handler.this$0.updateSelectionUi();
             } catch (Exception e) {
                 e.printStackTrace();
             }

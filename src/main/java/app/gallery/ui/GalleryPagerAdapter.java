@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import gallery.ui.AlbumsFragment2;
 import gallery.ui.SelectionPhotosFragment;
 
 public class GalleryPagerAdapter extends FragmentPagerAdapter {
@@ -24,10 +25,12 @@ public class GalleryPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Only position 0 has a fragment, and any other position within pageCount gets null.
+        // Position 0 is the photos page and 1 the albums page; any other position gets null.
         switch (position){
             case 0 :
                 return new SelectionPhotosFragment();
+            case 1 :
+                return new AlbumsFragment2();
 
             default:
                 return null;

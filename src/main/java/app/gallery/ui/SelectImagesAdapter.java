@@ -236,6 +236,7 @@ public class SelectImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public interface ItemClickListener {
+        void onGroupClick(int position, View view);
     }
 
     public interface SelectAllListener {

@@ -17,6 +17,12 @@ public abstract class BaseAdView extends ViewGroup {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     }
 
+    /** Takes no height: no ad is ever shown in it. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), 0);
+    }
+
     public void setAdUnitId(String adUnitId) {
     }
 

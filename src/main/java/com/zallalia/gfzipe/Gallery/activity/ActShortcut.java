@@ -606,6 +606,7 @@ public class ActShortcut extends AppCompatActivity implements AlbumSaveListener 
         }
 
         super.onDestroy();
+        EventBusHolder.getInstance().unSubscribe(this);
     }
 
     /**

@@ -53,7 +53,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import helpers.CancelDialogListener;
 import app.gallery.helpers.CollectionErrorHandler;
 import helpers.DeleteFilesTask;
 import app.gallery.helpers.DialogStyleUtils;
@@ -339,7 +338,7 @@ public class HiddenCollection extends BaseActivity implements AlbumSaveListener 
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_delete);
         dialog.setCanceledOnTouchOutside(true);
-        DialogViewUtils.showAndFindView(0, dialog.getWindow(), dialog, 17, R.id.btn_cancel).setOnClickListener(new CancelDialogListener(this, dialog));
+        DialogViewUtils.showAndFindView(0, dialog.getWindow(), dialog, 17, R.id.btn_cancel).setOnClickListener(new DismissDialogListener(this, dialog));
         dialog.findViewById(R.id.btn_ok).setOnClickListener(new HiddenDeleteClickListener(this, dialog));
     }
 
@@ -1649,6 +1648,7 @@ public class HiddenCollection extends BaseActivity implements AlbumSaveListener 
             banner.destroy();
         }
         super.onDestroy();
+        EventBusHolder.getInstance().unSubscribe(this);
     }
 
     @Override

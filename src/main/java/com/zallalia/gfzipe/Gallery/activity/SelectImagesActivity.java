@@ -146,7 +146,7 @@ public class SelectImagesActivity extends BaseActivity {
         progressDialog.setMessage(getString(R.string.delete_file_title));
         progressDialog.setCanceledOnTouchOutside(false);
 
-        GalleryPagerAdapter adapter = new GalleryPagerAdapter(getSupportFragmentManager(), this, 1);
+        GalleryPagerAdapter adapter = new GalleryPagerAdapter(getSupportFragmentManager(), this, 2);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 

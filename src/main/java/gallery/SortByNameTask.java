@@ -1,0 +1,25 @@
+package gallery;
+
+import com.zallalia.gfzipe.service.ImageDataService;
+
+import gallery.ui.PhotoGalleryFragment;
+
+/**
+ * Regroups the photos tab by the first letter of the name. Clears, refills from the service's
+ * groups, rebuilds the rows and redraws, in the same steps as the fragment's reload tasks.
+ */
+public class SortByNameTask implements Runnable {
+    public final PhotoGalleryFragment fragment;
+
+    public SortByNameTask(PhotoGalleryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        fragment.items.clear();
+        fragment.populateItems(ImageDataService.secondaryGroupedImages);
+        fragment.groupItems();
+        fragment.updateViews();
+    }
+}
