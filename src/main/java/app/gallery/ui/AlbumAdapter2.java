@@ -145,8 +145,6 @@ public class AlbumAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         albumViewHolder.checkIcon.setImageResource(R.drawable.__image_select);
                         selectedNames.add(albumNames.get(position));
                     }
-                    // this adapter has no selection count listener, so reporting the count fails
-                    throw new NullPointerException();
                 }
 
 
@@ -171,8 +169,6 @@ public class AlbumAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         selectedNames.add(albumNames.get(position));
 
                     }
-                    // this adapter has no selection count listener, so reporting the count fails
-                    throw new NullPointerException();
                 }
 
 

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.edit.EditActivity;
@@ -84,8 +86,18 @@ public class DisplayImageActivity extends BaseActivity implements ImageToolbarLi
         dateFormat = new SimpleDateFormat(getString(R.string.key_date_formate7));
         pagerAdapter = new FullScreenImageAdapter(this, imageList, this, this, this);
         viewPager.setAdapter(pagerAdapter);
-        DisplayImagePageListener pageListener = new DisplayImagePageListener(this);
+        final DisplayImagePageListener pageListener = new DisplayImagePageListener(this);
         viewPager.addOnPageChangeListener(pageListener);
+        // A new adapter (after a delete or an edit) puts the pager on page 0 without telling the
+        // page listener; the title and the bottom bar follow it here.
+        viewPager.addOnAdapterChangeListener(new ViewPager.OnAdapterChangeListener() {
+            @Override
+            public void onAdapterChanged(ViewPager pager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
+                if (oldAdapter != null && !imageList.isEmpty()) {
+                    pageListener.onPageSelected(pager.getCurrentItem());
+                }
+            }
+        });
         viewPager.setCurrentItem(currentPosition);
         pageListener.onPageSelected(currentPosition);
         EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance()

@@ -167,6 +167,8 @@ public class GalleryMainActivity2Test {
         waitUntil(() -> AlbumsFragment.visibleAlbums.get("Camera").stream().anyMatch(item -> item.path.equals(copy)));
         assertTrue(new File(root, "DCIM/Camera/c.png").exists());
         assertTrue(new File(root, "Pictures/Trips/c.png").exists());
+        assertTrue(activity.pageHolder.photoFragment.items.stream()
+                .anyMatch(row -> row instanceof MediaItem && ((MediaItem) row).path.equals(copy)));
     }
 
     @Test
@@ -224,7 +226,7 @@ public class GalleryMainActivity2Test {
     }
 
     @Test
-    public void sortSheetRegroupsThePhotosByMonthAndBackClosesIt() {
+    public void sortSheetRegroupsThePhotosByMonthResetRestoresDaysAndBackClosesIt() {
         GalleryMainActivity2 activity = open();
         activity.viewPager.setCurrentItem(1);
         activity.findViewById(R.id.txt_sort).performClick();
@@ -249,10 +251,18 @@ public class GalleryMainActivity2Test {
         assertEquals(expected, headers);
         activity.findViewById(R.id.txt_sort).performClick();
         settle();
+        activity.findViewById(R.id.filterResetCard).performClick();
+        settle();
+        assertEquals("Today", ((android.widget.TextView) row(activity.pageHolder.photoFragment.recyclerView, 1)
+                .findViewById(R.id.txt_date)).getText().toString());
+        activity.findViewById(R.id.txt_sort).performClick();
+        settle();
         activity.onBackPressed();
         settle();
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, activity.sortSheet.sheetBehavior.getState());
         assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
