@@ -304,6 +304,8 @@ public class SelectImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // the image view.
             if (item.mediaType == 1) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(item.path).centerCrop()).override(this.thumbWidth, this.thumbHeight)).apply(new RequestOptions().centerCrop()).into(imageViewHolder.imageView);
+                // A recycled row may still show the video overlay of an earlier video.
+                imageViewHolder.videoLayout.setVisibility(8);
             } else if (item.mediaType == 3) {
                 Glide.with(this.context).load(item.path).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageViewHolder.imageView);
                 imageViewHolder.videoLayout.setVisibility(0);
