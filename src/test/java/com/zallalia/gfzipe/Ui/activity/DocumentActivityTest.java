@@ -320,8 +320,8 @@ public class DocumentActivityTest {
         click(pdf.loutCompress);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.edt_file_name);
-        String[][] cases = {{"", "Enter a name for the zip file"}, {" lead", "The name must not start or end with a space"},
-                {"used", "This name is already used"}};
+        String[][] cases = {{"", "Enter a name for the zip file"}, {" lead", "A name cannot start or end with a space"},
+                {"used", "This name is already used here"}};
         for (String[] c : cases) {
             name.setText(c[0]);
             dialog.findViewById(R.id.btn_ok).performClick();
@@ -371,7 +371,7 @@ public class DocumentActivityTest {
         assertEquals("Enter a new name", ShadowToast.getTextOfLatestToast());
         name.setText(" gamma");
         rename.findViewById(R.id.btn_ok).performClick();
-        assertEquals("The name must not start with a space", ShadowToast.getTextOfLatestToast());
+        assertEquals("A name cannot start with a space", ShadowToast.getTextOfLatestToast());
         assertTrue(rename.isShowing());
 
         name.setText("alpha");
