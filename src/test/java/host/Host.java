@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Service;
+import android.app.usage.StorageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -14,6 +15,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.provider.MediaStore;
 import java.io.File;
 import java.io.IOException;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -47,7 +51,8 @@ public final class Host {
     /**
      * Registers the media index (authority "media"), grants the storage permissions, mounts external
      * storage, copies the contents of {@code files} (if not null) into its root, keeping their
-     * modification times, and indexes it. Returns the external storage root.
+     * modification times, and indexes it; registers it as the primary storage volume, with the size
+     * and free space of the folder behind it. Returns the external storage root.
      */
     public static File setup(File files) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
@@ -62,6 +67,12 @@ public final class Host {
             copy(files.toPath(), root.toPath());
         }
         index();
+        // The device's primary storage volume, as large and as free as the folder behind it.
+        shadowOf(app.getSystemService(StorageManager.class)).resetStorageVolumeList();
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary", root,
+                "Internal shared storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setFsUuid(null).build());
+        shadowOf(app.getSystemService(StorageStatsManager.class)).setStorageDeviceFreeAndTotalBytes(StorageManager.UUID_DEFAULT,
+                root.getUsableSpace(), root.getTotalSpace());
         return root;
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import model.HomeItem;
-import app.share.ShareTypeMapper;
+import mapper.ShareTypeMapper;
 import com.zallalia.gfzipe.Gallery.activity.GalleryMainActivity2;
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.FavouriteActivity;
@@ -35,7 +35,7 @@ public class HomeMenuClickListener implements AdsAdapter.HomeMenuListener {
         if (item.type == 1) {
             // shareType is mapped to an index and then through ordinalIndex to a case number. A
             // number matching no case leaves intent null, so nothing starts.
-            switch (HomeActivity.HomeOptionsOrdinalMap.ordinalIndex[ShareTypeMapper.toIndex(item.id)]) {
+            switch (HomeActivity.HomeOptionsOrdinalMap.ordinalIndex[ShareTypeMapper.ordinal(item.id)]) {
                 case 1:
                     // isResultPending stays true after a launch, so further taps open nothing
                     // until it is reset. This stops a double tap from opening two screens.

@@ -108,6 +108,11 @@ public class HomeActivity extends BaseActivity {
     
     public SearchFragment searchFragment;
 
+    /** The shortcut row's case (HomeMenuClickListener) of each home option ordinal; 0 is none. */
+    public static class HomeOptionsOrdinalMap {
+        public static int[] ordinalIndex = {1, 2, 3, 4, 5, 0, 0, 0, 0, 0, 0};
+    }
+
     @Override
     public void onBackPressed() {
         // A hidden layout_home means search mode is on, so back leaves search instead of opening

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
+import app.listeners.HomeMenuClickListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -135,6 +136,14 @@ public class HomeFragment1 extends Fragment {
         if (items.type == 1) {
             // Cases are keyed by the ordinal of the item's home option
             switch (ShareTypeMapper.ordinal(items.id)) {
+                // The second grid's music, share, videos and favourites open as the shortcut row's.
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                    new HomeMenuClickListener((HomeActivity) getActivity()).onItemClick(0, null, items);
+                    break;
+
                 case 5:
                     if (!isActivityOpening) {
                         isActivityOpening = true;
