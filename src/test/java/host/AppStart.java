@@ -48,7 +48,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         String files = System.getProperty("start.files", "");
-        Host.setup(files.isEmpty() ? null : new File(files));
+        File root = Host.setup(files.isEmpty() ? null : new File(files));
         Context context = RuntimeEnvironment.getApplication();
         String name = System.getProperty("start.activity", "");
         Intent intent;
@@ -62,7 +62,8 @@ public class AppStart {
             for (String pair : System.getProperty("start.extras", "").split(",")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
-                    intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                    // "/sdcard/..." names a file in the emulated external storage.
+                    intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1).replaceFirst("^/sdcard/", root + "/"));
                 }
             }
         }
