@@ -30,7 +30,7 @@ public interface PlaylistDao {
     /** Rows of the playlist with this song id and path. */
     List<PlaylistSongEntry> findPlaylistSongs(int playListId, String musicId, String path);
 
-    void insertPlaylistSong(PlaylistSongEntry entry);
+    long insertPlaylistSong(PlaylistSongEntry entry);
 
     /** Deletes one playlist song row by its id. */
     void deletePlaylistSong(int id);

@@ -260,8 +260,8 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     }
 
     @Override
-    public void insertPlaylistSong(PlaylistSongEntry entry) {
-        insert(__insertionAdapterOfPlaylistSongEntry, entry);
+    public long insertPlaylistSong(PlaylistSongEntry entry) {
+        return __insertionAdapterOfPlaylistSongEntry.insertAndReturnId(entry);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class EventBusHolder {
 
     /** Every posted event of the given type, from now on. */
     public <T> Observable<T> toObservable(Class<T> type) {
-        return bus.ofType(type);
+        return bus.ofType(type).onBackpressureBuffer();
     }
 
     /** Adds the subscription to the owner's CompositeSubscription, creating it on first use. */

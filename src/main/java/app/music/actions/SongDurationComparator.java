@@ -12,7 +12,6 @@ public final class SongDurationComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        // Durations are Strings and compare character by character: "90000" sorts after "120000".
-        return ((SongItem) obj).duration.compareTo(((SongItem) obj2).duration);
+        return Long.compare(Long.parseLong(((SongItem) obj).duration), Long.parseLong(((SongItem) obj2).duration));
     }
 }

@@ -1,5 +1,6 @@
 package app.music.actions;
 
+import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.music.ui.adapter.SubAlbumSongsAdapter;
 import com.zallalia.gfzipe.music.ui.fragment.MusicSubAlbumFragment;
 
@@ -40,6 +41,7 @@ public class SubAlbumSongsRemovedListener implements Callback<PlaylistAddEvent> 
                         --i;
                     }
                 }
+                fragment.txt_sub_header.setText(adapter.getItemCount() + fragment.getString(R.string.space_songs));
             }
         }
     }

@@ -99,9 +99,11 @@ public final class PlaylistOps {
             alreadyAdded(activity);
             return;
         }
-        dao.insertPlaylistSong(new PlaylistSongEntry(playlist.id, playlist.playlistName, song.path, song.albumId, song.id));
+        SongItem entry = new SongItem(song.displayName, song.album, song.artist, song.path, song.file, song.title,
+                song.duration, song.albumId, song.size, song.dateModified, song.id, song.albumArtUri);
+        entry.playlistEntryId = (int) dao.insertPlaylistSong(new PlaylistSongEntry(playlist.id, playlist.playlistName, song.path, song.albumId, song.id));
         ArrayList<SongItem> added = new ArrayList<>();
-        added.add(song);
+        added.add(entry);
         PlaylistAddEvent event = new PlaylistAddEvent(playlist.id, playlist.playlistName, added);
         event.updated = true;
         EventBusHolder.getInstance().post(event);

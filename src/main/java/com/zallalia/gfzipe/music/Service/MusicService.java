@@ -120,6 +120,9 @@ public class MusicService extends Service {
         if (order.isEmpty() || SelectionState.playingIndex >= SelectionState.songList.size()) {
             return -1;
         }
+        if (!SelectionState.isShuffled) {
+            return ((SelectionState.playingIndex + by) % order.size() + order.size()) % order.size();
+        }
         int at = order.indexOf(SelectionState.songList.get(SelectionState.playingIndex));
         return SelectionState.songList.indexOf(order.get(((at + by) % order.size() + order.size()) % order.size()));
     }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.os.Environment;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -43,6 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.music.entities.HistoryRecord;
+import host.Host;
 import musicstate.SelectionState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -245,6 +247,49 @@ public class MusicHomeActivityTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
         until(() -> "3 Selected".equals(activity.txtCount.getText().toString()));
+    }
+
+    @Test
+    public void selectAllOverMoreThanSixteenSongsThenCloseLeavesNothingSelected() throws Exception {
+        for (int i = 0; i < 14; i++) {
+            MusicHost.mp3(new File(Environment.getExternalStorageDirectory(), "Music"), i + ".mp3", "Song " + i, "Band", "Album " + i, 1000);
+        }
+        Host.index();
+        MusicHomeActivity activity = open();
+        SongFragment songs = fragment(activity, SongFragment.class);
+        row(songs.rvSongData, R.id.txt_title, "Calm Sea").performLongClick();
+        activity.findViewById(R.id.img_more_selected).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        until(() -> "17 Selected".equals(activity.txtCount.getText().toString()));
+
+        activity.img_close.performClick();
+        until(() -> activity.toolBarSelected.getVisibility() == View.GONE);
+        assertTrue(SelectionState.selectedSongs.isEmpty());
+        for (models.SongItem song : songs.songsAdapter.songs) {
+            assertFalse(song != null && song.selected);
+        }
+    }
+
+    @Test
+    public void nextAfterASongQueuedAgainGoesOnFromThatLaterCopy() {
+        MusicHomeActivity activity = open();
+        SongFragment songs = fragment(activity, SongFragment.class);
+        row(songs.rvSongData, R.id.txt_title, "Autumn Leaves").performClick();
+        until(() -> MusicService.mediaPlayer != null && MusicService.mediaPlayer.isPlaying());
+        for (String title : new String[] {"Autumn Leaves", "Calm Sea"}) {
+            row(songs.rvSongData, R.id.txt_title, title).findViewById(R.id.img_more).performClick();
+            dialog().findViewById(R.id.li_add_to_queue).performClick();
+        }
+        settle();
+        assertEquals(Arrays.asList("Autumn Leaves", "Blue Sky", "Calm Sea", "Autumn Leaves", "Calm Sea"), titles(SelectionState.songList));
+
+        for (int next = 1; next <= 4; next++) {
+            activity.ivNext.performClick();
+            settle();
+        }
+        assertEquals(4, SelectionState.playingIndex);
+        assertEquals("Calm Sea", activity.tvPlayingSongName.getText().toString());
     }
 
     private static void settle() {

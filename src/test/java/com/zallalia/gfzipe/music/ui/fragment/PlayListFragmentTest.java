@@ -175,6 +175,24 @@ public class PlayListFragmentTest {
     }
 
     @Test
+    public void aSongAddedThisSessionAndRemovedLowersThePlaylistsCount() {
+        db(() -> dao().insertPlaylist(new PlaylistEntry("Mix")));
+        openTab();
+        addToPlaylist("Blue Sky", "Mix");
+        addToPlaylist("Calm Sea", "Mix");
+        untilShown(R.id.txt_sub_title, "2 songs");
+        row(playlists.rvSongData, R.id.txt_title, "Mix").findViewById(R.id.li_MainView1).performClick();
+        MusicSubAlbumFragment mix = fragment(activity, MusicSubAlbumFragment.class);
+        until(() -> texts(mix.rv_modules_list, R.id.txt_title).size() == 2);
+
+        row(mix.rv_modules_list, R.id.txt_title, "calm_sea.mp3").findViewById(R.id.img_more).performClick();
+        dialog().findViewById(R.id.li_removefromPlaylist).performClick();
+        dialog().findViewById(R.id.btn_ok).performClick();
+        untilShown(R.id.txt_sub_title, "1 songs");
+        assertEquals("1 Songs", mix.txt_sub_header.getText().toString());
+    }
+
+    @Test
     public void theHeartAddsAFavouriteThatTheFavouritesListShows() throws Exception {
         openTab();
         songOptions("Calm Sea").findViewById(R.id.img_fav).performClick();

@@ -74,6 +74,21 @@ public class SongFragmentTest {
     }
 
     @Test
+    public void durationSortsAsNumbersBothWays() throws Exception {
+        mp3(new File(Environment.getExternalStorageDirectory(), "Music"), "d.mp3", "Delta", "Lima", "Yankee", 10000);
+        mp3(new File(Environment.getExternalStorageDirectory(), "Music"), "e.mp3", "Echo", "Lima", "Yankee", 90000);
+        Host.index();
+        MusicHomeActivity activity = open();
+        SongFragment songs = fragment(activity, SongFragment.class);
+        SortPreferences.setSongSortOrder(activity, 6);
+        songs.sortSongs();
+        assertEquals("BCADE", initials(texts(songs.rvSongData, R.id.txt_title)));
+        SortPreferences.setSongSortOrder(activity, 7);
+        songs.sortSongs();
+        assertEquals("EDACB", initials(texts(songs.rvSongData, R.id.txt_title)));
+    }
+
+    @Test
     public void theSortDialogSortsSongsByTheTappedColumnAndATapAgainReverses() {
         MusicHomeActivity activity = open();
         SongFragment songs = fragment(activity, SongFragment.class);
