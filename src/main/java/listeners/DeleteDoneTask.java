@@ -35,6 +35,9 @@ public class DeleteDoneTask implements Runnable {
         }
         EventBusHolder.getInstance().post(new DeletedFilesEvent(deleted));
         EventBusHolder.getInstance().post(new StorageEvent(deleted));
+        for (int i = 0; i < fragment.items.size(); i++) {
+            fragment.items.get(i).selectionMode = false;
+        }
         if (fragment.pdfAdapter != null) {
             fragment.pdfAdapter.notifyDataSetChanged();
         }

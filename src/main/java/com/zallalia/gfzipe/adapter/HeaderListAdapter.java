@@ -83,6 +83,10 @@ public class HeaderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (i != 0) {
             viewHolder2.txtStoragePath.setText(new File(this.paths.get(i)).getName());
             viewHolder2.txt_app_name.setVisibility(View.GONE);
+            // A recycled root row's text listeners are cleared, so a tap on the text opens this crumb.
+            viewHolder2.txtStoragePath.setOnClickListener(null);
+            viewHolder2.txtStoragePath.setClickable(false);
+            viewHolder2.txt_app_name.setOnClickListener(null);
         } else if (this.paths.get(i).equalsIgnoreCase(Environment.getExternalStorageDirectory().getAbsolutePath())) {
             viewHolder2.txtStoragePath.setText(this.context.getResources().getString(R.string.internal_storage));
             viewHolder2.txt_app_name.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,6 +73,21 @@ public class PaintActivityTest {
         Editor.assertNear(Color.RED, saved.getPixel(30, 10));
         Editor.returnResult(edit, paint);
         assertEquals(output.getAbsolutePath(), edit.imagePath);
+    }
+
+    @Test
+    public void thePaletteShowsSixTappableSquaresARow() throws Exception {
+        paint.findViewById(R.id.paint_color).performClick();
+        Editor.waitFor(() -> paint.getSupportFragmentManager().findFragmentByTag(PALETTE) != null);
+        RecyclerView palette = ((ColorPickerDialog) paint.getSupportFragmentManager().findFragmentByTag(PALETTE))
+                .getDialog().findViewById(R.id.color_picker_recycler);
+        Editor.waitFor(() -> palette.findViewHolderForAdapterPosition(6) != null);
+        View swatch = palette.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.color_picker_view);
+        assertEquals(swatch.getHeight(), swatch.getWidth());
+        assertTrue(swatch.getWidth() >= 40 * paint.getResources().getDisplayMetrics().density);
+        int top = palette.findViewHolderForAdapterPosition(0).itemView.getTop();
+        assertEquals(top, palette.findViewHolderForAdapterPosition(5).itemView.getTop());
+        assertTrue(palette.findViewHolderForAdapterPosition(6).itemView.getTop() > top);
     }
 
     @Test

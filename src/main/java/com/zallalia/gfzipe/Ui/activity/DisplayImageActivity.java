@@ -219,11 +219,13 @@ public class DisplayImageActivity extends BaseActivity implements ImageToolbarLi
             item.dateModified = saved.lastModified();
             item.dateCreated = saved.lastModified();
             item.mediaType = 1;
-            imageList.add(currentPosition + 1, item);
+            // setAdapter calls onPageSelected(0), which resets currentPosition.
+            int position = currentPosition + 1;
+            imageList.add(position, item);
             // A fresh adapter, as after a delete, so no page built for the old list stays.
             pagerAdapter = new FullScreenImageAdapter(this, imageList, this, this, this);
             viewPager.setAdapter(pagerAdapter);
-            viewPager.setCurrentItem(currentPosition + 1);
+            viewPager.setCurrentItem(position);
         }
         editOutputPath = null;
     }

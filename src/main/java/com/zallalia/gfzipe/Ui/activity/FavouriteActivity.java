@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -331,6 +332,8 @@ public class FavouriteActivity extends FileListActivity {
                 Dialog extractDialog = newDialog(R.layout.dialog_compress);
                 AppCompatEditText folderField = extractDialog.findViewById(R.id.edt_file_name);
                 folderField.setHint(R.string.extract_hint);
+                ((TextView) extractDialog.findViewById(R.id.txt_title)).setText(R.string.extract);
+                ((TextView) extractDialog.findViewById(R.id.txt_ok)).setText(R.string.extract);
                 folderField.setText(FileNameUtils.removeExtension(selectedItems.get(0).name));
                 extractDialog.findViewById(R.id.btn_cancel).setOnClickListener(new FavouriteDismissListener2(this, extractDialog));
                 extractDialog.findViewById(R.id.btn_ok).setOnClickListener(new FavouriteRenameConfirmListener(this, folderField, extractDialog));

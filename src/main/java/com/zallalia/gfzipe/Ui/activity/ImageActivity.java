@@ -41,6 +41,7 @@ import model.MediaItem;
 
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.adapter.PhotoAdapter;
+import com.zallalia.gfzipe.service.ImageDataService;
 
 import androidx.core.content.ContextCompat;
 
@@ -804,6 +805,9 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
         this.ivFavFill.setImageDrawable(getResources().getDrawable(R.drawable.ic_fav_fill));
         this.ivFavUnfill.setImageDrawable(getResources().getDrawable(R.drawable.ic_fav_unfill));
         this.imgMore.setImageDrawable(getResources().getDrawable(R.drawable.ic_more_bottom));
+        if (!ImageDataService.dataLoaded) {
+            startService(new Intent(this, ImageDataService.class));
+        }
         new Thread(new ImageLoadTask(this)).start();
         StringBuilder pathBuilder = new StringBuilder();
         StoragePaths.appendStoragePath(pathBuilder);

@@ -169,6 +169,8 @@ public class OpenZipFileActivity extends BaseActivity implements View.OnClickLis
             dialog.getWindow().setGravity(Gravity.CENTER);
             AppCompatEditText nameField = dialog.findViewById(R.id.edt_file_name);
             nameField.setHint(R.string.extract_hint);
+            ((TextView) dialog.findViewById(R.id.txt_title)).setText(R.string.extract);
+            ((TextView) dialog.findViewById(R.id.txt_ok)).setText(R.string.extract);
             nameField.setText(FileNameUtils.removeExtension(new File(zipPath).getName()));
             dialog.findViewById(R.id.btn_cancel).setOnClickListener(v -> dialog.dismiss());
             dialog.findViewById(R.id.btn_ok).setOnClickListener(v -> {

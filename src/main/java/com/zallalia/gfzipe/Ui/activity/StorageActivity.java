@@ -505,6 +505,15 @@ public class StorageActivity extends FileListActivity implements FileListAdapter
         showListOrEmpty();
     }
 
+    /** While the search bar is open the toolbar stays hidden. */
+    @Override
+    protected void resetSelectionBar() {
+        super.resetSelectionBar();
+        if (loutSearchBar.getVisibility() == View.VISIBLE) {
+            loutToolbar.setVisibility(View.GONE);
+        }
+    }
+
     private void closeSearch() {
         hideKeyboard(edtSearch);
         edtSearch.setText("");

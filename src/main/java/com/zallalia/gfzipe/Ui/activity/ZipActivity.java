@@ -263,6 +263,8 @@ public class ZipActivity extends FileListActivity implements FileListAdapter.Hos
                 Dialog extractDialog = newDialog(R.layout.dialog_compress);
                 AppCompatEditText folderField = extractDialog.findViewById(R.id.edt_file_name);
                 folderField.setHint(R.string.extract_hint);
+                ((TextView) extractDialog.findViewById(R.id.txt_title)).setText(R.string.extract);
+                ((TextView) extractDialog.findViewById(R.id.txt_ok)).setText(R.string.extract);
                 folderField.setText(FileNameUtils.removeExtension(new File(sourcePath).getName()));
                 extractDialog.findViewById(R.id.btn_ok).setOnClickListener(new ZipRenameListener(this, folderField, extractDialog));
                 extractDialog.findViewById(R.id.btn_cancel).setOnClickListener(new ZipDismissClickListener2(this, extractDialog));

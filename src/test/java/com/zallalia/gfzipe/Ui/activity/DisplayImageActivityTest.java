@@ -166,6 +166,19 @@ public class DisplayImageActivityTest {
     }
 
     @Test
+    public void aSavedEditOfTheThirdPictureIsShownAfterIt() throws Exception {
+        viewer.viewPager.setCurrentItem(2);
+        click(viewer.findViewById(R.id.lout_edit));
+        Intent edit = shadowOf(viewer).getNextStartedActivityForResult().intent;
+        File output = new File(edit.getStringExtra("outputPath"));
+        png(root, "Gallery/" + output.getName(), 20, 20, 0x00FF00, now);
+        shadowOf(viewer).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("outputPath", output.getPath()));
+        settle();
+        assertEquals(3, viewer.viewPager.getCurrentItem());
+        assertEquals(output.getName(), viewer.txtTitle.getText().toString());
+    }
+
+    @Test
     public void menuSetsTheWallpaperOpensCastSettingsAndShowsDetails() {
         menu(R.id.menu_set_as_wallpaper);
         assertEquals(40, Wallpaper.bitmap.getWidth());

@@ -288,6 +288,17 @@ public class DocumentActivityTest {
     }
 
     @Test
+    public void afterADeleteTheRowsLeftShowNoCheckbox() throws Exception {
+        open();
+        PdfFragment pdf = tab(1);
+        select(pdf, "alpha.pdf", "gamma.pdf");
+        click(pdf.loutDelete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> names(pdf).size() == 1 && !pdf.progressDialog.isShowing());
+        assertEquals(View.GONE, row(pdf, "Beta.pdf").findViewById(R.id.cb_select).getVisibility());
+    }
+
+    @Test
     public void compressZipsTheSelectionUnderTheTypedName() throws Exception {
         open();
         PdfFragment pdf = tab(1);

@@ -13,6 +13,7 @@ import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.service.ImageDataService;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -74,6 +75,21 @@ public class ImageActivityTest {
         assertEquals(DisplayImageActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("pos", -1));
         assertEquals(3, CopyMoveState.imageList.size());
+    }
+
+    @Test
+    public void openedByNameItStartsTheScanAndGroupsTheImagesByDate() throws Exception {
+        new File(b.getParentFile().getParentFile(), "Pictures/c.png").setLastModified(1_000_000_000_000L);
+        Host.index();
+        ImageDataService.dataLoaded = false;
+        ImageActivity byName = start(ImageActivity.class, new Intent());
+        assertEquals(1, Host.runStartedServices());
+        waitFor(() -> byName.photoAdapter != null);
+        String today = new SimpleDateFormat("dd MMM, yyyy").format(b.lastModified());
+        assertEquals(5, byName.listItems.size());
+        assertEquals(today, ((HeaderItem) byName.listItems.get(0)).title);
+        assertEquals("09 Sep, 2001", ((HeaderItem) byName.listItems.get(3)).title);
+        assertEquals("c.png", ((MediaItem) byName.listItems.get(4)).name);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -120,6 +121,43 @@ public class StorageActivityTest {
 
         click(activity, R.id.iv_back_search);
         assertEquals(2, activity.displayedFiles.size());
+    }
+
+    @Test
+    public void theToolbarStaysHiddenWhileTheSearchBarIsOpen() {
+        StorageActivity activity = open();
+        click(activity, R.id.iv_search);
+        activity.edtSearch.setText("NOTE");
+        activity.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(View.GONE, activity.loutToolbar.getVisibility());
+        pressRow(activity, 0);
+        click(activity, R.id.iv_close);
+        assertEquals(View.GONE, activity.loutToolbar.getVisibility());
+        assertEquals(View.VISIBLE, activity.loutSearchBar.getVisibility());
+
+        click(activity, R.id.iv_back_search);
+        assertEquals(View.VISIBLE, activity.loutToolbar.getVisibility());
+    }
+
+    @Test
+    public void aTapOnACrumbsTextOpensThatCrumbsFolder() throws Exception {
+        text("Docs/Sub/c.txt", "c");
+        StorageActivity activity = open();
+        tapRow(activity, indexOf(activity, "Docs"));
+        tapRow(activity, indexOf(activity, "Sub"));
+        RecyclerView header = activity.findViewById(R.id.rv_header);
+        header.measure(0, 0);
+        header.layout(0, 0, 1080, 120);
+        View crumb = header.findViewHolderForAdapterPosition(1).itemView;
+        View text = crumb.findViewById(R.id.txt_storage_path);
+        float x = crumb.getLeft() + text.getLeft() + 2, y = crumb.getTop() + text.getTop() + 2;
+        long t = android.os.SystemClock.uptimeMillis();
+        header.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        header.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        assertEquals(View.GONE, activity.loutStorageOption.getVisibility());
+        assertEquals(new File(root, "Docs").getPath(), activity.currentDir);
     }
 
     @Test

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.zallalia.gfzipe.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import host.Host;
+import utils.PreferenceUtils;
 
 /** The zip files list, opened as Home's Compressed tile opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +62,32 @@ public class ZipActivityTest {
         File one = new File(root, "Download/album/p/1.txt");
         waitFor(one::exists);
         assertEquals("one", new String(Files.readAllBytes(one.toPath())));
+    }
+
+    private static List<String> labels() {
+        return Arrays.asList(((TextView) dialog().findViewById(R.id.txt_title)).getText().toString(),
+                ((TextView) dialog().findViewById(R.id.txt_ok)).getText().toString());
+    }
+
+    @Test
+    public void extractDialogsSayExtractAndTheCompressDialogCompress() {
+        List<String> extract = Arrays.asList("Extract", "Extract");
+        pressRow(activity, 1);
+        click(activity, R.id.lout_extract);
+        assertEquals(extract, labels());
+        dialog().dismiss();
+        click(activity, R.id.lout_compress);
+        assertEquals(Arrays.asList("Compress", "Compress"), labels());
+
+        String work = new File(root, "Docs/work.zip").getPath();
+        click(start(OpenZipFileActivity.class, new Intent().putExtra("path", work)), R.id.lout_extract);
+        assertEquals(extract, labels());
+        PreferenceUtils.saveFavourites(activity, new ArrayList<>(Arrays.asList(work)));
+        FavouriteActivity favourites = start(FavouriteActivity.class, new Intent());
+        waitFor(() -> favourites.favouriteList.size() == 1);
+        pressRow(favourites, 0);
+        click(favourites, R.id.lout_extract);
+        assertEquals(extract, labels());
     }
 
     @Test
