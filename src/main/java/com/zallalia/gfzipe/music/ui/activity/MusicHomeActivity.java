@@ -257,18 +257,18 @@ public class MusicHomeActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.frame_sub, fragment).commit();
     }
 
-    /** Keeps SelectionState.selectedSongs and the selection toolbar in step with the lists. */
+    /** Keeps SelectionState.selectedSongs (each song once, by id) and the selection toolbar in step with the lists. */
     public void onSelectionChanged(PlaylistEvent event) {
         if (event.reset) {
             SelectionState.selectedSongs.clear();
         } else if (event.selected) {
             for (SongItem song : event.songs) {
-                if (!SelectionState.selectedSongs.contains(song)) {
+                if (SelectionState.selectedSongs.stream().noneMatch(s -> s.id.equals(song.id))) {
                     SelectionState.selectedSongs.add(song);
                 }
             }
         } else {
-            SelectionState.selectedSongs.removeAll(event.songs);
+            SelectionState.selectedSongs.removeIf(s -> event.songs.stream().anyMatch(song -> song.id.equals(s.id)));
         }
         boolean selecting = !SelectionState.selectedSongs.isEmpty();
         SelectionState.selectionMode = SelectionState.shouldRefresh = selecting;

@@ -28,6 +28,7 @@ import com.zallalia.gfzipe.music.ui.fragment.AlbumFragment;
 import com.zallalia.gfzipe.music.ui.fragment.ArtistFragment;
 import com.zallalia.gfzipe.music.ui.fragment.MusicSearchFragment;
 import com.zallalia.gfzipe.music.ui.fragment.MusicSubAlbumFragment;
+import com.zallalia.gfzipe.music.ui.fragment.PlayListFragment;
 import com.zallalia.gfzipe.music.ui.fragment.SongFragment;
 
 import org.junit.After;
@@ -247,6 +248,32 @@ public class MusicHomeActivityTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
         until(() -> "3 Selected".equals(activity.txtCount.getText().toString()));
+    }
+
+    @Test
+    public void selectAllCountsASongInAPlaylistOnceAndQueuesItOnce() {
+        MusicHost.db(() -> {
+            dao.PlaylistDao dao = AppDatabase.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getMusicDao();
+            dao.insertPlaylist(new app.music.entities.PlaylistEntry("Picks"));
+            for (String name : new String[] {"blue_sky.mp3", "calm_sea.mp3"}) {
+                dao.insertPlaylistSong(new app.music.entities.PlaylistSongEntry(1, "Picks", MusicHost.path("Music/" + name), 0, null));
+            }
+            return null;
+        });
+        MusicHomeActivity activity = open();
+        PlayListFragment playlists = fragment(activity, PlayListFragment.class);
+        until(() -> playlists.playlistAdapter.playlists.stream().anyMatch(p -> "Picks".equals(p.name) && p.songs.size() == 2));
+        row(fragment(activity, SongFragment.class).rvSongData, R.id.txt_title, "Calm Sea").performLongClick();
+        activity.findViewById(R.id.img_more_selected).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        settle();
+        assertEquals("3 Selected", activity.txtCount.getText().toString());
+
+        activity.imgaddToQueue.performClick();
+        until(() -> activity.toolBarSelected.getVisibility() == View.GONE);
+        assertEquals(3, SelectionState.songList.size());
+        assertTrue(SelectionState.selectedSongs.isEmpty());
     }
 
     @Test
