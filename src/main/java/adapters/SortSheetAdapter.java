@@ -56,6 +56,7 @@ public class SortSheetAdapter extends RecyclerView.Adapter<SortSheetAdapter.Albu
     @Override
     public void onBindViewHolder(AlbumHolder holder, int position) {
         if (position == 0) {
+            Glide.with(context).clear(holder.thumb);
             holder.thumb.setImageResource(R.drawable.ic_gallery_folder);
             holder.name.setText(R.string.gallery_new_album);
             holder.count.setText("");
