@@ -113,13 +113,16 @@ public class AddAlbumDialog extends com.google.android.material.bottomsheet.Bott
                     if (!dir.exists()) {
                         dismiss();
                         if (!dir.exists()) {
-                            // mkdir creates only the final directory, so the app folder must
-                            // already exist.
-                            boolean mkdir = dir.mkdir();
+                            // mkdirs also creates the app folder when it does not exist yet.
+                            boolean mkdir = dir.mkdirs();
                         }
                         ArrayList<String> list = new ArrayList<>();
                         list.addAll(AlbumsFragment.albumsByName.keySet());
-                        folderListener.onFolderCreated(dir.getAbsolutePath());
+                        if (dir.isDirectory()) {
+                            folderListener.onFolderCreated(dir.getAbsolutePath());
+                        } else {
+                            Toast.makeText(getContext(), "Could not create album", Toast.LENGTH_LONG).show();
+                        }
                     } else {
                         // An existing directory closes the sheet with a toast and does not call
                         // the listener.
