@@ -28,6 +28,10 @@ public class RenameAlbumDialog extends com.google.android.material.bottomsheet.B
     public TextView saveButton;
     public EditText nameEdit;
 
+    public RenameAlbumDialog() {
+        super();
+    }
+
     public RenameAlbumDialog(AlbumSaveListener albumSaveListener, Context context) {
         super();
         this.albumListener = albumSaveListener;
@@ -41,17 +45,13 @@ public class RenameAlbumDialog extends com.google.android.material.bottomsheet.B
 
         String name = nameEdit.getText().toString();
         if (!name.trim().isEmpty()) {
-            if (!name.trim().isEmpty()) {
-                // Flag 2 is Pattern.CASE_INSENSITIVE, so capitals pass. Any other character, such
-                // as an underscore or an accented letter, fails.
-                if (!Pattern.compile("[^a-z0-9 ]", 2).matcher(
-                        name.trim()).find()) {
-                    nameEdit.setError(null);
-                    return true;
-                }
+            // Flag 2 is Pattern.CASE_INSENSITIVE, so capitals pass. Any other character, such
+            // as an underscore or an accented letter, fails.
+            if (Pattern.compile("[^a-z0-9 ]", 2).matcher(
+                    name.trim()).find()) {
                 nameEdit.setError(getString(R.string.album_validation_msg));
                 return false;
-            } else if (!AlbumsFragment.albumsByName.containsKey(name)) {
+            } else if (!AlbumsFragment.albumsByName.containsKey(name.trim())) {
                 nameEdit.setError(null);
                 return true;
             }
@@ -110,7 +110,9 @@ public class RenameAlbumDialog extends com.google.android.material.bottomsheet.B
             // open.
             if (validateName()) {
                 dismiss();
-                albumListener.onAlbumRenamed(nameEdit.getText().toString().trim());
+                if (albumListener != null) {
+                    albumListener.onAlbumRenamed(nameEdit.getText().toString().trim());
+                }
             }
         });
         cancelButton.setOnClickListener( v -> {
