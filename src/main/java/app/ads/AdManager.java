@@ -225,6 +225,7 @@ public class AdManager {
             // When Alternativ is 1, interShowCount parity picks the first choice. Even counts try
             // admobInterstitial, then Facebook; odd counts try Facebook, then admobInterstitial.
             int fbentervalshow = prefs1.prefs.getInt("Alternativ", 1);
+            boolean shown = false;
             // With AdmShowclick 2, only even counts pass the check above, so the odd branch is
             // never reached.
             if (fbentervalshow == 1) {
@@ -259,10 +260,12 @@ public class AdManager {
                             }
 
                         });
+                        shown = true;
                     } else {
                         if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                             Log.e("bhghghgi", "showADMFBInterstial: " + interShowCount);
                             fbInterstitial.show();
+                            shown = true;
                         }
                     }
 
@@ -270,6 +273,7 @@ public class AdManager {
                     if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                         Log.e("bhghghgi", "showADMFBInterstial: " + interShowCount);
                         fbInterstitial.show();
+                        shown = true;
                     } else {
                         if (admobInterstitial != null) {
                             admobInterstitial.show(activity);
@@ -298,6 +302,7 @@ public class AdManager {
                                 }
 
                             });
+                            shown = true;
                         }
 
                     }
@@ -306,9 +311,10 @@ public class AdManager {
 
             }
 
-            // This chain runs after the alternating block whether Alternativ is 1 or not. It
-            // prefers admobInterstitial, then admobInterstitial2.
-            if (admobInterstitial != null) {
+            // This chain runs after the alternating block whether Alternativ is 1 or not, but shows
+            // an ad only if that block showed none. It prefers admobInterstitial, then
+            // admobInterstitial2.
+            if (!shown && admobInterstitial != null) {
                 admobInterstitial.show(activity);
                 admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
 
@@ -335,7 +341,7 @@ public class AdManager {
                     }
 
                 });
-            } else if (admobInterstitial2 != null) {
+            } else if (!shown && admobInterstitial2 != null) {
                 admobInterstitial2.show(activity);
                 admobInterstitial2.setFullScreenContentCallback(new FullScreenContentCallback() {
 
@@ -564,9 +570,10 @@ public class AdManager {
                 frame.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
                 templateView.setVisibility(View.GONE);
-                // The view is inflated without a parent and then added to frame, so each call adds
-                // another child.
+                // The view is inflated without a parent and then added to frame, replacing any
+                // earlier child.
                 View view = LayoutInflater.from(context).inflate(R.layout.layout_qcustom_native, null);
+                frame.removeAllViews();
                 frame.addView(view);
                 ImageView gamebanner = view.findViewById(R.id.gamebanner);
                 Random generator = new Random();
