@@ -38,7 +38,7 @@ import utils.PreferenceUtils;
 
 /**
  * The view fields hold the views of the video page created most recently. The listeners below read
- * these fields, not locals, so they act on that page's views.
+ * locals holding their own page's views, so they act on that page.
  */
 public class FullScreenImageAdapter extends PagerAdapter {
     public List<MediaItem> items;
@@ -96,17 +96,17 @@ public class FullScreenImageAdapter extends PagerAdapter {
 
         } else if (items.get(position).mediaType == 3) {
             viewLayout = inflater.inflate(R.layout.item_full_screen_video, container, false);
-            centerLayout = viewLayout.findViewById(R.id.lout_center);
-            btnPlayPause = (CardView) viewLayout.findViewById(R.id.btn_play_pause);
-            playPauseIcon = (ImageView) viewLayout.findViewById(R.id.iv_center_play_pause);
-            previousButton = (ImageView) viewLayout.findViewById(R.id.previous);
-            nextButton = (ImageView) viewLayout.findViewById(R.id.next);
-            lockIcon = (ImageView) viewLayout.findViewById(R.id.ic_lock);
-            videoView = (VideoView) viewLayout.findViewById(R.id.video_view);
-            videoSeekBar = (SeekBar) viewLayout.findViewById(R.id.video_seek);
-            currentTimeText = (AppCompatTextView) viewLayout.findViewById(R.id.txt_video_current_dur);
-            totalTimeText = (AppCompatTextView) viewLayout.findViewById(R.id.txt_video_total_dur);
-            bottomLayout = (LinearLayout) viewLayout.findViewById(R.id.lout_bottom);
+            final RelativeLayout centerLayout = this.centerLayout = viewLayout.findViewById(R.id.lout_center);
+            final CardView btnPlayPause = this.btnPlayPause = (CardView) viewLayout.findViewById(R.id.btn_play_pause);
+            final ImageView playPauseIcon = this.playPauseIcon = (ImageView) viewLayout.findViewById(R.id.iv_center_play_pause);
+            final ImageView previousButton = this.previousButton = (ImageView) viewLayout.findViewById(R.id.previous);
+            final ImageView nextButton = this.nextButton = (ImageView) viewLayout.findViewById(R.id.next);
+            final ImageView lockIcon = this.lockIcon = (ImageView) viewLayout.findViewById(R.id.ic_lock);
+            final VideoView videoView = this.videoView = (VideoView) viewLayout.findViewById(R.id.video_view);
+            final SeekBar videoSeekBar = this.videoSeekBar = (SeekBar) viewLayout.findViewById(R.id.video_seek);
+            final AppCompatTextView currentTimeText = this.currentTimeText = (AppCompatTextView) viewLayout.findViewById(R.id.txt_video_current_dur);
+            final AppCompatTextView totalTimeText = this.totalTimeText = (AppCompatTextView) viewLayout.findViewById(R.id.txt_video_total_dur);
+            final LinearLayout bottomLayout = this.bottomLayout = (LinearLayout) viewLayout.findViewById(R.id.lout_bottom);
             ImageView btnFav = (ImageView) viewLayout.findViewById(R.id.ic_fav);
 
             // Creating a video page always shows the activity's toolbar and more button.
@@ -130,7 +130,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
             requestManager.load(items.get(position).path).into(displayImage);
 
             // Hides the center controls and the toolbar; it is posted 2 s after playback starts.
-            hideControlsTask = new Runnable() {
+            final Runnable hideControlsTask = this.hideControlsTask = new Runnable() {
                 @Override
                 public void run() {
                     centerLayout.setVisibility(View.GONE);
@@ -140,24 +140,24 @@ public class FullScreenImageAdapter extends PagerAdapter {
             };
             // new Handler() binds to the calling thread's Looper, and a new one replaces the old
             // on every video page.
-            handler = new Handler();
-            progressUpdater = new Runnable() {
+            final Handler handler = this.handler = new Handler();
+            final Runnable progressUpdater = this.progressUpdater = new Runnable() {
                 @Override
                 public void run() {
                     if (videoSeekBar != null) {
                         videoSeekBar.setProgress(videoView.getCurrentPosition());
-                        // Only mm:ss is shown. For example, 3,725,000 ms gives 3725 s, which is 1
-                        // h 2 min 5 s and is displayed as 02:05.
+                        // Hours are shown only when nonzero. For example, 3,725,000 ms gives 3725
+                        // s, which is 1 h 2 min 5 s and is displayed as 01:02:05.
                         int duration = videoView.getCurrentPosition() / 1000;
                         int hours = duration / 3600;
                         int minutes = (duration / 60) - (hours * 60);
                         int seconds = duration - (hours * 3600) - (minutes * 60);
-                        currentTimeText.setText(String.format("%02d:%02d", minutes, seconds));
+                        currentTimeText.setText(hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds));
 
                     }
                     // Reposts itself every second, so once started it keeps refreshing the time
                     // and the play/pause icon whether or not the video plays.
-                    videoSeekBar.postDelayed(progressUpdater, 1000);
+                    videoSeekBar.postDelayed(this, 1000);
                     if (videoView.isPlaying()) {
                         playPauseIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pause));
                     } else {
@@ -209,13 +209,13 @@ public class FullScreenImageAdapter extends PagerAdapter {
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     ImageUtils.setImageDrawableFromResource(context, R.drawable.ic_play, playPauseIcon);
                     videoSeekBar.setMax(videoView.getDuration());
-                    // Same mm:ss formatting as the progress updater; hours are computed but not
-                    // displayed.
+                    // Same formatting as the progress updater; hours are displayed only when
+                    // nonzero.
                     int duration = mediaPlayer.getDuration() / 1000;
                     int hours = duration / 3600;
                     int minutes = (duration / 60) - (hours * 60);
                     int seconds = duration - (hours * 3600) - (minutes * 60);
-                    totalTimeText.setText(String.format("%02d:%02d", minutes, seconds));
+                    totalTimeText.setText(hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds));
                     videoSeekBar.postDelayed(progressUpdater, 1000);
                 }
             });
@@ -352,7 +352,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
                     int hours = duration / 3600;
                     int minutes = (duration / 60) - (hours * 60);
                     int seconds = duration - (hours * 3600) - (minutes * 60);
-                    currentTimeText.setText(String.format("%02d:%02d", minutes, seconds));
+                    currentTimeText.setText(hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds));
                     // Only user drags seek, so setProgress from the updater does not feed back
                     // into seekTo.
                     if (fromUser) {

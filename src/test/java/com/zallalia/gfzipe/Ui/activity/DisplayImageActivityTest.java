@@ -20,6 +20,7 @@ import android.graphics.Bitmap;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupMenu;
+import android.widget.VideoView;
 
 import com.zallalia.gfzipe.Gallery.activity.SlideShowActivity;
 import com.zallalia.gfzipe.R;
@@ -132,6 +133,32 @@ public class DisplayImageActivityTest {
         page.findViewById(R.id.next).performClick();
         assertEquals(2, viewer.viewPager.getCurrentItem());
         assertEquals(View.VISIBLE, viewer.llBottom.getVisibility());
+    }
+
+    @Test
+    public void playOnTheFirstOfTwoVideosPlaysThatVideo() throws Exception {
+        mp4(root, "Movies/x.mp4", 5, now);
+        mp4(root, "Movies/y.mp4", 5, now - DAY);
+        scan();
+        CopyMoveState.imageList = new ArrayList<>(ImageDataService.albumsByFolder.get("Movies"));
+        DisplayImageActivity videos = start(DisplayImageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DisplayImageActivity.class).putExtra("isGallery", true).putExtra("pos", 0));
+        videos.viewPager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        videos.viewPager.layout(0, 0, 1080, 1920);
+        View shown = null;
+        View next = null;
+        for (int i = 0; i < videos.viewPager.getChildCount(); i++) {
+            View child = videos.viewPager.getChildAt(i);
+            if (child.getLeft() == 0) {
+                shown = child;
+            } else {
+                next = child;
+            }
+        }
+        shown.findViewById(R.id.btn_play_pause).performClick();
+        assertTrue(((VideoView) shown.findViewById(R.id.video_view)).isPlaying());
+        assertFalse(((VideoView) next.findViewById(R.id.video_view)).isPlaying());
     }
 
     @Test
