@@ -13,6 +13,7 @@ import com.zallalia.gfzipe.edit.StickerActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +52,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String path = paths.get(position);
         try {
             // The asset is opened and decoded on every bind.
-            stickerViewHolder.image.setImageDrawable(Drawable.createFromStream(activity.getAssets().open(path), null));
+            try (InputStream in = activity.getAssets().open(path)) {
+                stickerViewHolder.image.setImageDrawable(Drawable.createFromStream(in, null));
+            }
             // The tag carries the asset path for the shared click listener.
             stickerViewHolder.image.setTag(path);
             stickerViewHolder.image.setOnClickListener(clickListener);
@@ -87,7 +90,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             try {
                 // The cast requires the asset to decode to a BitmapDrawable; any failure leaves
                 // the sticker view unchanged.
-                activity.stickerView.addSticker(((BitmapDrawable) Drawable.createFromStream(activity.getAssets().open(path), null)).getBitmap());
+                try (InputStream in = activity.getAssets().open(path)) {
+                    activity.stickerView.addSticker(((BitmapDrawable) Drawable.createFromStream(in, null)).getBitmap());
+                }
             } catch (Exception e) {
             }
         }
