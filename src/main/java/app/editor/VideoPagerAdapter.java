@@ -19,7 +19,9 @@ import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.VideoPlayActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import model.MediaItem;
 import player.VideoControlListener;
@@ -44,6 +46,9 @@ public class VideoPagerAdapter extends PagerAdapter {
      */
     public VideoView videoView;
     public VideoControlListener listener;
+
+    /** Per-page teardown, keyed by the page view, run when the pager destroys that page. */
+    private final Map<Object, Runnable> pageCleanups = new HashMap<>();
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
@@ -241,6 +246,11 @@ public class VideoPagerAdapter extends PagerAdapter {
         videoView.setVideoPath(items.get(position).path);
         videoView.requestFocus();
         ArrayList<MediaItem> selected = CopyMoveState.selectedItems;
+        pageCleanups.put(view, () -> {
+            handler.removeCallbacks(hideRunnable);
+            seekBar.removeCallbacks(progressRunnable);
+            videoView.stopPlayback();
+        });
         // A PagerAdapter must add the page to the container itself and return the key matched by
         // isViewFromObject.
         container.addView(view);
@@ -263,6 +273,10 @@ public class VideoPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        Runnable cleanup = pageCleanups.remove(object);
+        if (cleanup != null) {
+            cleanup.run();
+        }
         // The cast requires the root of item_video_play to be a RelativeLayout.
         container.removeView((RelativeLayout) object);
     }
