@@ -15,6 +15,7 @@ public final class BeautyErrorLogger implements Consumer {
     public final void accept(Object object) {
         try {
             Throwable e = (Throwable) object;
+            e.printStackTrace();
             int i = BeautyActivity.REQUEST_CODE;
         } catch (Exception e) {
             e.printStackTrace();
