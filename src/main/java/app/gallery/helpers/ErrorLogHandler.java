@@ -10,7 +10,7 @@ import callback.Callback;
 
 /**
  * Error callback that casts its argument to Throwable and only reads ActShortcut.albumMap. It
- * takes no other action.
+ * also prints the error's stack trace.
  */
 public final class ErrorLogHandler implements Callback {
 
@@ -18,5 +18,6 @@ public final class ErrorLogHandler implements Callback {
     @Override
     public final void accept(Object th) {
         Throwable error = (Throwable) th;
+        error.printStackTrace();
     }
 }
