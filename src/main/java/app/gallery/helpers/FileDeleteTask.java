@@ -51,16 +51,19 @@ public class FileDeleteTask implements Runnable {
                             // rescan the deleted path so the media store is updated
                             MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{file.getPath()},
                                     null, MediaScanLogger.INSTANCE);
+                            // Only paths whose deletion succeeded are recorded and announced.
+                            activity.deletePaths.add(file.getPath());
+                            activity.removeRecentFolder(file.getPath());
+                            EventBusHolder eb = EventBusHolder.getInstance();
+                            // The event carries the shared deletePaths list, which grows per item, so
+                            // each event holds all paths recorded so far.
+                            DeletedFilesEvent event = new DeletedFilesEvent(activity.deletePaths);
+                            eb.post(event);
+                        } else {
+                            // A file that could not be deleted stays in the list, unselected.
+                            item.selected = false;
+                            item.selectable = false;
                         }
-                        // This runs whether or not deleteFile returned true, so every selected
-                        // path is recorded and announced.
-                        activity.deletePaths.add(file.getPath());
-                        activity.removeRecentFolder(file.getPath());
-                        EventBusHolder eb = EventBusHolder.getInstance();
-                        // The event carries the shared deletePaths list, which grows per item, so
-                        // each event holds all paths recorded so far.
-                        DeletedFilesEvent event = new DeletedFilesEvent(activity.deletePaths);
-                        eb.post(event);
                     } else {
                         item.selectable = false;
                     }
