@@ -81,13 +81,16 @@ public class FolderListConsumer implements Callback {
                 if (!str.contains("image") && str.contains("video")) {
                     try {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                        mediaMetadataRetriever.setDataSource(String.valueOf(Uri.fromFile(file)));
-                        // The metadata string is parsed as a long and narrowed to int. A missing
-                        // or non-numeric value throws, the catch below absorbs it, and the file
-                        // simply gets no duration.
-                        int parseLong = (int) Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-                        duration = activity.formatDuration(parseLong);
-                        mediaMetadataRetriever.release();
+                        try {
+                            mediaMetadataRetriever.setDataSource(String.valueOf(Uri.fromFile(file)));
+                            // The metadata string is parsed as a long and narrowed to int. A missing
+                            // or non-numeric value throws, the catch below absorbs it, and the file
+                            // simply gets no duration.
+                            int parseLong = (int) Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                            duration = activity.formatDuration(parseLong);
+                        } finally {
+                            mediaMetadataRetriever.release();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
