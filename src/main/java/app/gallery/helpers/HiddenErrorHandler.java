@@ -3,7 +3,7 @@ package app.gallery.helpers;
 import callback.Callback;
 
 /**
- * Error callback for HiddenCollection that drops the Throwable without logging or rethrowing.
+ * Error callback for HiddenCollection that logs the Throwable without rethrowing.
  */
 public final class HiddenErrorHandler implements Callback {
     public static final HiddenErrorHandler INSTANCE = new HiddenErrorHandler();
@@ -11,5 +11,6 @@ public final class HiddenErrorHandler implements Callback {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
+        th.printStackTrace();
     }
 }
