@@ -71,11 +71,15 @@ public class HiddenMediaLoader implements Callback {
                         media.mediaType = 3;
                         // If reading the duration fails, only the duration is lost; the item is
                         // still added.
+                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             mediaMetadataRetriever.setDataSource(media.path);
                             media.duration = collection.formatDuration((int) Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
-                           mediaMetadataRetriever.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            mediaMetadataRetriever.release();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
