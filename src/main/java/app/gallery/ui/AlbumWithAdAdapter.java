@@ -37,7 +37,7 @@ public class AlbumWithAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public HiddenCollectionListener hiddenListener;
     public boolean selectionMode = false;
     public Context context;
-    public List<String> hiddenNames;
+    public volatile List<String> hiddenNames;
     /**
      * Snapshot of the map's keys in insertion order, taken in the constructor; adapter row i+1
      * shows albumNames.get(i).
@@ -118,6 +118,7 @@ public class AlbumWithAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     if (albums.get(albumNames.get(index)).size()==0){
                         ((Activity)context).finish();
+                        return;
                     }
                     String path = albums.get(albumNames.get(index)).get(0).path;
                     com.bumptech.glide.Glide.with(context).load(path).apply(new RequestOptions().centerCrop()).into(collectionViewHolder.thumbnail);
