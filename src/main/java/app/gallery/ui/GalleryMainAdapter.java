@@ -131,7 +131,7 @@ public class GalleryMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     int next = position + 1;
                     for (; next < handler.this$0.items.size() && !(handler.this$0.items.get(next) instanceof HeaderItem)
-                            && ((MediaItem) handler.this$0.items.get(next)).selected; next++) {}
+                            && (handler.this$0.items.get(next) == null || ((MediaItem) handler.this$0.items.get(next)).selected); next++) {}
                     // the header is touched only when one was found, every item of its group is
                     // selected and it is not already marked allSelected.
                     if (position != -1 && (next == handler.this$0.items.size() || handler.this$0.items.get(next) instanceof HeaderItem)
