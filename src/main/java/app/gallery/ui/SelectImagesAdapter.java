@@ -286,7 +286,8 @@ public class SelectImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == 1) {
             viewHolder = new DateViewHolder(ViewInflater.inflate(parent, R.layout.item_image_header, parent, false));
         } else if (viewType != 2) {
-            return null;
+            return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+            };
         } else {
             viewHolder = new ImageViewHolder(ViewInflater.inflate(parent, R.layout.item_image_grid_gallery, parent, false));
         }
