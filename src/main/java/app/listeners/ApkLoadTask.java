@@ -70,7 +70,9 @@ public class ApkLoadTask implements Runnable {
                 cursor.moveToNext();
             }
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         // The list is assigned before the UI runnable is posted, so the runnable sees the finished
         // list.
         x.apkList = arrayList;
