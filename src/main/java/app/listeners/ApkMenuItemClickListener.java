@@ -122,11 +122,11 @@ public class ApkMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
                     }
                     else if(tag != null && tag.contains(activity.getString(R.string.tag_video)))
                     {
+                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try
                         {
                             // A missing metadata key returns null. requireNonNull turns that into
                             // an exception, so the catch hides both rows.
-                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             mediaMetadataRetriever.setDataSource(details.getPath());
                             String heightValue = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                             Objects.requireNonNull(heightValue);
@@ -150,6 +150,17 @@ public class ApkMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
                             e.printStackTrace();
                             layoutResolution.setVisibility(View.GONE);
                             layoutDuration.setVisibility(View.GONE);
+                        }
+                        finally
+                        {
+                            try
+                            {
+                                mediaMetadataRetriever.release();
+                            }
+                            catch(Exception e)
+                            {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
