@@ -46,9 +46,13 @@ public class ApkRenameClickListener implements View.OnClickListener {
             // again instead of closed.
             dialog.show();
         } else if (!file.isDirectory()) {
-            // The original extension is always appended. "report" with extension "apk" gives
-            // "report.apk", and "report.apk" gives "report.apk.apk".
-            String newName = nameField.getText().toString() + activity.getString(R.string.dot) + extension;
+            // When the typed name has no dot, the original extension is appended: "report" with
+            // extension "apk" gives "report.apk". "report.apk" stays as typed, and "report.zip"
+            // asks before the extension changes.
+            String typedName = nameField.getText().toString();
+            String newName = typedName.contains(activity.getString(R.string.dot))
+                    ? typedName
+                    : typedName + activity.getString(R.string.dot) + extension;
             String[] parts = newName.split("\\.");
             // Ask for confirmation when the new name changes the file's extension
             if (!parts[parts.length - 1].equalsIgnoreCase(extension)) {

@@ -45,6 +45,28 @@ public class ApkActivityTest {
         assertTrue(new File(root, "Download/game.apk").exists());
     }
 
+    @Test
+    public void renameAddsTheExtensionOnlyWhenNoneIsTyped() throws Exception {
+        File root = storage();
+        zip("Download/game.apk", "classes.dex", "g");
+        zip("Download/notes.apk", "classes.dex", "n");
+        Host.index();
+        ApkActivity activity = start(ApkActivity.class, new Intent());
+        waitFor(() -> activity.adapter != null);
+
+        pressRow(activity, 0);
+        click(activity, R.id.lout_more);
+        menu(R.id.menu_rename);
+        answer("game2.apk");
+        assertTrue(new File(root, "Download/game2.apk").exists());
+
+        pressRow(activity, 1);
+        click(activity, R.id.lout_more);
+        menu(R.id.menu_rename);
+        answer("memo");
+        assertTrue(new File(root, "Download/memo.apk").exists());
+    }
+
     private static java.util.List<String> sortedEntries(File zip) throws Exception {
         java.util.List<String> names = entries(zip);
         java.util.Collections.sort(names);
