@@ -81,6 +81,8 @@ public class ApkScanCallback implements Callback {
                         apkFile.icon = this.activity.getPackageManager().getApplicationIcon(packageArchiveInfo.packageName);
                     } catch (PackageManager.NameNotFoundException exception) {
                         exception.printStackTrace();
+                        packageArchiveInfo.applicationInfo.sourceDir = file.getPath();
+                        packageArchiveInfo.applicationInfo.publicSourceDir = file.getPath();
                         apkFile.icon = packageArchiveInfo.applicationInfo.loadIcon(packageManager);
                     }
                     // Each file is inserted at index 0, so before sorting the new entries are in
