@@ -109,6 +109,7 @@ public class AudioMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                             llDuration.setVisibility(View.GONE);
                         } else {
                             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                            try {
                             mediaMetadataRetriever.setDataSource(file.getPath());
                             // Keys 19, 18 and 9 are video height, width and duration in
                             // milliseconds. A missing or non-numeric value throws into the catch,
@@ -125,6 +126,9 @@ public class AudioMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                             txtResolution.setText(width + "X" + height);
                             llResolution.setVisibility(View.VISIBLE);
                             llDuration.setVisibility(View.VISIBLE);
+                            } finally {
+                                mediaMetadataRetriever.release();
+                            }
                         }
                     } else {
                         llResolution.setVisibility(View.GONE);
