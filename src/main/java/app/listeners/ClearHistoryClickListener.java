@@ -37,6 +37,7 @@ public class ClearHistoryClickListener implements View.OnClickListener
         // A null where clause deletes every row, so the send and receive tables are both emptied.
         dbHelper.getWritableDatabase().delete("sendhistory", null, null);
         dbHelper.getWritableDatabase().delete("receivehistory", null, null);
+        dbHelper.close();
         String message = activity.getResources().getString(R.string.deleted_msg);
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         dialog.dismiss();
