@@ -47,10 +47,10 @@ public class DeleteResultConsumer implements Callback {
                 activity.pagerAdapter = adapter;
                 activity.viewPager.setAdapter(adapter);
 
-                // After the removal, the index is kept only if more items follow it. For example,
-                // with 5 items, deleting index 3 leaves 4, and 3 < 3 fails, so the pager moves to
-                // index 2. An emptied list closes the screen.
-                if (currentIndex < DisplayImageActivity.imageList.size() - 1) {
+                // After the removal, the index is kept if an item now sits at it. For example,
+                // with 5 items, deleting index 3 leaves 4, and 3 < 4 holds, so the pager stays at
+                // index 3. An emptied list closes the screen.
+                if (currentIndex < DisplayImageActivity.imageList.size()) {
                     activity.currentPosition = currentIndex;
                     activity.viewPager.setCurrentItem(currentIndex);
                 } else if (DisplayImageActivity.imageList.size() == 0) {
