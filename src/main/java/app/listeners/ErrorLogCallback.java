@@ -14,6 +14,7 @@ public final class ErrorLogCallback implements Callback {
     @Override
     public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
+        throwable.printStackTrace();
         int i = AudioActivity.status;
     }
 }
