@@ -73,8 +73,8 @@ public class FavouriteMenuListener2 implements PopupMenu.OnMenuItemClickListener
                     lout_duration.setVisibility(8);
                 } else if (mimeType == null || !mimeType.contains(activity.getString(R.string.tag_image))) {
                     if (mimeType != null && mimeType.contains(activity.getString(R.string.tag_video))) {
+                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             mediaMetadataRetriever.setDataSource(file.getPath());
                             // Key 19 is video height and key 18 video width, so the text reads
                             // width X height, e.g. "1920X1080".
@@ -96,6 +96,12 @@ public class FavouriteMenuListener2 implements PopupMenu.OnMenuItemClickListener
                             e.printStackTrace();
                             lout_resolution.setVisibility(8);
                             lout_duration.setVisibility(8);
+                        } finally {
+                            try {
+                                mediaMetadataRetriever.release();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
                         }
                     }
                 } else {
