@@ -55,15 +55,16 @@ public class FavouriteRenameListener implements View.OnClickListener {
             dialog.show();
             return;
         }
-        // For files, a dot and the original extension are appended to the input. Folders are
-        // renamed with the raw input.
+        // For files, a dot and the original extension are appended to input that has no dot,
+        // unless the file has no extension. Folders are renamed with the raw input.
         if (!file.isDirectory()) {
-            String string = input.getText().toString() + activity.getString(R.string.dot) + extension;
-            // When the extension is empty, "photo" becomes "photo.". split drops the trailing
-            // empty part, so the last part is "photo", which is not "", and the confirmation
+            String typedName = input.getText().toString();
+            String string = typedName.contains(activity.getString(R.string.dot)) || extension.isEmpty()
+                    ? typedName
+                    : typedName + activity.getString(R.string.dot) + extension;
+            // When the new name's extension differs from the original one, the confirmation
             // dialog opens.
-            String[] strArr = string.split("\\.");
-            if (!strArr[strArr.length - 1].equalsIgnoreCase(extension)) {
+            if (!FileNameUtils.getExtension(string).equalsIgnoreCase(extension)) {
                 // Confirmation dialog. Cancel goes to FavouriteSetTextListener and OK to
                 // FavouriteMoveClickListener, and both receive the full new name.
                 Dialog dialog1 = new Dialog(activity, R.style.WideDialog);

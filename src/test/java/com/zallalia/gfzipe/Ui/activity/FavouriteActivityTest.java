@@ -2,6 +2,7 @@ package com.zallalia.gfzipe.Ui.activity;
 
 import static com.zallalia.gfzipe.Ui.activity.FileScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -55,6 +56,25 @@ public class FavouriteActivityTest {
         header.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> activity.favouriteList.size() == 2);
         assertEquals(1, activity.paths.size());
+    }
+
+    @Test
+    public void renameAddsTheExtensionOnlyWhenTheFileHasOne() throws Exception {
+        File root = storage();
+        FavouriteActivity activity = open(2, text("b.txt", "b"), text("notes", "n"));
+        assertEquals(Arrays.asList("b.txt", "notes"), names(activity, R.id.txt_folder_name));
+
+        pressRow(activity, 1);
+        click(activity, R.id.lout_more);
+        menu(R.id.menu_rename);
+        answer("memo");
+        assertTrue(new File(root, "memo").exists());
+
+        pressRow(activity, 0);
+        click(activity, R.id.lout_more);
+        menu(R.id.menu_rename);
+        answer("c");
+        assertTrue(new File(root, "c.txt").exists());
     }
 
     @Test
