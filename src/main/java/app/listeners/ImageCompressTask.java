@@ -41,8 +41,11 @@ public class ImageCompressTask implements Runnable {
         String path = this.path;
         File backupFile = this.backupFile;
         activity.clearSelection();
+        if (activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
         // A null source dir shows an error. A null path with a non-null source only clears the
-        // selection and leaves the progress dialog as is.
+        // selection and dismisses the progress dialog.
         if (file == null) {
             Toast.makeText(activity, activity.getString(R.string.error_msg_1), Toast.LENGTH_SHORT).show();
         } else if (path != null) {
