@@ -46,6 +46,7 @@ public class ImageListUpdater implements Callback {
             SimpleDateFormat dateFormat = new SimpleDateFormat(activity.getString(R.string.key_date_formate5));
             String group = "";
             final ArrayList<MediaItem> newItems = new ArrayList<>();
+            final LinkedHashMap<String, ArrayList<MediaItem>> newByDate = new LinkedHashMap<>();
             for (int i = 0; i < temp.size(); ++i) {
                 final File file = temp.get(i);
                 // Only paths that still exist and are not directories become items. Each item gets
@@ -59,6 +60,12 @@ public class ImageListUpdater implements Callback {
                     item.size = file.length();
                     item.formattedDate = group;
                     batch.add(item);
+                    ArrayList<MediaItem> dateItems = newByDate.get(group);
+                    if (dateItems == null) {
+                        dateItems = new ArrayList<>();
+                        newByDate.put(group, dateItems);
+                    }
+                    dateItems.addAll(batch);
                     newItems.addAll(batch);
                 }
             }
@@ -66,12 +73,15 @@ public class ImageListUpdater implements Callback {
             // If every added path was missing or a directory, the map, list and adapter stay as
             // they were.
             if (newItems.size() != 0) {
+                for (String key : newByDate.keySet()) {
+                group = key;
+                ArrayList<MediaItem> groupItems = newByDate.get(key);
                 if (activity.itemsByDate.containsKey(group)) {
                     ArrayList<MediaItem> groupList = activity.itemsByDate.get(group);
                     if (groupList == null) {
                         groupList = new ArrayList<>();
                     }
-                    groupList.addAll(newItems);
+                    groupList.addAll(groupItems);
                     ArrayList<MediaItem> sortedGroup = new ArrayList<>();
                     // Sort types 1 to 6 each sort groupList in place, either with a comparator or
                     // by date in ascending or descending order.
@@ -105,7 +115,7 @@ public class ImageListUpdater implements Callback {
                     activity.itemsByDate.put(group, groupList);
                 } else {
                     ArrayList<MediaItem> newGroup = new ArrayList<>();
-                    newGroup.addAll(newItems);
+                    newGroup.addAll(groupItems);
                     ArrayList<MediaItem> sortedNewGroup = new ArrayList<>();
                     // A group of zero or one item is copied as is, because there is nothing to
                     // sort.
@@ -152,6 +162,8 @@ public class ImageListUpdater implements Callback {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
+                }
+
                 }
 
                 // listItems is rebuilt from scratch. It holds one HeaderItem per group, followed

@@ -24,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import events.ScanResult;
 import host.Host;
 import model.HeaderItem;
 import model.MediaItem;
 import utils.CopyMoveState;
+import utils.EventBusHolder;
 
 /**
  * The Images screen: it shows the date groups the gallery's ImageDataService loaded (here filled
@@ -90,6 +92,21 @@ public class ImageActivityTest {
         assertEquals(today, ((HeaderItem) byName.listItems.get(0)).title);
         assertEquals("09 Sep, 2001", ((HeaderItem) byName.listItems.get(3)).title);
         assertEquals("c.png", ((MediaItem) byName.listItems.get(4)).name);
+    }
+
+    @Test
+    public void filesOfAScanGoUnderTheirOwnDates() throws Exception {
+        File old = png("Pictures/old.png", 2, 2);
+        old.setLastModified(1_000_000_000_000L);
+        File fresh = png("Pictures/fresh.png", 2, 2);
+        EventBusHolder.getInstance().post(new ScanResult(new ArrayList<>(Arrays.asList(old, fresh)), 1, null));
+        waitFor(() -> activity.listItems.size() > 5);
+        String today = new SimpleDateFormat("dd MMM, yyyy").format(fresh.lastModified());
+        ArrayList<String> shown = new ArrayList<>();
+        for (Object item : activity.listItems) {
+            shown.add(item instanceof HeaderItem ? ((HeaderItem) item).title : ((MediaItem) item).name);
+        }
+        assertEquals(Arrays.asList(today, "fresh.png", "09 Sep, 2001", "old.png"), shown.subList(0, 4));
     }
 
     @Test
