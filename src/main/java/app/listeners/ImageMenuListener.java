@@ -83,8 +83,8 @@ public class ImageMenuListener implements PopupMenu.OnMenuItemClickListener {
                         // neither tag, leaves both rows hidden.
                         if (bindFileInfo == null || !bindFileInfo.contains(imageActivity.getString(R.string.tag_image))) {
                             if (bindFileInfo != null && bindFileInfo.contains(imageActivity.getString(R.string.tag_video))) {
+                                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                 try {
-                                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                     mediaMetadataRetriever.setDataSource(file.getPath());
                                     // Keys 19, 18 and 9 are video height, video width and duration
                                     // in milliseconds. The text reads width X height, for example
@@ -107,6 +107,12 @@ public class ImageMenuListener implements PopupMenu.OnMenuItemClickListener {
                                     e.printStackTrace();
                                     linearLayout2.setVisibility(8);
                                     linearLayout.setVisibility(8);
+                                } finally {
+                                    try {
+                                        mediaMetadataRetriever.release();
+                                    } catch (Exception e3) {
+                                        e3.printStackTrace();
+                                    }
                                 }
                             }
                         } else {
