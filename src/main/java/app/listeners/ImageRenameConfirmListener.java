@@ -49,9 +49,12 @@ public class ImageRenameConfirmListener implements View.OnClickListener {
             dialog.dismiss();
             activity.renameFile(file, nameInput.getText().toString());
         } else {
-            // The old extension is put back on. For example, input "photo" and extension "jpg"
-            // give "photo", the dot string, then "jpg".
-            String str = nameInput.getText().toString() + activity.getString(R.string.dot) + extension;
+            // When the typed name has no dot, the old extension is put back on. For example, input
+            // "photo" and extension "jpg" give "photo", the dot string, then "jpg".
+            String typedName = nameInput.getText().toString();
+            String str = typedName.contains(activity.getString(R.string.dot))
+                    ? typedName
+                    : typedName + activity.getString(R.string.dot) + extension;
             String[] split = str.split("\\.");
             // When the last dot-separated part of the built name still matches the extension, the
             // rename goes ahead. Otherwise a second dialog asks before changing the extension.
