@@ -89,8 +89,8 @@ public class SearchPopupMenuListener implements PopupMenu.OnMenuItemClickListene
                             linearLayout2.setVisibility(View.GONE);
                         }
                     } else if (tag_file != null && tag_file.contains(searchActivity.getString(R.string.tag_video))) {
+                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             mediaMetadataRetriever.setDataSource(file.getPath());
                             // 19 is METADATA_KEY_VIDEO_HEIGHT, 18 is VIDEO_WIDTH and 9 is DURATION
                             // in milliseconds. A missing key throws and hides both rows.
@@ -112,6 +112,12 @@ public class SearchPopupMenuListener implements PopupMenu.OnMenuItemClickListene
                             e2.printStackTrace();
                             linearLayout2.setVisibility(View.GONE);
                             linearLayout.setVisibility(View.GONE);
+                        } finally {
+                            try {
+                                mediaMetadataRetriever.release();
+                            } catch (Exception e3) {
+                                e3.printStackTrace();
+                            }
                         }
                     }
                 } else {
