@@ -44,7 +44,9 @@ public class SearchRenameListener implements View.OnClickListener {
         // Invalid input falls through to the toast at the end, and the dialog stays open.
         if (!EditTextUtils.isEmpty(input)) {
             // A name equal to the current one, ignoring case, only shows the dialog again.
-            if (input.getText().toString().equalsIgnoreCase(file.getName())) {
+            String typedName = input.getText().toString();
+            if (typedName.equalsIgnoreCase(file.getName())
+                    || (!file.isDirectory() && (typedName + activity.getString(R.string.dot) + extension).equalsIgnoreCase(file.getName()))) {
                 dialog.show();
                 return;
             }
