@@ -2,10 +2,12 @@ package app.listeners;
 
 import com.zallalia.gfzipe.Ui.activity.SearchActivity;
 
+import android.util.Log;
+
 import callback.Callback;
 
 /**
- * Stateless error callback for search results; the shared INSTANCE drops every Throwable it
+ * Stateless error callback for search results; the shared INSTANCE logs every Throwable it
  * receives.
  */
 public final class SearchResultErrorHandler implements Callback {
@@ -13,8 +15,9 @@ public final class SearchResultErrorHandler implements Callback {
 
     @Override
     public final void accept(Object obj) {
-        // Errors are ignored
+        // Errors are logged
         Throwable throwable = (Throwable) obj;
         int requestCode = SearchActivity.requestCode;
+        Log.e("SearchResultErrorHandler", "Search failed (requestCode " + requestCode + ")", throwable);
     }
 }
