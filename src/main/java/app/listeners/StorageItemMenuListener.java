@@ -88,8 +88,8 @@ public class StorageItemMenuListener implements PopupMenu.OnMenuItemClickListene
                             linearLayout2.setVisibility(8);
                         }
                     } else if (str != null && str.contains(activity.getString(R.string.tag_video))) {
+                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             mediaMetadataRetriever.setDataSource(file.getPath());
                             // Keys 19, 18 and 9 are video height, video width and duration in ms.
                             // A missing value throws, which lands in the catch and hides both
@@ -112,6 +112,12 @@ public class StorageItemMenuListener implements PopupMenu.OnMenuItemClickListene
                             e2.printStackTrace();
                             linearLayout2.setVisibility(8);
                             linearLayout.setVisibility(8);
+                        } finally {
+                            try {
+                                mediaMetadataRetriever.release();
+                            } catch (Exception e3) {
+                                e3.printStackTrace();
+                            }
                         }
                     }
                 }
