@@ -53,11 +53,11 @@ public class StorageRenameConfirmListener implements View.OnClickListener {
             activity.renameFile(file, nameInput.getText().toString());
         } else {
             // For example, "notes" plus the dot string plus "txt" gives the new file name.
-            String str = nameInput.getText().toString() + activity.getString(R.string.dot) + extension;
+            String str = nameInput.getText().toString() + (extension.isEmpty() ? "" : activity.getString(R.string.dot) + extension);
             String[] split = str.split("\\.");
-            // The rename happens only while the last dot-separated part still equals the old
-            // extension. Otherwise the validation dialog below asks first.
-            if (split[split.length - 1].equalsIgnoreCase(extension)) {
+            // The rename happens only when the file has no extension or the last dot-separated
+            // part still equals the old extension. Otherwise the validation dialog below asks first.
+            if (extension.isEmpty() || split[split.length - 1].equalsIgnoreCase(extension)) {
                 dialog.dismiss();
                 activity.renameFile(file, str);
             } else {
