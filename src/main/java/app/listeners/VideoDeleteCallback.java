@@ -50,9 +50,9 @@ public class VideoDeleteCallback implements Callback {
                             activity.pagerAdapter.releaseViews();
                             activity.pagerAdapter = new VideoPagerAdapter(activity, activity.videoList, activity);
                             activity.viewPager.setAdapter(activity.pagerAdapter);
-                            // With 5 items, deleting index 2 leaves 4. Since 2 < 3, the pager
+                            // With 5 items, deleting index 2 leaves 4. Since 2 < 4, the pager
                             // stays at index 2, which now holds the next video.
-                            if (currentItem < activity.videoList.size() - 1) {
+                            if (currentItem < activity.videoList.size()) {
                                 activity.lastPosition = currentItem;
                                 activity.viewPager.setCurrentItem(currentItem);
                             } else if (activity.videoList.size() == 0) {
@@ -60,6 +60,7 @@ public class VideoDeleteCallback implements Callback {
                                 activity.onBackPressed();
                             } else {
                                 try {
+                                    activity.lastPosition = currentItem - 1;
                                     activity.viewPager.setCurrentItem(currentItem - 1);
                                 } catch (Exception e) {
                                     e.printStackTrace();

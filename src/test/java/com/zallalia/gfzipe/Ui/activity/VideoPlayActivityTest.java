@@ -99,6 +99,16 @@ public class VideoPlayActivityTest {
     }
 
     @Test
+    public void deletingTheMiddleVideoShowsTheNext() {
+        VideoPlayActivity player = open(1);
+        click(player, R.id.iv_more);
+        menu(R.id.menu_delete);
+        ok();
+        assertFalse(files.get(1).exists());
+        assertEquals("three.mp4", VideoPlayActivity.videoList.get(player.viewPager.getCurrentItem()).name);
+    }
+
+    @Test
     public void copyHandsTheVideoToTheStoragePicker() {
         VideoPlayActivity player = open(2);
         click(player, R.id.iv_more);
