@@ -115,8 +115,8 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
 
                     // Duration is cleared for videos, not filled.
                     txtDuration.setText(null);
+                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         mediaMetadataRetriever.setDataSource(activity.videoList.get(activity.viewPager.getCurrentItem()).path);
 
                         // Keys 19 and 18 are MediaMetadataRetriever's video height and width. A
@@ -131,6 +131,12 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                     } catch (Exception e) {
                         e.printStackTrace();
                         txtResolution.setVisibility(View.GONE);
+                    } finally {
+                        try {
+                            mediaMetadataRetriever.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 txtPath.setText(activity.videoList.get(activity.viewPager.getCurrentItem()).path);
