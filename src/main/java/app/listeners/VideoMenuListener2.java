@@ -104,8 +104,8 @@ public class VideoMenuListener2 implements PopupMenu.OnMenuItemClickListener {
                                 loutRes.setVisibility(View.GONE);
                             }
                         } else if (fileType != null && fileType.contains(activity.getString(R.string.tag_video))) {
+                            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             try {
-                                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 retriever.setDataSource(file.getPath());
                                 // Keys 19, 18 and 9 are MediaMetadataRetriever's video height,
                                 // video width and duration (ms). A missing key gives null,
@@ -123,6 +123,12 @@ public class VideoMenuListener2 implements PopupMenu.OnMenuItemClickListener {
                                 e.printStackTrace();
                                 loutRes.setVisibility(View.GONE);
                                 loutDuration.setVisibility(View.GONE);
+                            } finally {
+                                try {
+                                    retriever.release();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
