@@ -47,19 +47,25 @@ public class VideoResultCallback implements Callback {
             // Group keys are last-modified dates formatted with the pattern held in
             // key_date_formate5.
             SimpleDateFormat format = new SimpleDateFormat(activity.getString(R.string.key_date_formate5));
-            ArrayList list = new ArrayList<>();
-            String dateKey = "";
+            LinkedHashMap<String, ArrayList> batches = new LinkedHashMap<>();
             for (int i = 0; i < newFiles.size(); i++) {
                 File file = newFiles.get(i);
                 // Directories and files that no longer exist are left out of the batch.
                 if (!file.isDirectory() && file.exists()) {
                     MediaItem item = new MediaItem();
-                    dateKey = DateFormatter.formatDate(file, format);
+                    String fileKey = DateFormatter.formatDate(file, format);
                     item.path = file.getPath();
                     item.name = file.getName();
-                    list.add(item);
+                    ArrayList batch = batches.get(fileKey);
+                    if (batch == null) {
+                        batch = new ArrayList<>();
+                        batches.put(fileKey, batch);
+                    }
+                    batch.add(item);
                 }
             }
+            for (String dateKey : batches.keySet()) {
+            ArrayList list = batches.get(dateKey);
             if (list.size() != 0) {
                 // An existing date group gets the new items appended and is then re-sorted as a
                 // whole by the saved sort type.
@@ -189,6 +195,7 @@ public class VideoResultCallback implements Callback {
                     activity.recyclerView.setVisibility(8);
                     activity.llEmpty.setVisibility(0);
                 }
+            }
             }
         }
         // Removals run whatever the action is, whenever paths is non-empty.

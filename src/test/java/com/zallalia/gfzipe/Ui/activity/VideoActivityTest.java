@@ -56,6 +56,30 @@ public class VideoActivityTest {
     }
 
     @Test
+    public void scannedVideosOfTwoDaysJoinTheirOwnDays() throws Exception {
+        storage();
+        long day1 = 1_700_000_000_000L;
+        long day2 = day1 - 3 * 86_400_000L;
+        mp4("Movies/a.mp4", 3000, 320, 240).setLastModified(day1);
+        Host.index();
+        VideoActivity activity = start(VideoActivity.class, new Intent());
+        waitFor(() -> activity.adapter != null);
+        File b = mp4("Movies/b.mp4", 2000, 320, 240);
+        b.setLastModified(day1);
+        File c = mp4("Movies/c.mp4", 2000, 320, 240);
+        c.setLastModified(day2);
+        Host.index();
+        EventBusHolder.getInstance().post(new ScanResult(new java.util.ArrayList<>(Arrays.asList(b, c)), 1, null));
+        waitFor(() -> activity.displayItems.size() == 5);
+        SimpleDateFormat key = new SimpleDateFormat(activity.getString(R.string.key_date_formate5));
+        assertEquals(key.format(day2), ((HeaderItem) activity.displayItems.get(0)).title);
+        assertEquals("c.mp4", ((MediaItem) activity.displayItems.get(1)).name);
+        assertEquals(key.format(day1), ((HeaderItem) activity.displayItems.get(2)).title);
+        assertEquals("a.mp4", ((MediaItem) activity.displayItems.get(3)).name);
+        assertEquals("b.mp4", ((MediaItem) activity.displayItems.get(4)).name);
+    }
+
+    @Test
     public void aScannedVideoJoinsItsDayAndADeletedOneLeaves() throws Exception {
         storage();
         File a = mp4("Movies/a.mp4", 3000, 320, 240);
