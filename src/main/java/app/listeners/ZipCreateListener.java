@@ -47,7 +47,12 @@ public class ZipCreateListener implements View.OnClickListener {
             }
             // Only the text before the first dot is kept. For example, "backup.tar" becomes
             // "backup", and tag_zip is appended after it.
-            String baseName = TextSplitter.splitText(input, "\\.")[0];
+            String[] nameParts = TextSplitter.splitText(input, "\\.");
+            if (nameParts.length == 0) {
+                Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            String baseName = nameParts[0];
             File zipFile = new File(activity.compressFolderPath + File.separator + baseName + activity.getString(R.string.tag_zip));
 
             // If a file with that name already exists, only a toast is shown and the dialog stays
