@@ -41,7 +41,12 @@ public class ZipNameClickListener implements View.OnClickListener {
             }
             // Keeps the text before the first '.', which is escaped because splitText takes a
             // regex. "backup.tar" becomes "backup" before the zip suffix is added.
-            String fileName = TextSplitter.splitText(nameInput, "\\.")[0];
+            String[] nameParts = TextSplitter.splitText(nameInput, "\\.");
+            if (nameParts.length == 0) {
+                Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            String fileName = nameParts[0];
             String outputPath = activity.currentDir + File.separator + fileName + activity.getString(R.string.tag_zip);
             File outputFile = new File(outputPath);
             // An existing file with the same name leaves the dialog open, so the user can choose
