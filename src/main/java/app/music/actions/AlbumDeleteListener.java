@@ -53,6 +53,7 @@ public class AlbumDeleteListener implements callback.Callback {
                     if (albumAdapter.albumItems.get(i2).songs.size() <= 0) {
                         albumAdapter.albumItems.remove(i2);
                         albumAdapter.notifyItemRemoved(i2);
+                        i2--;
                     }
                 }
             }
