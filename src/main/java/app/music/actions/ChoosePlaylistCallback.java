@@ -1,5 +1,6 @@
 package app.music.actions;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.zallalia.gfzipe.R;
@@ -44,12 +45,14 @@ public class ChoosePlaylistCallback implements ChoosePlayListDialog.PlayListSele
                     songs,
                     null).show();
         } else if (option == 2) {
+            final Activity activity = fragment.getActivity();
+            final String alreadyAdded = fragment.getString(R.string.song_already_added);
             // The lookup and insert touch the database, so they run on a new thread.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     PlaylistDao dao = AppDatabase.getInstance(
-                            fragment.getActivity()).getMusicDao();
+                            activity).getMusicDao();
 
                     List<FavoriteEntry> list =
                             dao.findFavorites(
@@ -59,19 +62,19 @@ public class ChoosePlaylistCallback implements ChoosePlayListDialog.PlayListSele
                     // A non-empty match counts as already added, so nothing is inserted.
                     if (list != null && list.size() > 0) {
                         // Toasts must be shown from the UI thread, hence runOnUiThread.
-                        fragment.getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(
-                                        fragment.getActivity(),
-                                        fragment.getString(R.string.song_already_added),
+                                        activity.getApplicationContext(),
+                                        alreadyAdded,
                                         Toast.LENGTH_LONG
                                 ).show();
                             }
                         });
                     } else {
                         // Unlike option 3, no event is posted after a favorite insert.
-                        AppDatabase.getInstance(fragment.getActivity()).getMusicDao().insertFavorite(
+                        AppDatabase.getInstance(activity).getMusicDao().insertFavorite(
                                 new FavoriteEntry(
                                         "Fav",
                                         song.path,
@@ -85,30 +88,31 @@ public class ChoosePlaylistCallback implements ChoosePlayListDialog.PlayListSele
         } else if (option == 3) {
             // Same check-then-insert pattern as favorites, but the lookup also takes this
             // playlist's id.
+            final Activity activity = fragment.getActivity();
+            final String alreadyAdded = fragment.getString(R.string.song_already_added);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     PlaylistDao dao = AppDatabase.getInstance(
-                            fragment.getActivity())
+                            activity)
                             .getMusicDao();
                     List<PlaylistSongEntry> list = dao.findPlaylistSongs(playlist.id,
                             song.id, song.path);
                     // Any match shows the toast and skips both the insert and the event.
                     if (list != null && list.size() > 0) {
-                        fragment.getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(
-                                        fragment.getActivity(),
-                                        fragment.getString(
-                                                R.string.song_already_added),
+                                        activity.getApplicationContext(),
+                                        alreadyAdded,
                                         Toast.LENGTH_LONG
                                 ).show();
                             }
                         });
                     } else {
                         AppDatabase.getInstance(
-                                fragment.getActivity())
+                                activity)
                                 .getMusicDao().insertPlaylistSong(
                                         new PlaylistSongEntry(
                                                 playlist.id,
