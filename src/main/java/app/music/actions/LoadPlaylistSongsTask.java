@@ -89,10 +89,11 @@ public class LoadPlaylistSongsTask implements Runnable {
                 }
             }
         }
-        f.playlists.add(new Playlist(id, name, list));
+        final Playlist playlist = new Playlist(id, name, list);
         f.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                f.playlists.add(playlist);
                 f.playlistAdapter.notifyItemInserted(f.playlists.size() - 1);
                 // Shows the data layout when any playlist exists, otherwise the empty-state
                 // layout.
