@@ -78,6 +78,7 @@ public class SubAlbumPlaylistLoader implements Runnable {
                                 subAlbumFragment.songs.add(songItem);
                             }
                         }
+                        query.close();
                     }
                 }
             }
