@@ -95,6 +95,7 @@ public class SubAlbumSongLoader implements Runnable {
                                 fragment.songs.add(mp);
                             }
                         }
+                        cursor.close();
                     }
                 }
             }
