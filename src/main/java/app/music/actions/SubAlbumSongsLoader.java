@@ -93,6 +93,7 @@ public class SubAlbumSongsLoader implements Runnable {
                     }
                 }
             }
+            query.close();
         }
         // Posted unconditionally, so updateSongs runs on the UI thread after every load, matches
         // or not.
