@@ -93,8 +93,8 @@ public class ExcelMenuListener implements PopupMenu.OnMenuItemClickListener {
                         }
                     }
                     if (format != null && format.contains(fragment.getString(R.string.tag_video))) {
+                        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                             metadataRetriever.setDataSource(file.getPath());
                             // Keys 19 and 18 are read as height and width. A missing value throws
                             // at requireNonNull, and the catch then hides both rows.
@@ -114,6 +114,12 @@ public class ExcelMenuListener implements PopupMenu.OnMenuItemClickListener {
                             e3.printStackTrace();
                             loutResolution.setVisibility(View.GONE);
                             loutDuration.setVisibility(View.GONE);
+                        } finally {
+                            try {
+                                metadataRetriever.release();
+                            } catch (Exception e4) {
+                                e4.printStackTrace();
+                            }
                         }
                     }
                 }
