@@ -56,9 +56,13 @@ public class TextRenameClickListener implements View.OnClickListener {
                 dialog.show();
             } else {
                 if (!file.isDirectory()) {
-                    // The extension is appended again. For input report and extension txt, the
-                    // check below passes when the last period-separated part equals txt.
-                    String newName = appCompatEditText.getText().toString() + fragment.getString(R.string.dot) + extension;
+                    // A name typed with its own extension is used as typed; otherwise the
+                    // extension is appended. For extension txt, the check below passes when the
+                    // last period-separated part equals txt.
+                    String newName = appCompatEditText.getText().toString();
+                    if (!newName.contains(fragment.getString(R.string.dot))) {
+                        newName = newName + fragment.getString(R.string.dot) + extension;
+                    }
                     String[] split = newName.split("\\.");
                     // A mismatch opens a second dialog that lets the user confirm or cancel the
                     // new name.
