@@ -167,6 +167,9 @@ public class ActShortcut extends AppCompatActivity implements AlbumSaveListener 
     public ProgressDialog progressDialog;
     public ArrayList<MediaItem> allItems = new ArrayList<>();
     public LinearLayout emptyLayout;
+    private ShortcutAdapter.HeaderClickListener ownHeaderListener;
+    private ShortcutAdapter.ItemClickListener ownItemListener;
+    private ShortcutAdapter.ItemLongClickListener ownLongClickListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -607,6 +610,15 @@ public class ActShortcut extends AppCompatActivity implements AlbumSaveListener 
 
         super.onDestroy();
         EventBusHolder.getInstance().unSubscribe(this);
+        if (ShortcutAdapter.headerClickListener == this.ownHeaderListener) {
+            ShortcutAdapter.headerClickListener = null;
+        }
+        if (ShortcutAdapter.itemClickListener == this.ownItemListener) {
+            ShortcutAdapter.itemClickListener = null;
+        }
+        if (ShortcutAdapter.itemLongClickListener == this.ownLongClickListener) {
+            ShortcutAdapter.itemLongClickListener = null;
+        }
     }
 
     /**
@@ -829,6 +841,11 @@ public class ActShortcut extends AppCompatActivity implements AlbumSaveListener 
                             this.folderFilePaths.add(child.getPath());
                         }
                         this.moveFilesTo(renamedFolder.getPath());
+                        File[] movedChildren = renamedFolder.listFiles();
+                        if (length != 0 && (movedChildren == null || movedChildren.length == 0)) {
+                            Toast.makeText(this, this.getString(R.string.rename_folder_fail), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         this.titleText.setText(name);
                         EventBusHolder holder = EventBusHolder.getInstance();
                         FileRenamedEvent event = new FileRenamedEvent(parentFile, renamedFolder);
@@ -1418,13 +1435,14 @@ public class ActShortcut extends AppCompatActivity implements AlbumSaveListener 
                         }
                     }
 
-                    activity.adapter.notifyItemRangeChanged(position, next);
+                    activity.adapter.notifyItemRangeChanged(position, next - position);
                     activity.refreshSelectionState();
                 }
             };
             // The listeners are static on ShortcutAdapter, so the most recent setupGrid call
             // decides which activity receives clicks.
             ShortcutAdapter.headerClickListener = headerListener;
+            this.ownHeaderListener = headerListener;
             // In selection mode a tap toggles the item. Otherwise it opens the viewer on all
             // MediaItems in display order.
             ShortcutAdapter.ItemClickListener itemListener = new ShortcutAdapter.ItemClickListener() {
@@ -1474,6 +1492,7 @@ public class ActShortcut extends AppCompatActivity implements AlbumSaveListener 
                 }
             };
             ShortcutAdapter.itemClickListener = itemListener;
+            this.ownItemListener = itemListener;
             // A long press on an item makes every item and header selectable and selects that
             // item. A long press on a header makes only headers selectable and selects that
             // header's group.
@@ -1525,6 +1544,7 @@ public class ActShortcut extends AppCompatActivity implements AlbumSaveListener 
                 }
             };
             ShortcutAdapter.itemLongClickListener = longClickListener;
+            this.ownLongClickListener = longClickListener;
         } else {
             this.recyclerView.setVisibility(View.GONE);
             this.emptyLayout.setVisibility(View.VISIBLE);
