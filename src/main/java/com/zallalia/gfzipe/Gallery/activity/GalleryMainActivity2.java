@@ -74,6 +74,14 @@ public class GalleryMainActivity2 extends BaseActivity {
         setClickListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (frameLayout != null && frameLayout.getContext() == this) {
+            frameLayout = null;
+        }
+        super.onDestroy();
+    }
+
     public void setClickListeners() {
         findViewById(R.id.iv_back).setOnClickListener(new GalleryClickListener0(this));
         findViewById(R.id.txt_sort).setOnClickListener(new GalleryClickListener1(this));
