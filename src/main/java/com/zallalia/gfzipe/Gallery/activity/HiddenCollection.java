@@ -210,7 +210,7 @@ public class HiddenCollection extends BaseActivity implements AlbumSaveListener 
     public final String formatDuration(int i) {
         long j = i;
         long millis = TimeUnit.MILLISECONDS.toHours(j);
-        long millis2 = TimeUnit.MILLISECONDS.toMinutes(j);
+        long millis2 = TimeUnit.MILLISECONDS.toMinutes(j) - TimeUnit.HOURS.toMinutes(millis);
         long millis3 = TimeUnit.MILLISECONDS.toSeconds(j);
         long seconds = DurationUtils.secondsRemainder(TimeUnit.MILLISECONDS, j, TimeUnit.MINUTES, millis3);
         String valueOf = String.valueOf(millis2);
@@ -584,7 +584,7 @@ public class HiddenCollection extends BaseActivity implements AlbumSaveListener 
                             i2++;
                         }
                     }
-                    galleryAdapter.notifyItemRangeChanged(i, i2);
+                    galleryAdapter.notifyItemRangeChanged(i, i2 - i);
                     updateSelectionState();
                 }
             };
@@ -1307,7 +1307,7 @@ public class HiddenCollection extends BaseActivity implements AlbumSaveListener 
                 galleryAdapter.notifyDataSetChanged();
             }
             List<Object> list2 = displayItems;
-            if (list2 == null || list2.size() == 0) {
+            if (list2 == null || list2.size() <= 1) {
                 recyclerView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             } else {
