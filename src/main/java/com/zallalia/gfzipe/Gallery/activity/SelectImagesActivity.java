@@ -160,7 +160,7 @@ public class SelectImagesActivity extends BaseActivity {
 
         if (intent != null) {
             // Without a "folder" extra the copy goes into a folder named "abc".
-            folderName = intent.getExtras().getString("folder", "abc");
+            folderName = intent.getExtras() != null ? intent.getExtras().getString("folder", "abc") : "abc";
         }
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -328,12 +328,13 @@ public class SelectImagesActivity extends BaseActivity {
                                     pastedFiles.add(target);
                                 } else {
 
-                                    String namee = source.getName().split("\\.")[0];
-                                    String extt = source.getName().split("\\.")[1];
+                                    int dot = source.getName().lastIndexOf('.');
+                                    String namee = dot > 0 ? source.getName().substring(0, dot) : source.getName();
+                                    String extt = dot > 0 ? source.getName().substring(dot) : "";
 
                                     // Duplicate files get a millisecond timestamp in the name,
                                     // e.g. "photo.jpg" becomes "photo_<millis>.jpg".
-                                    target = new File(album1.getPath() + File.separator + namee + "_" + System.currentTimeMillis() + "." + extt);
+                                    target = new File(album1.getPath() + File.separator + namee + "_" + System.currentTimeMillis() + extt);
 
                                     FileUtils.copyFile(source, target, activity);
                                     pastedFiles.add(target);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zallalia.gfzipe.R;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import gallery.ui.AlbumListFragment;
 import gallery.ui.AlbumsFragment;
 import gallery.ui.AlbumsFragment2;
 import gallery.ui.SelectionPhotosFragment;
+import model.MediaItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectImagesActivityTest {
@@ -110,5 +112,26 @@ public class SelectImagesActivityTest {
         addAndWait();
         assertTrue(new File(root, "Gallery/Picks/c.png").exists());
         assertFalse(new File(root, "Gallery/Picks/a.png").exists());
+    }
+
+    @Test
+    public void aPickedPhotoWhoseNameIsTakenIsCopiedUnderItsFullNameAndExtension() throws Exception {
+        png(root, "DCIM/Camera/trip.day1.png", 40, 30, 0xF4A261, System.currentTimeMillis());
+        scan();
+        png(root, "Gallery/Picks/trip.day1.png", 8, 8, 0, System.currentTimeMillis());
+        picker = start(SelectImagesActivity.class, picker.getIntent());
+        waitUntil(() -> SelectionPhotosFragment.selectedItems.size() == 7);
+        RecyclerView photos = ((SelectionPhotosFragment) picker.getSupportFragmentManager().getFragments().get(0)).recyclerView;
+        layout(photos);
+        for (int i = 0; i < SelectionPhotosFragment.selectedItems.size(); i++) {
+            Object row = SelectionPhotosFragment.selectedItems.get(i);
+            if (row instanceof MediaItem && ((MediaItem) row).name.equals("trip.day1.png")) {
+                photos.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        addAndWait();
+        String[] copies = new File(root, "Gallery/Picks").list();
+        assertEquals(2, copies.length);
+        assertTrue(Arrays.stream(copies).anyMatch(name -> name.matches("trip\\.day1_\\d+\\.png")));
     }
 }
