@@ -36,6 +36,15 @@ public class SlideShowActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (slideTimer != null) {
+            slideTimer.cancel();
+            slideTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
