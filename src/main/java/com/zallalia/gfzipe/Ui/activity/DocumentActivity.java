@@ -3,6 +3,7 @@ package com.zallalia.gfzipe.Ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
@@ -90,6 +91,14 @@ public class DocumentActivity extends BaseActivity implements DocumentCallback {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                PdfFragment fragment = (PdfFragment) super.instantiateItem(container, position);
+                fragment.listener = DocumentActivity.this;
+                fragments.set(position, fragment);
+                return fragment;
             }
 
             @Override

@@ -435,6 +435,20 @@ public class DocumentActivityTest {
     }
 
     @Test
+    public void afterARotationTheTabsInUseTakeSelectionAndFavourite() throws Exception {
+        Host.index();
+        activity = Robolectric.buildActivity(DocumentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DocumentActivity.class)).setup().recreate().get();
+        waitFor(() -> activity.fragments.stream().allMatch(f -> f.progressBar != null && f.progressBar.getVisibility() == View.GONE));
+        PdfFragment pdf = tab(1);
+        select(pdf, "alpha.pdf");
+        assertEquals("1 Selected", activity.txtSelect.getText().toString());
+        click(activity.llFavourite);
+        assertEquals(Collections.singletonList(new File(docs, "alpha.pdf").getPath()), PreferenceUtils.getFavourites(activity));
+        assertTrue(pdf.items.get(names(pdf).indexOf("alpha.pdf")).favourite);
+    }
+
+    @Test
     public void otherTabsRenameThroughTheirOwnListenersAndTakeNewFilesFromScans() throws Exception {
         write("report.docx", 5, 1);
         write("slides.pptx", 5, 1);
