@@ -305,7 +305,11 @@ public abstract class FileListActivity extends BaseActivity implements View.OnCl
         File staging = new File(parent, FileNameUtils.removeExtension(out.getName()));
         staging.mkdirs();
         for (File file : files) {
-            FileUtils.copyFile(file, new File(staging, file.getName()), this);
+            File target = new File(staging, file.getName());
+            for (int i = 1; target.exists(); i++) {
+                target = new File(staging, "(" + i + ") " + file.getName());
+            }
+            FileUtils.copyFile(file, target, this);
         }
         ZipUtils.zipFolder(staging.getPath(), out.getPath(), null);
         return new File[]{staging, parent};

@@ -112,4 +112,20 @@ public class ZipActivityTest {
         waitFor(() -> !names(activity, R.id.txt_folder_name).contains("job.zip"));
         assertFalse(new File(root, "Docs/job.zip").exists());
     }
+
+    @Test
+    public void compressKeepsTwoZipsOfTheSameNameFromTwoFolders() throws Exception {
+        zip("Music/work.zip", "m.txt", "m");
+        Host.index();
+        ZipActivity list = start(ZipActivity.class, new Intent());
+        waitFor(() -> list.adapter != null);
+        List<String> names = names(list, R.id.txt_folder_name);
+        pressRow(list, names.indexOf("work.zip"));
+        tapRow(list, names.lastIndexOf("work.zip"));
+        click(list, R.id.lout_compress);
+        answer("both");
+        File out = new File(list.outputPath, "both.zip");
+        waitFor(out::exists);
+        assertEquals(2, entries(out).size());
+    }
 }
