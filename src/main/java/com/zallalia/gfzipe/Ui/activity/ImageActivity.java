@@ -888,7 +888,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
     public final String formatDuration(int i) {
         long j = (long) i;
         long hours = TimeUnit.MILLISECONDS.toHours(j);
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(j);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(j) - TimeUnit.HOURS.toMinutes(hours);
         long seconds = TimeUnit.MILLISECONDS.toSeconds(j);
         long remainder = DurationUtils.secondsRemainder(TimeUnit.MILLISECONDS, j, TimeUnit.MINUTES, seconds);
         String valueOf = minutes < 10 ? "0" + minutes : String.valueOf(minutes);
@@ -975,7 +975,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
                     for (int i2 = 0; i2 < listItems.size(); i2++) {
                         if (listItems.get(i2) != null && (listItems.get(i2) instanceof MediaItem)) {
                             MediaItem mediaItem2 = (MediaItem) listItems.get(i2);
-                            if (mediaItem2.selected) {
+                            if (mediaItem2.selected && arrayList.contains(mediaItem2.path)) {
                                 // Same header rule as removeFilesFromList: a header leaves with
                                 // its last item.
                                 boolean z = i2 != 0 && (listItems.get(i2 - 1) instanceof HeaderItem);
