@@ -110,6 +110,9 @@ public class OpenZipFileActivity extends BaseActivity implements View.OnClickLis
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, getString(R.string.error_msg_1), Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         refreshList();
     }

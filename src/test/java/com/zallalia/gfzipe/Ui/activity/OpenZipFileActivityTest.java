@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 
@@ -57,5 +58,13 @@ public class OpenZipFileActivityTest {
         waitFor(viewer::isFinishing);
         assertTrue(new File(root, "Download/set (1)/set/a.txt").exists());
         assertEquals("set (1)", viewer.newFolderName);
+    }
+
+    @Test
+    public void anArchiveThatCannotBeReadClosesWithAMessage() throws Exception {
+        File broken = text("Download/broken.zip", "not a zip");
+        OpenZipFileActivity other = start(OpenZipFileActivity.class, new Intent().putExtra("path", broken.getPath()));
+        assertTrue(other.isFinishing());
+        assertEquals(other.getString(R.string.error_msg_1), ShadowToast.getTextOfLatestToast());
     }
 }
