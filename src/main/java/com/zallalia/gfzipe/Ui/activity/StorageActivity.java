@@ -158,6 +158,15 @@ public class StorageActivity extends FileListActivity implements FileListAdapter
         HeaderListAdapter.clickListener = new StorageHeaderClickHandler(this);
     }
 
+    @Override
+    public void onDestroy() {
+        if (HeaderListAdapter.clickListener instanceof StorageHeaderClickHandler
+                && ((StorageHeaderClickHandler) HeaderListAdapter.clickListener).activity == this) {
+            HeaderListAdapter.clickListener = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Lists the folder path (dot names only with showHidden; favourites starred; in the saved
      * order), makes it the last crumb and leaves selection mode.
@@ -436,7 +445,7 @@ public class StorageActivity extends FileListActivity implements FileListAdapter
         ArrayList<File> files = selectedFileList();
         new Thread(() -> {
             ArrayList<String> deleted = deleteAll(files);
-            allFiles.removeIf(item -> deleted.contains(item.path));
+            runOnUiThread(() -> allFiles.removeIf(item -> deleted.contains(item.path)));
             EventBusHolder.getInstance().post(new DeletedFilesEvent(deleted));
             runOnUiThread(new StorageDeleteRunnable(this));
         }).start();
