@@ -315,8 +315,10 @@ public class VideoActivity extends FileListActivity {
     @Override
     public void onSortChanged(int code) {
         PreferenceUtils.setSortType(this, code);
-        prepareListItems();
-        refreshList();
+        if (adapter != null) {
+            prepareListItems();
+            refreshList();
+        }
     }
 
     @Override
