@@ -129,6 +129,17 @@ public class VideoPlayActivity extends BaseActivity implements VideoControlListe
         Toast.makeText(this, getString(R.string.delete_sucess_msg), Toast.LENGTH_SHORT).show();
     }
 
+    @Override
+    public void onDestroy() {
+        // Destroys the pages, so their pending hide callbacks, which use toolbarLayout, go too.
+        viewPager.setAdapter(null);
+        if (rootLayout == findViewById(R.id.lout_root)) {
+            rootLayout = null;
+            toolbarLayout = null;
+        }
+        super.onDestroy();
+    }
+
     /** The SD-card grant (request 300) resumes a waiting delete. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
