@@ -254,12 +254,12 @@ public class PdfFragment extends Fragment {
     }
 
     /**
-     * minutes counts every whole minute of the input; for example 125000 ms gives "02", and with
+     * minutes counts the whole minutes left after whole hours; for example 125000 ms gives "02", and with
      * hours 0 the short "mm:ss" form is returned. Parts below 10 get a leading zero.
      */
     public final String formatDuration(int i) {
         long hours = TimeUnit.MILLISECONDS.toHours(i);
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(i);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(i) - TimeUnit.HOURS.toMinutes(hours);
         long seconds = TimeUnit.MILLISECONDS.toSeconds(i);
         long secondsRemainder = DurationUtils.secondsRemainder(TimeUnit.MILLISECONDS, i, TimeUnit.MINUTES, seconds);
         StringBuilder sb = new StringBuilder();
@@ -837,33 +837,40 @@ public class PdfFragment extends Fragment {
                             if (FileUtils.deleteFile(file, pdfFragment.getActivity())) {
                                 arrayList.add(file.getPath());
                                 MediaScannerConnection.scanFile(pdfFragment.getActivity(), new String[]{file.getPath()}, null, DeleteScanCallback.INSTANCE);
+                            } else {
+                                pdfFragment.items.get(i).selected = false;
                             }
                         }
                     }
                 }
                 // Clears selection mode on every entry and takes selected entries out of the list.
-                if (pdfFragment.items != null) {
-                    for (int i2 = 0; i2 < pdfFragment.items.size(); i2++) {
-                        pdfFragment.items.get(i2).selectionMode = false;
-                        if (pdfFragment.items.get(i2).selected) {
-                            pdfFragment.items.remove(i2);
-                            if (i2 != 0) {
-                                i2--;
+                pdfFragment.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public final void run() {
+                        if (pdfFragment.items != null) {
+                            for (int i2 = 0; i2 < pdfFragment.items.size(); i2++) {
+                                pdfFragment.items.get(i2).selectionMode = false;
+                                if (pdfFragment.items.get(i2).selected) {
+                                    pdfFragment.items.remove(i2);
+                                    if (i2 != 0) {
+                                        i2--;
+                                    }
+                                }
+                            }
+                            try {
+                                int size = pdfFragment.items.size();
+                                if (size != 1 && 1 < pdfFragment.items.size() && pdfFragment.items.get(1).selected) {
+                                    pdfFragment.items.remove(1);
+                                }
+                                if (pdfFragment.items.size() != 0 && pdfFragment.items.get(0).selected) {
+                                    pdfFragment.items.remove(0);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
-                    try {
-                        int size = pdfFragment.items.size();
-                        if (size != 1 && 1 < pdfFragment.items.size() && pdfFragment.items.get(1).selected) {
-                            pdfFragment.items.remove(1);
-                        }
-                        if (pdfFragment.items.size() != 0 && pdfFragment.items.get(0).selected) {
-                            pdfFragment.items.remove(0);
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                });
                 pdfFragment.getActivity().runOnUiThread(new DeleteDoneTask(pdfFragment, arrayList));
             }
         }).start();
