@@ -23,7 +23,10 @@ public class PdfFragment_ViewBinding implements Unbinder {
 
     public View compressView, copyView, deleteView, moreView, moveView, sendView;
 
+    private PdfFragment target;
+
     public PdfFragment_ViewBinding(final PdfFragment target, View source) {
+        this.target = target;
 
         target.imgCompress = Utils.castView(Utils.findRequiredView(source, R.id.img_compress, "field 'imgCompress'"), R.id.img_compress, "field 'imgCompress'", ImageView.class);
         target.imgCopy = Utils.castView(Utils.findRequiredView(source, R.id.img_copy, "field 'imgCopy'"), R.id.img_copy, "field 'imgCopy'", ImageView.class);
@@ -74,5 +77,44 @@ public class PdfFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        PdfFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.imgCompress = null;
+        target.imgCopy = null;
+        target.imgDelete = null;
+        target.imgMore = null;
+        target.imgMove = null;
+        target.imgSend = null;
+        target.llBottomOption = null;
+        target.llEmpty = null;
+        target.loutCompress = null;
+        target.loutCopy = null;
+        target.loutDelete = null;
+        target.loutMore = null;
+        target.loutMove = null;
+        target.loutSend = null;
+        target.progressBar = null;
+        target.recyclerView = null;
+        target.txtTextCompress = null;
+        target.txtTextCopy = null;
+        target.txtTextDelete = null;
+        target.txtTextMore = null;
+        target.txtTextMove = null;
+        target.txtTextSend = null;
+
+        compressView.setOnClickListener(null);
+        compressView = null;
+        copyView.setOnClickListener(null);
+        copyView = null;
+        deleteView.setOnClickListener(null);
+        deleteView = null;
+        moreView.setOnClickListener(null);
+        moreView = null;
+        moveView.setOnClickListener(null);
+        moveView = null;
+        sendView.setOnClickListener(null);
+        sendView = null;
     }
 }
