@@ -223,6 +223,9 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ClickListener clickListener = AudioAdapter.this.clickListener;
             if (clickListener != null) {
                 int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The cast requires the listener to be an AudioItemClickHandler. Any other
                 // ClickListener throws ClassCastException.
                 AudioItemClickHandler audioItemClickHandler = (AudioItemClickHandler) clickListener;
