@@ -203,7 +203,11 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // row with the visibility already set just above.
                                 final PackageManager pm = context.getPackageManager();
                                 PackageInfo info = pm.getPackageArchiveInfo(fileItem2.getPath(), 0);
-                                listHolder.iv_image.setImageDrawable(context.getPackageManager().getApplicationIcon(info.packageName));
+                                try {
+                                    listHolder.iv_image.setImageDrawable(context.getPackageManager().getApplicationIcon(info.packageName));
+                                } catch (PackageManager.NameNotFoundException ignored) {
+                                    // Not installed; the archive icon below is used.
+                                }
                                 listHolder.iv_image.setImageDrawable(info.applicationInfo.loadIcon(pm));
 
                             }else{
@@ -428,7 +432,11 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // here and the catch keeps the visibility set above.
                                 final PackageManager pm = context.getPackageManager();
                                 PackageInfo info = pm.getPackageArchiveInfo(fileItem2.getPath(), 0);
-                                gridHolder.iv_folder_image.setImageDrawable(context.getPackageManager().getApplicationIcon(info.packageName));
+                                try {
+                                    gridHolder.iv_folder_image.setImageDrawable(context.getPackageManager().getApplicationIcon(info.packageName));
+                                } catch (PackageManager.NameNotFoundException ignored) {
+                                    // Not installed; the archive icon below is used.
+                                }
                                 gridHolder.iv_folder_image.setImageDrawable(info.applicationInfo.loadIcon(pm));
 
                             }else{
