@@ -46,6 +46,9 @@ public class FavouriteHeaderListAdapter extends RecyclerView.Adapter<RecyclerVie
             public void onClick(View view) {
                 if (FavouriteHeaderListAdapter.clickListener != null) {
                     FavouriteHeaderClickHandler favouriteHeaderClickHandler = (FavouriteHeaderClickHandler) FavouriteHeaderListAdapter.clickListener;
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Drops every path after index f() from the activity's paths. With [root, A,
                     // B, C] and f() returning 1, this leaves [root, A], and A is opened.
                     for (int size = favouriteHeaderClickHandler.activity.paths.size() - 1; size > getAdapterPosition(); size--) {
