@@ -46,7 +46,7 @@ public class HeaderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (HeaderListAdapter.clickListener != null) {
                 StorageHeaderClickHandler storageHeaderClickHandler = (StorageHeaderClickHandler) HeaderListAdapter.clickListener;
                 // Does nothing when f() is at or past the end of the activity's paths.
-                if (getAdapterPosition() < storageHeaderClickHandler.activity.paths.size()) {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition() < storageHeaderClickHandler.activity.paths.size()) {
                     // Drops every path after index f(). With [root, A, B] and f() returning 0,
                     // only root remains, and it is opened.
                     for (int size = storageHeaderClickHandler.activity.paths.size() - 1; size > getAdapterPosition(); size--) {
