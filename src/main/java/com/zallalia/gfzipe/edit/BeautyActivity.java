@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -114,15 +115,19 @@ public class BeautyActivity extends BaseActivity {
                 file.delete();
             }
             FileOutputStream outputStream = new FileOutputStream(file);
-            (resultBitmap != null ? resultBitmap : currentBitmap).compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                (resultBitmap != null ? resultBitmap : currentBitmap).compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             Intent intent = new Intent();
             intent.putExtra(getString(R.string.key_crop_path), file.getAbsolutePath());
             setResult(RESULT_OK, intent);
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.save_error_msg, Toast.LENGTH_SHORT).show();
         }
     }
 
