@@ -218,12 +218,13 @@ public class FilterActivity extends BaseActivity {
                 // the file holds only this filter's result.
                 file.delete();
             }
-            FileOutputStream outputStream = new FileOutputStream(file);
-            // Written as JPEG at quality 100. If filteredBitmap is still null or the write fails,
-            // the catch below only logs it. No result is set and the screen stays open.
-            filteredBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                // Written as JPEG at quality 100. If filteredBitmap is still null or the write fails,
+                // the catch below only logs it. No result is set and the screen stays open.
+                filteredBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+                outputStream.close();
+            }
             Intent intent = new Intent();
             // EditActivity reads this exact key in onActivityResult to pick up the new image.
             intent.putExtra(getString(R.string.key_crop_path), file.getAbsolutePath());
