@@ -138,7 +138,11 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
             public void onClick(View view) {
                 // Replaces the field with the crop result, so later code in this handler works
                 // only on the cropped pixels.
-                bitmap = cropImageView.getCroppedBitmap();
+                Bitmap cropped = cropImageView.getCroppedBitmap();
+                if (cropped == null) {
+                    return;
+                }
+                bitmap = cropped;
                 WindowManager wm = getWindowManager();
                 Display d = wm.getDefaultDisplay();
                 // Current display size in pixels, which follows the orientation at the moment of

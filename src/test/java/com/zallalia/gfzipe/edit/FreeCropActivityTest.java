@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -13,10 +14,12 @@ import android.view.View;
 import com.zallalia.gfzipe.R;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -85,6 +88,17 @@ public class FreeCropActivityTest {
         assertEquals(Color.RED, crop.cropImageView.getCroppedBitmap().getPixel(5, 5));
         crop.findViewById(R.id.buttonRotateLeft).performClick();
         assertEquals(Color.GREEN, crop.cropImageView.getCroppedBitmap().getPixel(5, 5));
+    }
+
+    @Test
+    public void nextOnAPictureThatDoesNotDecodeKeepsTheScreenOpen() throws Exception {
+        File broken = new File(output.getParentFile(), "broken.jpg");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        Intent intent = new Intent().putExtra("imagePath", broken.getPath()).putExtra("outputPath", output.getPath());
+        FreeCropActivity other = Robolectric.buildActivity(FreeCropActivity.class, intent).setup().get();
+        other.findViewById(R.id.tool_next).performClick();
+        assertFalse(other.isFinishing());
+        assertFalse(output.exists());
     }
 
     @Test
