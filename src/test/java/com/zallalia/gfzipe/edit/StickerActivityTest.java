@@ -92,12 +92,24 @@ public class StickerActivityTest {
         Editor.drag(sticker.stickerView, hx, hy, cx + (hy - cy), cy - (hx - cx));
         assertNotEquals(0, item.rotation, 1f);
 
-        // A tap beside it deselects it; a tap on its delete handle removes it.
+        // A tap beside it deselects it; a tap on it selects it again, and a tap on its delete
+        // handle removes it.
         assertTrue(item.selected);
         Editor.drag(sticker.stickerView, 5, 5);
         assertFalse(item.selected);
+        Editor.drag(sticker.stickerView, cx, cy);
+        assertTrue(item.selected);
         Editor.drag(sticker.stickerView, item.topRightBox.centerX(), item.topRightBox.centerY());
         assertTrue(sticker.stickerView.stickers.isEmpty());
+    }
+
+    @Test
+    public void aTapBesideANewStickerDeselectsItAndItsHiddenDeleteHandleKeepsIt() throws Exception {
+        StickerItem item = addAnimalSticker();
+        Editor.drag(sticker.stickerView, 5, 5);
+        assertFalse(item.selected);
+        Editor.drag(sticker.stickerView, item.topRightBox.centerX(), item.topRightBox.centerY());
+        assertEquals(1, sticker.stickerView.stickers.size());
     }
 
     @Test

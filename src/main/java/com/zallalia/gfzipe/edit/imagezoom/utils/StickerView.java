@@ -85,6 +85,7 @@ public class StickerView extends View {
         sticker.bottomLeftBox = new RectF(sticker.mappedBounds);
         sticker.topRightBox = new RectF(sticker.topLeftBox);
         if (selectedSticker != null) selectedSticker.selected = false;
+        selectedSticker = sticker;
         stickers.put(++stickerCount, sticker);
         invalidate();
     }
@@ -129,7 +130,7 @@ public class StickerView extends View {
                 // topmost sticker on screen.
                 for (Integer i : this.stickers.keySet()) {
                     StickerItem sticker = this.stickers.get(i);
-                    if (sticker.topRightBox.contains(fx, fy)) {
+                    if (sticker.selected && sticker.topRightBox.contains(fx, fy)) {
                         touchMode = 2;
                         id = i;
                         continue;
@@ -235,8 +236,9 @@ public class StickerView extends View {
                                         selectedSticker.hitBox.top - 30.0F
                                 );
                                 double cos = (prevMappedDX * afterMappedDX + prevMappedDY * afterMappedDY) / (previousDistance * afterDistance);
+                                cos = Math.max(-1.0, Math.min(1.0, cos));
                                 // Float rounding can push cos slightly outside [-1, 1], where acos
-                                // returns NaN. A zero distance makes cos NaN, which fails both
+                                // returns NaN, so it is clamped. A zero distance makes cos NaN, which fails both
                                 // comparisons, so rotation is skipped.
                                 if (cos <= 1 && cos >= -1) {
                                     float degree = (float) Math.toDegrees(Math.acos(cos));
