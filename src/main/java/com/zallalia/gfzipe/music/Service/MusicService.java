@@ -36,6 +36,7 @@ public class MusicService extends Service {
     /** Run on the main thread whenever the song or the play state changes. */
     public static Runnable onChange;
     private static final String CHANNEL = "music_playback";
+    private boolean prepared;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -88,13 +89,18 @@ public class MusicService extends Service {
         }
         SongItem song = SelectionState.songList.get(index);
         SelectionState.playingIndex = SelectionState.selectedIndex = index;
+        prepared = false;
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(song.path);
             mediaPlayer.prepare();
+            prepared = true;
             mediaPlayer.start();
         } catch (IOException e) {
             Log.e("MusicService", "cannot play " + song.path, e);
+            mediaPlayer.reset();
+            update();
+            return;
         }
         new Thread(() -> AppDatabase.getInstance(this).getMusicDao()
                 .insertHistory(new HistoryRecord(song, System.currentTimeMillis()))).start();
@@ -102,6 +108,9 @@ public class MusicService extends Service {
     }
 
     public void playPause() {
+        if (!prepared) {
+            return;
+        }
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         } else {

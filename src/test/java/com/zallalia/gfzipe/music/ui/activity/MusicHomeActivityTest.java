@@ -38,9 +38,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -168,6 +171,22 @@ public class MusicHomeActivityTest {
         settle();
         assertEquals(View.GONE, activity.frame_search.getVisibility());
         assertEquals(View.VISIBLE, activity.sliding_tabs.getVisibility());
+    }
+
+    @Test
+    public void aSongThatCannotBeReadStaysOutOfTheHistory() throws Exception {
+        MusicHomeActivity activity = open();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(MusicHost.path("Music/blue_sky.mp3")), new IOException("unreadable"));
+        SongFragment songs = fragment(activity, SongFragment.class);
+        row(songs.rvSongData, R.id.txt_title, "Blue Sky").performClick();
+        settle();
+        assertFalse(MusicService.mediaPlayer.isPlaying());
+        row(songs.rvSongData, R.id.txt_title, "Calm Sea").performClick();
+        until(() -> MusicService.mediaPlayer.isPlaying());
+        settle();
+        List<HistoryRecord> history = MusicHost.db(() -> AppDatabase.getInstance(activity).getMusicDao().getHistory());
+        assertEquals(1, history.size());
+        assertEquals("Calm Sea", history.get(0).title);
     }
 
     @Test
