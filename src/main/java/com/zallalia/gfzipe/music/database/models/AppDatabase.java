@@ -10,7 +10,7 @@ import dao.PlaylistDao;
 public abstract class AppDatabase extends RoomDatabase {
     public abstract PlaylistDao getMusicDao();
 
-    public static AppDatabase instance;
+    public static volatile AppDatabase instance;
     /**
      * Hands out one database per process; the second null check inside the lock stops two threads
      * that both saw null from each building one.
