@@ -86,11 +86,12 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     Bitmap bitmap;
                     try {
                         // Artist and artwork come only from the first song. With no songs, the
-                        // artwork falls back to the placeholder and the subtitle is not changed.
+                        // artwork falls back to the placeholder and the subtitle is cleared.
                         if (songItems.size() > 0) {
                             viewHolder.txt_sub_title.setText(songItems.get(0).artist);
                             bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), songItems.get(0).albumArtUri);
                         } else {
+                            viewHolder.txt_sub_title.setText("");
                             bitmap = null;
                         }
                     } catch (FileNotFoundException e) {
