@@ -91,11 +91,11 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (viewType == 0 || viewType == 2) {
                 try {
                     final ViewHolder viewHolder = ((ViewHolder) holder);
-                    String title = items.get(viewHolder.getAdapterPosition()).title;
+                    String title = items.get(position).title;
                     viewHolder.round_image.setVisibility(View.VISIBLE);
-                    viewHolder.li_mainView.setCardBackgroundColor(items.get(viewHolder.getAdapterPosition()).selected ? ContextCompat.getColor(context, R.color.colorAccentTrans2) : ContextCompat.getColor(context, R.color.bgcolor));
+                    viewHolder.li_mainView.setCardBackgroundColor(items.get(position).selected ? ContextCompat.getColor(context, R.color.colorAccentTrans2) : ContextCompat.getColor(context, R.color.bgcolor));
 
-                    ArrayList<SongItem> songs = items.get(viewHolder.getAdapterPosition()).songs;
+                    ArrayList<SongItem> songs = items.get(position).songs;
                     viewHolder.txt_title.setText(title);
                     Bitmap bitmap = null;
                     try {
