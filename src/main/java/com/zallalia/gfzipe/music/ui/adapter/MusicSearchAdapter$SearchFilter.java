@@ -34,7 +34,6 @@ public class MusicSearchAdapter$SearchFilter extends Filter {
     if (query.isEmpty()) {
       // An empty query matches every song
       owner.searchQuery = "";
-      owner.displayedSongs.clear();
       filteredList.addAll(owner.allSongs);
     } else {
       // The query is stored before matching so that rebound rows highlight it.
