@@ -104,10 +104,13 @@ public class MusicSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // With no item listener set, a tap does nothing. Otherwise it posts a SongsEvent with
             // action 3 that carries just the tapped song.
             if (itemClickListener != null) {
-                getAdapterPosition();
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 ArrayList arrayList = new ArrayList();
-                arrayList.add(displayedSongs.get(getAdapterPosition()));
+                arrayList.add(displayedSongs.get(position));
 
 
                 SongsEvent songsEvent = new SongsEvent(0, arrayList);
@@ -189,6 +192,8 @@ public class MusicSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     viewHolder.txt_title.setText(spannableStringBuilder);
                 }
+            } else {
+                viewHolder.txt_title.setText("");
             }
 
             // The artist line gets the same highlighting through highlightText.
@@ -221,7 +226,7 @@ public class MusicSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     // Sets the text, coloring every case-insensitive occurrence of the search query
     public final void highlightText(String text, TextView textView) {
-        // Null text leaves the view's text unchanged.
+        // Null text clears the view.
         if (text != null) {
             if (searchQuery == null) {
                 textView.setText(text);
@@ -238,6 +243,8 @@ public class MusicSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 textView.setText(text);
             }
+        } else {
+            textView.setText("");
         }
     }
 
