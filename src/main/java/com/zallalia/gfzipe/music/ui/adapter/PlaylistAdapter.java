@@ -40,7 +40,6 @@ import models.Playlist;
 import models.SongItem;
 
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 
 import musicstate.SelectionState;
@@ -198,7 +197,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
               bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), arrayList.get(0).albumArtUri);
             }
           } catch (FileNotFoundException ignored) {
-          } catch (IOException e) {
+          } catch (Exception e) {
             e.printStackTrace();
           }
 
@@ -210,6 +209,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
           viewHolder.li_MainView1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+              if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+              }
 
               // In selection mode a tap toggles the row, posts a PlaylistEvent marked fromAdapter
               // and returns before opening the playlist.
@@ -240,6 +242,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
           viewHolder.li_MainView1.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View view) {
+              if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return true;
+              }
 
               PlaylistLongClickListener playlistLongClickListener = longClickListener;
               if (playlistLongClickListener != null) {
@@ -276,6 +281,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
               // The more menu does nothing in selection mode or when no listener is set.
               if (!SelectionState.selectionMode && moreListener != null) {
                 int k = holder.getAdapterPosition();
+                if (k == RecyclerView.NO_POSITION) {
+                  return;
+                }
                 PlaylistMoreListener playlistMoreListener = moreListener;
                 viewHolder.getAdapterPosition();
                 ArrayList<SongItem> arrayList = playlists.get(k).songs;
