@@ -88,8 +88,9 @@ public class SubAlbumSongsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     if (optionsListener != null) {
-                        viewHolder.getAdapterPosition();
-                        SongItem song = songs.get(viewHolder.getAdapterPosition());
+                        int adapterPosition = viewHolder.getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) return;
+                        SongItem song = songs.get(adapterPosition);
                         // optionsListener must be a MusicSubAlbumFragment, or this cast throws
                         // when the button is tapped.
                         MusicSubAlbumFragment fragment = (MusicSubAlbumFragment) optionsListener;
@@ -165,7 +166,7 @@ public class SubAlbumSongsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // With clickListener null a tap has no effect; the listener is only checked, never
             // called.
             if (clickListener != null) {
-                getAdapterPosition();
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 SongsEvent event = new SongsEvent(getAdapterPosition(),songs);
                 EventBus.getDefault().post(event);
             }
