@@ -198,4 +198,10 @@ public class MusicHistoryFragment
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBusHolder.getInstance().unSubscribe(this);
+        super.onDestroyView();
+    }
+
 }
