@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,7 +93,8 @@ public class MusicSearchFragment
         View root = inflater.inflate(R.layout.activity_music_search, container, false);
         ButterKnife.bind(this, root);
         // Registers with b_2.b(). The matching l(this) call is in U().
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         this.searchAdapter = new MusicSearchAdapter(getActivity());
         this.searchAdapter.itemClickListener = this;
         this.searchAdapter.moreClickListener = this;
@@ -109,13 +111,16 @@ public class MusicSearchFragment
         // Copies SelectionState.allSongs, keeping only entries whose file still exists. For
         // example, 10 songs with 2 files deleted leaves 8. The result is handed to the UI thread
         // through runOnUiThread.
+        this.songs.clear();
         new Thread(new Runnable() {
             public void run() {
                 for (SongItem s : SelectionState.allSongs) {
                     if (s.file.exists())
                         MusicSearchFragment.this.songs.add(s);
                 }
-                MusicSearchFragment.this.getActivity().runOnUiThread(new SearchResultsUpdater(MusicSearchFragment.this));
+                FragmentActivity activity = MusicSearchFragment.this.getActivity();
+                if (activity != null)
+                    activity.runOnUiThread(new SearchResultsUpdater(MusicSearchFragment.this));
             }
         }).start();
 
@@ -179,7 +184,8 @@ public class MusicSearchFragment
                 if (keyCode != 4)
                     return false;
 
-                MusicSearchFragment.this.closeSearch();
+                if (event.getAction() == KeyEvent.ACTION_UP)
+                    MusicSearchFragment.this.closeSearch();
                 return true;
             }
         });
@@ -219,7 +225,8 @@ public class MusicSearchFragment
         }
         (new Handler()).postDelayed(new Runnable() {
             public void run() {
-            MusicSearchFragment.this.getActivity().onBackPressed();
+            if (MusicSearchFragment.this.getActivity() != null)
+                MusicSearchFragment.this.getActivity().onBackPressed();
             }
         }, 300L);
     }

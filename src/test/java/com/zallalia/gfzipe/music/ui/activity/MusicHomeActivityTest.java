@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -171,6 +172,18 @@ public class MusicHomeActivityTest {
         settle();
         assertEquals(View.GONE, activity.frame_search.getVisibility());
         assertEquals(View.VISIBLE, activity.sliding_tabs.getVisibility());
+    }
+
+    @Test
+    public void aBackKeyInTheSearchClosesOnlyTheSearch() {
+        MusicHomeActivity activity = open();
+        activity.img_search.performClick();
+        View root = fragment(activity, MusicSearchFragment.class).getView();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+        assertEquals(View.GONE, activity.frame_search.getVisibility());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
