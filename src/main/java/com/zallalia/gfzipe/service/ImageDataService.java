@@ -103,6 +103,9 @@ public class ImageDataService extends Service {
     public static void addToPhotoGroups(Context context, MediaItem item) {
         group(context, item, imagesByDay, imagesByMonth, imagesByYear, primaryGroupedImages, secondaryGroupedImages, true);
         secondaryGroupedImages = new LinkedHashMap<>(new TreeMap<>(secondaryGroupedImages));
+        nameAscending = secondaryGroupedImages;
+        nameDescending = reversed(secondaryGroupedImages);
+        dateAscending = reversed(imagesByDay);
     }
 
     /** Puts the item in its day, month, year, size and first-letter group. */
@@ -138,9 +141,12 @@ public class ImageDataService extends Service {
         if (item.isVideo) {
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(item.path);
-                item.duration = formatDuration(Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
-                retriever.release();
+                try {
+                    retriever.setDataSource(item.path);
+                    item.duration = formatDuration(Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+                } finally {
+                    retriever.release();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

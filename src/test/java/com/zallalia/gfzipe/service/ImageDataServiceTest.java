@@ -69,4 +69,22 @@ public class ImageDataServiceTest {
         assertTrue(ImageDataService.albumsByFolder.get("Pictures").get(0).favourite);
         assertNotSame(clip, ImageDataService.imagesByDay.get(day.format(now - DAY)).get(0));
     }
+
+    @Test
+    public void aFileAddedAfterTheScanJoinsTheNameAndDateOrders() throws Exception {
+        File root = GalleryFixture.storage();
+        long now = System.currentTimeMillis();
+        png(root, "DCIM/Camera/beach.png", 8, 8, 0, now - DAY);
+        png(root, "DCIM/Camera/sunset.png", 8, 8, 0, now - 2 * DAY);
+        scan();
+        File moon = png(root, "DCIM/Camera/moon.png", 8, 8, 0, now);
+        ImageDataService.addToPhotoGroups(RuntimeEnvironment.getApplication(),
+                ImageDataService.fromFile(RuntimeEnvironment.getApplication(), moon));
+
+        assertEquals(Arrays.asList("B", "M", "S"), new ArrayList<>(ImageDataService.nameAscending.keySet()));
+        assertEquals(Arrays.asList("S", "M", "B"), new ArrayList<>(ImageDataService.nameDescending.keySet()));
+        SimpleDateFormat day = new SimpleDateFormat("dd MMM, yyyy");
+        assertEquals(Arrays.asList(day.format(now - 2 * DAY), day.format(now - DAY), day.format(now)),
+                new ArrayList<>(ImageDataService.dateAscending.keySet()));
+    }
 }
