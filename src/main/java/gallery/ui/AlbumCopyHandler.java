@@ -77,10 +77,13 @@ public class AlbumCopyHandler implements FolderSortBottomSheet.FolderSelectListe
                             destination = new File(targetDir.getPath() + "/" + source.getName());
                             if (destination.exists()) {
                                 // name clash: insert a timestamp before the extension
-                                String[] nameParts = source.getName().split("\\.");
+                                String name = source.getName();
+                                int dot = name.lastIndexOf('.');
+                                String baseName = dot > 0 ? name.substring(0, dot) : name;
+                                String extension = dot > 0 ? name.substring(dot) : "";
                                 // Example: "IMG_1.jpg" clashing in the target becomes
                                 // "IMG_1_<millis>.jpg".
-                                destination = new File(targetDir.getPath() + "/" + nameParts[0] + "_" + System.currentTimeMillis() + "." + nameParts[1]);
+                                destination = new File(targetDir.getPath() + "/" + baseName + "_" + System.currentTimeMillis() + extension);
                             }
                         }
                         FileUtils.copyFile(source, destination, fragment.requireContext());

@@ -172,6 +172,22 @@ public class GalleryMainActivity2Test {
     }
 
     @Test
+    public void copyingOntoAFileOfTheSameNameKeepsItsExtension() throws Exception {
+        png(root, "Pictures/Trips/trip.day1.png", 40, 30, 0x264653, now - 2 * DAY);
+        png(root, "DCIM/Camera/trip.day1.png", 40, 30, 0xF4A261, now - 2 * DAY);
+        scan();
+        GalleryMainActivity2 activity = open();
+        albumMenu(activity, 1).findViewById(R.id.layoutCopyTo).performClick();
+        settle();
+        FolderSortBottomSheet sheet = (FolderSortBottomSheet) albums(activity).getChildFragmentManager()
+                .findFragmentByTag("Select album dialog");
+        row(sheet.recyclerView, 1).performClick();
+        File camera = new File(root, "DCIM/Camera");
+        waitUntil(() -> new File(camera, "c.png").exists());
+        assertEquals(1, camera.list((dir, name) -> name.matches("trip\\.day1_\\d+\\.png")).length);
+    }
+
+    @Test
     public void movingAnAlbumIntoANewAlbumMovesItsFiles() {
         GalleryMainActivity2 activity = open();
         albumMenu(activity, 1).findViewById(R.id.layoutMoveTo).performClick();
