@@ -143,7 +143,7 @@ public class AlbumListFragment extends androidx.fragment.app.Fragment {
                 ((HeaderItem) displayItems.get(i)).selectable = true;
             }
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
         AlbumsFragment2.albumsProgressBar.setVisibility(View.GONE);
 
         // Built non-cancelable and without a title, but not shown here.
