@@ -298,12 +298,12 @@ public class AlbumsFragment extends Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    visibleAlbums.clear();
+                    LinkedHashMap<String, ArrayList<MediaItem>> built = new LinkedHashMap<>();
                     ArrayList<String> selectedPathList = PreferenceUtils.getPinnedAlbums(getActivity());
                     for (int i = 0; i < selectedPathList.size(); i++) {
                         for (int j = 0; j < ImageDataService.albumsByFolder.size(); j++) {
                             if (ImageDataService.albumsByFolder.containsKey(selectedPathList.get(i))) {
-                                visibleAlbums.put(selectedPathList.get(i), ImageDataService.albumsByFolder.get(selectedPathList.get(i)));
+                                built.put(selectedPathList.get(i), ImageDataService.albumsByFolder.get(selectedPathList.get(i)));
                             }
                         }
                     }
@@ -312,10 +312,11 @@ public class AlbumsFragment extends Fragment {
                     for (int k = 0; k < ImageDataService.albumsByFolder.size(); k++) {
                         // Albums already placed from the stored paths are skipped, so each album
                         // appears once.
-                        if (!visibleAlbums.containsKey(keys.get(k).toString())) {
-                            visibleAlbums.put(keys.get(k).toString(), ImageDataService.albumsByFolder.get(keys.get(k).toString()));
+                        if (!built.containsKey(keys.get(k).toString())) {
+                            built.put(keys.get(k).toString(), ImageDataService.albumsByFolder.get(keys.get(k).toString()));
                         }
                     }
+                    visibleAlbums = built;
                     albumsByName = visibleAlbums;
                     // If the fragment has been detached when the thread finishes, nothing is
                     // shown.
