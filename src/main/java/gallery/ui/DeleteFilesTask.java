@@ -1,5 +1,6 @@
 package gallery.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 
@@ -42,8 +43,8 @@ public class DeleteFilesTask implements Runnable {
                     // getParentFile() is null for a path with no folder part, so every media path
                     // must include its folder.
                     String name = file.getParentFile().getName();
-                    // Only files passing FileUtils.canDelete are rescanned and queued for album
-                    // removal; the path is published either way.
+                    // Only files passing FileUtils.canDelete are rescanned, queued for album
+                    // removal and published.
                     if (FileUtils.deleteFile(file, albumsFragment.getContext())) {
                         deletedPaths.add(mediaItem.path);
                         folderNames.add(name);
@@ -52,13 +53,13 @@ public class DeleteFilesTask implements Runnable {
                         paths[0] = file.getPath();
                         MediaScanListener mediaScanListener = new MediaScanListener(albumsFragment);
                         MediaScannerConnection.scanFile(context, paths, null, mediaScanListener);
+                        // selectedPaths keeps growing through the run, so each event carries every
+                        // path published so far, not just this one.
+                        albumsFragment.selectedPaths.add(file.getPath());
+                        EventBusHolder instance = EventBusHolder.getInstance();
+                        DeletedFilesEvent deletedFilesEvent = new DeletedFilesEvent(albumsFragment.selectedPaths);
+                        instance.post(deletedFilesEvent);
                     }
-                    // selectedPaths keeps growing through the run, so each event carries every
-                    // path published so far, not just this one.
-                    albumsFragment.selectedPaths.add(file.getPath());
-                    EventBusHolder instance = EventBusHolder.getInstance();
-                    DeletedFilesEvent deletedFilesEvent = new DeletedFilesEvent(albumsFragment.selectedPaths);
-                    instance.post(deletedFilesEvent);
                 }
             }
             for (int j = 0; j < AlbumsFragment.mediaItems.size(); j++) {
@@ -75,7 +76,7 @@ public class DeleteFilesTask implements Runnable {
                     } else {
                         AlbumsFragment.mediaItems.remove(j);
                     }
-                    if (j != 0) {
+                    if (j >= 0) {
                         j--;
                     }
                 }
@@ -84,7 +85,10 @@ public class DeleteFilesTask implements Runnable {
             // for index.
             albumsFragment.removeFromAlbums(deletedPaths, folderNames);
             // Dialog, toast and list updates must run on the main thread.
-            albumsFragment.getActivity().runOnUiThread(new DeleteDoneTask(albumsFragment));
+            Activity activity = albumsFragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new DeleteDoneTask(albumsFragment));
+            }
         }
     }
 }
