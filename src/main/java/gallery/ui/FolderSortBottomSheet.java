@@ -28,6 +28,7 @@ public class FolderSortBottomSheet extends com.google.android.material.bottomshe
 
     public FolderSortAdapter adapter;
     public RecyclerView recyclerView;
+    private FolderSortAdapter.FolderItemClickListener sortClickListener;
 
     @Override
     public void setupDialog(final Dialog dialog, int style) {
@@ -50,7 +51,7 @@ public class FolderSortBottomSheet extends com.google.android.material.bottomshe
         recyclerView.setHasFixedSize(false);
 
         // Static field, so the sheet built last receives clicks from every FolderSortAdapter.
-        FolderSortAdapter.clickListener = new FolderSortAdapter.FolderItemClickListener() {
+        sortClickListener = new FolderSortAdapter.FolderItemClickListener() {
             @Override
             public final void onItemClick(int position, View view) {
                 dialog.dismiss();
@@ -76,6 +77,7 @@ public class FolderSortBottomSheet extends com.google.android.material.bottomshe
                 }
             }
         };
+        FolderSortAdapter.clickListener = sortClickListener;
 
     }
 
@@ -83,6 +85,15 @@ public class FolderSortBottomSheet extends com.google.android.material.bottomshe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (FolderSortAdapter.clickListener == sortClickListener) {
+            FolderSortAdapter.clickListener = null;
+        }
+        sortClickListener = null;
+        super.onDestroyView();
     }
 
     public interface FolderSelectListener {
