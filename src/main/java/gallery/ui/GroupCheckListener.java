@@ -65,13 +65,14 @@ public class GroupCheckListener implements SelectImagesAdapter.ItemClickListener
           CopyMoveState.selectedItems.size() + fragment.getString(R.string.tag_space_selected));
     } else {
       header.selected = false;
-      // This starts at the selection size and drops by one per removed photo, so it is zero only
-      // when the group held every selected item.
-      int remaining = CopyMoveState.selectedItems.size();
+      // This rises by one per photo in the group and drops by one per removed photo, so it is zero
+      // only when every photo of the group was found in the selection.
+      int remaining = 0;
       // Deselect every photo below the header until the next header
       for (; index < SelectionPhotosFragment.selectedItems.size()
           && SelectionPhotosFragment.selectedItems.get(index) instanceof MediaItem; index++) {
         MediaItem item = (MediaItem) SelectionPhotosFragment.selectedItems.get(index);
+        remaining++;
         for (int j = 0; j < CopyMoveState.selectedItems.size(); j++) {
           if (CopyMoveState.selectedItems.get(j).path.equals(item.path)) {
             CopyMoveState.selectedItems.remove(j);
@@ -83,7 +84,7 @@ public class GroupCheckListener implements SelectImagesAdapter.ItemClickListener
       }
       if (remaining != 0) {
         Toast.makeText(fragment.getContext(),
-            fragment.getString(R.string.list_change_error) + (CopyMoveState.selectedItems.size() - remaining) + " photo",
+            fragment.getString(R.string.list_change_error) + remaining + " photo",
             Toast.LENGTH_SHORT).show();
       }
       // Only the deselect branch publishes the "Photos" event.
@@ -91,6 +92,6 @@ public class GroupCheckListener implements SelectImagesAdapter.ItemClickListener
           CopyMoveState.selectedItems.size() + fragment.getString(R.string.tag_space_selected));
       EventBusHolder.getInstance().post(new AnalyticsEvent("Photos"));
     }
-    fragment.adapter.notifyItemRangeChanged(groupIndex, index);
+    fragment.adapter.notifyItemRangeChanged(groupIndex, index - groupIndex);
   }
 }
