@@ -99,7 +99,7 @@ public class GroupSelectListener implements GalleryMainAdapter.SelectAllListener
             EventBusHolder eventBusHolder = EventBusHolder.getInstance();
             eventBusHolder.post(new AnalyticsEvent("Album"));
         }
-        // i5 now points one past the section's last item; it and i are passed on to the adapter.
-        fragment.adapter.notifyItemRangeChanged(i, i5);
+        // i5 now points one past the section's last item; the range from i up to it is passed on to the adapter.
+        fragment.adapter.notifyItemRangeChanged(i, i5 - i);
     }
 }
