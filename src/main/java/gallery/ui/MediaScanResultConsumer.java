@@ -82,17 +82,22 @@ public class MediaScanResultConsumer implements Callback {
                     mediaItem.mediaType = 1;
                 } else if (type.contains("video")) {
                     mediaItem.mediaType = 3;
+                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                        mediaMetadataRetriever.setDataSource(String.valueOf(Uri.fromFile(newFile)));
+                        mediaMetadataRetriever.setDataSource(newFile.getAbsolutePath());
                         // The metadata value is parsed as milliseconds and narrowed to int. A
                         // missing or non-numeric value throws, is caught below, and leaves
                         // duration unset.
                         int durationMs = (int) Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
                         mediaItem.duration = AlbumsFragment.formatDuration(this.fragment, durationMs);
-                        mediaMetadataRetriever.release();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            mediaMetadataRetriever.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 newItems.add(mediaItem);
