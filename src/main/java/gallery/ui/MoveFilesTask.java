@@ -46,12 +46,13 @@ public class MoveFilesTask implements Runnable {
           ArrayList<String> names;
           if (target.exists()) {
             // A file with this name already exists: append a timestamp to the base name
-            String[] parts = source.getName().split("\\.");
-            String baseName = parts[0];
-            String extension = parts[1];
+            String fileName = source.getName();
+            int dot = fileName.lastIndexOf('.');
+            String baseName = dot < 0 ? fileName : fileName.substring(0, dot);
+            String extension = dot < 0 ? "" : fileName.substring(dot);
             String renamedDir = targetDir.getPath();
             long currentTimeMillis = System.currentTimeMillis();
-            File renamed = new File(renamedDir + "/" + baseName + "_" + currentTimeMillis + "." + extension);
+            File renamed = new File(renamedDir + "/" + baseName + "_" + currentTimeMillis + extension);
             if (!FileUtils.moveFile(source, renamed, fragment.requireContext())) {
               // A failed move skips the file, so it lands in neither result list.
               continue;
