@@ -293,7 +293,7 @@ public class PhotoGalleryFragment extends Fragment {
                 } else {
                     return;
                 }
-                adapter.notifyItemRangeChanged(position, trueTypePos);
+                adapter.notifyItemRangeChanged(position, trueTypePos - position);
                 updateSelectionUi();
             }
         };
@@ -399,7 +399,7 @@ public class PhotoGalleryFragment extends Fragment {
     public final String formatDuration(int duration) {
         long milliseconds = duration;
         long hours = TimeUnit.MILLISECONDS.toHours(milliseconds);
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(milliseconds);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(milliseconds) % 60;
         long seconds = TimeUnit.MILLISECONDS.toSeconds(milliseconds);
         long seconds_remainder = DurationUtils.secondsRemainder(TimeUnit.MILLISECONDS, milliseconds,
                 TimeUnit.MINUTES, seconds);
@@ -516,6 +516,7 @@ public class PhotoGalleryFragment extends Fragment {
 
     public void reloadItems() {
         items.clear();
+        itemCount = 0;
         int type = Constant.getSortingMode(requireContext());
         // Group mode 2 picks the date map by unit. Any unit other than D, M or Y leaves
         // groupedImages as it was.
@@ -583,11 +584,11 @@ public class PhotoGalleryFragment extends Fragment {
                 }
                 this.items.add(headerItem);
                 this.items.addAll(gObjects);
+                itemCount += gObjects.size();
             }
         }
-        // Same null placeholder at index 0 as in the other rebuild methods. This method does not
-        // reset itemCount, so the value from the last rebuildItemsByDate or rebuildItemsFromMap
-        // call stays in effect.
+        // Same null placeholder at index 0 as in the other rebuild methods. Like them, this
+        // method recomputes itemCount from the MediaItems it adds.
         this.items.add(0, null);
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -618,6 +619,7 @@ public class PhotoGalleryFragment extends Fragment {
                             } else {
                                 items.remove(j);
                             }
+                            itemCount--;
                             // Steps j back after a removal so that the element shifted into slot j
                             // is not skipped by j++.
                             if (j == 0) {

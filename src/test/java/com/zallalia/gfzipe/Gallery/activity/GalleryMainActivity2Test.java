@@ -171,6 +171,39 @@ public class GalleryMainActivity2Test {
                 .anyMatch(row -> row instanceof MediaItem && ((MediaItem) row).path.equals(copy)));
     }
 
+    /** Long-presses the first photo of the photos tab and taps every other one. */
+    private static void pickEveryPhoto(PhotoGalleryFragment photos) {
+        boolean first = true;
+        for (int i = 0; i < photos.items.size(); i++) {
+            if (photos.items.get(i) instanceof MediaItem) {
+                View view = row(photos.recyclerView, i);
+                if (first) {
+                    view.performLongClick();
+                } else {
+                    view.performClick();
+                }
+                first = false;
+            }
+        }
+        settle();
+    }
+
+    @Test
+    public void pickingEveryPhotoAfterCopyingAnAlbumShowsTheCheckAllMark() {
+        GalleryMainActivity2 activity = open();
+        albumMenu(activity, 1).findViewById(R.id.layoutCopyTo).performClick();
+        settle();
+        FolderSortBottomSheet sheet = (FolderSortBottomSheet) albums(activity).getChildFragmentManager()
+                .findFragmentByTag("Select album dialog");
+        row(sheet.recyclerView, 1).performClick();
+        PhotoGalleryFragment photos = activity.pageHolder.photoFragment;
+        waitUntil(() -> photos.items.stream().filter(row -> row instanceof MediaItem).count() == 5);
+        activity.viewPager.setCurrentItem(1);
+        pickEveryPhoto(photos);
+        assertEquals("5 Item Selected", photos.selectText.getText().toString());
+        assertEquals(View.VISIBLE, photos.checkAllIcon.getVisibility());
+    }
+
     @Test
     public void copyingOntoAFileOfTheSameNameKeepsItsExtension() throws Exception {
         png(root, "Pictures/Trips/trip.day1.png", 40, 30, 0x264653, now - 2 * DAY);
