@@ -143,6 +143,8 @@ public class PhotosDisplayTask implements Runnable {
             }
         }
 
-        selectionPhotosFragment.adapter.notifyDataSetChanged();
+        if (selectionPhotosFragment.adapter != null) {
+            selectionPhotosFragment.adapter.notifyDataSetChanged();
+        }
     }
 }
