@@ -1,5 +1,6 @@
 package gallery.ui;
 
+import android.app.Activity;
 import android.media.MediaScannerConnection;
 
 import utils.EventBusHolder;
@@ -45,11 +46,13 @@ public class SaveSelectedFilesTask implements Runnable {
             albumNames.add(parentFolder);
             MediaScannerConnection.scanFile(
                 owner.getContext(), new String[] {file.getPath()}, null, new ScanLogListener(owner));
+            // Only a deleted path is recorded and dropped from recents.
+            owner.pendingPaths.add(file.getPath());
+            owner.removeRecentPath(file.getPath());
+          } else {
+            mediaItem.selected = false;
           }
-          // A path is recorded and dropped from recents even when deletion fails. The whole
-          // pending list is published once per selected item.
-          owner.pendingPaths.add(file.getPath());
-          owner.removeRecentPath(file.getPath());
+          // The whole pending list is published once per selected item.
           EventBusHolder.getInstance().post(new DeletedFilesEvent(owner.pendingPaths));
         } else {
           ((MediaItem) snapshot.get(i)).selectable = false;
@@ -81,6 +84,9 @@ public class SaveSelectedFilesTask implements Runnable {
 
     // Parallel lists hold one path and one folder name per successful delete.
     owner.removeFromGroups(pathsToDelete, albumNames);
-    owner.getActivity().runOnUiThread(new RefreshAfterDeleteTask(owner));
+    Activity activity = owner.getActivity();
+    if (activity != null) {
+      activity.runOnUiThread(new RefreshAfterDeleteTask(owner));
+    }
   }
 }
