@@ -20,6 +20,9 @@ public class ScanLogListener implements MediaScannerConnection.OnScanCompletedLi
     @Override
     public final void onScanCompleted(String path, Uri uri) {
         PhotoGalleryFragment fragment = this.fragment;
+        if (!fragment.isAdded()) {
+            return;
+        }
         Log.i("ExternalStorage", "Scanned " + path + fragment.getString(R.string.two_dot) + uri);
     }
 }
