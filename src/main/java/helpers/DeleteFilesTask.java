@@ -41,10 +41,13 @@ public class DeleteFilesTask implements Runnable {
                         deletedAlbums.add(item.folderName);
                         MediaScannerConnection.scanFile(collection.getApplicationContext(), new String[]{file.getPath()},
                                 null, MediaScanLogger.INSTANCE);
+                        collection.pendingPaths.add(file.getPath());
+                        collection.removeHiddenPath(file.getPath());
+                        EventBusHolder.getInstance().post(new DeletedFilesEvent(collection.pendingPaths));
+                    } else {
+                        item.selected = false;
+                        item.selectable = false;
                     }
-                    collection.pendingPaths.add(file.getPath());
-                    collection.removeHiddenPath(file.getPath());
-                    EventBusHolder.getInstance().post(new DeletedFilesEvent(collection.pendingPaths));
                 } else {
                     item.selectable = false;
                 }
