@@ -14,6 +14,7 @@ import dao.PlaylistDao;
 /** The heart of the song options: adds the song to the favourites or takes it out. */
 public class FavoriteClickListener implements View.OnClickListener {
     public final MoreOptionsDialog dialog;
+    private static final Object FAVORITE_LOCK = new Object();
 
     public FavoriteClickListener(MoreOptionsDialog dialog) {
         this.dialog = dialog;
@@ -23,12 +24,14 @@ public class FavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         new Thread(() -> {
             PlaylistDao dao = AppDatabase.getInstance(dialog.activity).getMusicDao();
-            if (dialog.isFavorite) {
-                dao.deleteFavorite(dialog.song.id, dialog.song.path);
-            } else {
-                dao.insertFavorite(new FavoriteEntry("Fav", dialog.song.path, dialog.song.albumId, dialog.song.id));
+            synchronized (FAVORITE_LOCK) {
+                if (dialog.isFavorite) {
+                    dao.deleteFavorite(dialog.song.id, dialog.song.path);
+                } else {
+                    dao.insertFavorite(new FavoriteEntry("Fav", dialog.song.path, dialog.song.albumId, dialog.song.id));
+                }
+                dialog.isFavorite = !dialog.isFavorite;
             }
-            dialog.isFavorite = !dialog.isFavorite;
             dialog.activity.runOnUiThread(() -> {
                 dialog.img_fav.setImageDrawable(dialog.activity.getDrawable(
                         dialog.isFavorite ? R.drawable.ic_fav_image_fill : R.drawable.ic_fav_image_unfill));
