@@ -22,8 +22,9 @@ import util.FileNameUtils;
 
 /**
  * OK of a documents tab's rename dialog. An empty name, or one starting with a space, is refused
- * with a toast. A file keeps its extension: the typed name gets it appended; if the result would
- * end in another extension, a dialog asks first. The rename runs through the tab's renameFile.
+ * with a toast. A file keeps its extension: a typed name without a dot gets it appended; if the
+ * result would end in another extension, a dialog asks first. The rename runs through the tab's
+ * renameFile.
  */
 public class RenameOkClickListener implements View.OnClickListener {
     public final PdfFragment fragment;
@@ -56,9 +57,8 @@ public class RenameOkClickListener implements View.OnClickListener {
             return;
         }
         String extension = FileNameUtils.getExtension(file.getName());
-        String newName = name + fragment.getString(R.string.dot) + extension;
-        String[] split = newName.split("\\.");
-        if (!split[split.length - 1].equalsIgnoreCase(extension)) {
+        String newName = extension.isEmpty() || name.contains(fragment.getString(R.string.dot)) ? name : name + fragment.getString(R.string.dot) + extension;
+        if (!FileNameUtils.getExtension(newName).equalsIgnoreCase(extension)) {
             Dialog dialog2 = new Dialog(fragment.getActivity(), R.style.WideDialog);
             DialogStyleUtils.styleDialogView(0, DialogWindowUtils.configureDialog(dialog2, 1, true, R.layout.dialog_rename_validation, true), dialog2, 17, R.id.btn_cancel).setOnClickListener(new TextRenameValidationCancelListener(fragment, dialog2, edtFileName, newName));
             // The Word tab confirms through its own listener.

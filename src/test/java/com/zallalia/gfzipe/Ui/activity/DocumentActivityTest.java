@@ -370,6 +370,32 @@ public class DocumentActivityTest {
     }
 
     @Test
+    public void renameTakesATypedExtensionOnceAndAsksBeforeChangingIt() throws Exception {
+        open();
+        PdfFragment pdf = tab(1);
+        select(pdf, "gamma.pdf");
+        chooseMore(pdf, R.id.menu_rename);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.edt_file_name)).setText("delta.pdf");
+        rename.findViewById(R.id.btn_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(new File(docs, "delta.pdf").exists());
+
+        click(activity.ivClose);
+        select(pdf, "alpha.pdf");
+        chooseMore(pdf, R.id.menu_rename);
+        rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.edt_file_name)).setText("omega.doc");
+        rename.findViewById(R.id.btn_ok).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask != rename && ask.isShowing());
+        assertTrue(new File(docs, "alpha.pdf").exists());
+        ask.findViewById(R.id.btn_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(new File(docs, "omega.doc").exists());
+    }
+
+    @Test
     public void renameRefusesAnEmptyNameAndNeverReplacesAFile() throws Exception {
         open();
         PdfFragment pdf = tab(1);
