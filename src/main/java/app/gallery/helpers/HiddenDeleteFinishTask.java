@@ -23,7 +23,7 @@ public class HiddenDeleteFinishTask implements Runnable {
         }
         collection.updateBottomBar(true, false, 0);
         // An emptied list leaves the screen before the adapter refresh and the success toast.
-        if (collection.displayItems.size() == 0) {
+        if (collection.displayItems.size() <= 1) {
             collection.onBackPressed();
         }
         collection.galleryAdapter.notifyDataSetChanged();

@@ -140,6 +140,17 @@ public class HiddenCollectionTest {
     }
 
     @Test
+    public void deletingEveryItemShowsTheEmptyViewAndLeavesTheAlbum() throws Exception {
+        cell("mid.png").performLongClick();
+        cell("big.png").performClick();
+        cell("small.png").performClick();
+        album.deleteLayout.performClick();
+        clickOffFrames(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok), () -> names().isEmpty());
+        waitUntil(() -> album.isFinishing());
+        assertEquals(View.VISIBLE, album.emptyLayout.getVisibility());
+    }
+
+    @Test
     public void moveTakesTheSelectedItemsToThePickedAlbumOrToANewOne() {
         cell("mid.png").performLongClick();
         album.addToAlbumLayout.performClick();
