@@ -162,6 +162,9 @@ public class HiddenCollection extends BaseActivity implements AlbumSaveListener 
      */
     public static LinkedHashMap<String, ArrayList<MediaItem>> cachedGroups;
     public GalleryAdapter galleryAdapter;
+    private GalleryAdapter.HeaderCheckListener ownHeaderListener;
+    private GalleryAdapter.ItemClickListener ownItemListener;
+    private GalleryAdapter.ItemLongClickListener ownLongClickListener;
     /**
      * A mixed list: index 0 is null, followed by HeaderItem and MediaItem entries. It is handed to
      * GalleryAdapter, and the listeners index into it by position.
@@ -685,6 +688,9 @@ public class HiddenCollection extends BaseActivity implements AlbumSaveListener 
                     }
                 }
             };
+            ownHeaderListener = GalleryAdapter.headerCheckListener;
+            ownItemListener = GalleryAdapter.itemClickListener;
+            ownLongClickListener = GalleryAdapter.itemLongClickListener;
         }
     }
 
@@ -1178,8 +1184,8 @@ public class HiddenCollection extends BaseActivity implements AlbumSaveListener 
 
             } else {
                 // When renaming fails, on API 26 and later the folder's children are copied into
-                // the new folder and a FileRenamedEvent with old and new folder is posted. Older
-                // versions only show a failure toast.
+                // the new folder and a FileRenamedEvent with old and new folder is posted, unless
+                // no child could be moved. Older versions only show a failure toast.
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -1191,6 +1197,11 @@ public class HiddenCollection extends BaseActivity implements AlbumSaveListener 
                             folderChildPaths.add(child.getPath());
                         }
                         moveFilesTo(renamedFolder.getPath());
+                        File[] movedChildren = renamedFolder.listFiles();
+                        if (listFiles.length != 0 && (movedChildren == null || movedChildren.length == 0)) {
+                            Toast.makeText(this, getString(R.string.rename_folder_fail), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         titleText.setText(newName);
 
@@ -1649,6 +1660,15 @@ public class HiddenCollection extends BaseActivity implements AlbumSaveListener 
         }
         super.onDestroy();
         EventBusHolder.getInstance().unSubscribe(this);
+        if (GalleryAdapter.headerCheckListener == ownHeaderListener) {
+            GalleryAdapter.headerCheckListener = null;
+        }
+        if (GalleryAdapter.itemClickListener == ownItemListener) {
+            GalleryAdapter.itemClickListener = null;
+        }
+        if (GalleryAdapter.itemLongClickListener == ownLongClickListener) {
+            GalleryAdapter.itemLongClickListener = null;
+        }
     }
 
     @Override
