@@ -3,7 +3,7 @@ package app.gallery.helpers;
 import callback.Callback;
 
 /**
- * Error callback that drops the Throwable without logging or rethrowing.
+ * Error callback that logs the Throwable without rethrowing.
  */
 public final class CollectionErrorHandler implements Callback {
     public static final CollectionErrorHandler INSTANCE = new CollectionErrorHandler();
@@ -11,5 +11,6 @@ public final class CollectionErrorHandler implements Callback {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
+        th.printStackTrace();
     }
 }
