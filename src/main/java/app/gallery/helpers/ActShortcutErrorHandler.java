@@ -5,7 +5,7 @@ import com.zallalia.gfzipe.Gallery.activity.ActShortcut;
 import callback.Callback;
 
 /**
- * Error callback for ActShortcut. The activity is not kept and the Throwable is dropped.
+ * Error callback for ActShortcut. The activity is not kept and the Throwable is logged.
  */
 public class ActShortcutErrorHandler implements Callback {
 
@@ -15,5 +15,6 @@ public class ActShortcutErrorHandler implements Callback {
     @Override
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
+        th.printStackTrace();
     }
 }
