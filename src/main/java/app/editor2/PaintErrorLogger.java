@@ -15,6 +15,7 @@ public final class PaintErrorLogger implements Consumer {
     public final void accept(Object object) {
         try {
             Throwable e = (Throwable) object;
+            e.printStackTrace();
             int i = PaintActivity.REQUEST_CODE;
         } catch (Exception e) {
             e.printStackTrace();
