@@ -102,13 +102,13 @@ public class VideoPagerAdapter extends PagerAdapter {
             if (seekBar != null) {
                 seekBar.setProgress(videoView.getCurrentPosition());
                 // Worked example: 3725000 ms gives 3725 s, hours 1, minutes 2, seconds 5; the
-                // format string receives minutes and seconds.
+                // format string receives minutes and seconds, and nonzero hours go before them.
                 int currentSeconds = videoView.getCurrentPosition() / 1000;
                 int hours = currentSeconds / 3600;
                 int minutes = currentSeconds / 60 - 60 * hours;
                 int seconds;
                 seconds = (currentSeconds - hours * 3600) - minutes * 60;
-                currentTime.setText(String.format(context.getResources().getString(R.string.string_time_formate), minutes, seconds));
+                currentTime.setText((hours > 0 ? String.format("%02d:", hours) : "") + String.format(context.getResources().getString(R.string.string_time_formate), minutes, seconds));
             }
             seekBar.postDelayed(this, 1000);
 
@@ -153,7 +153,7 @@ public class VideoPagerAdapter extends PagerAdapter {
             int totalMinutes = totalSeconds / 60 - 60 * totalHours;
             int totalSeconds2;
             totalSeconds2 = (totalSeconds - totalHours * 3600) - totalMinutes * 60;
-            totalTime.setText(String.format(context.getResources().getString(R.string.string_time_formate), totalMinutes, totalSeconds2));
+            totalTime.setText((totalHours > 0 ? String.format("%02d:", totalHours) : "") + String.format(context.getResources().getString(R.string.string_time_formate), totalMinutes, totalSeconds2));
             // Starts the once-a-second progress loop.
             seekBar.postDelayed(progressRunnable, 1000);
         });
@@ -231,7 +231,7 @@ public class VideoPagerAdapter extends PagerAdapter {
                 int minutes = currentSeconds / 60 - 60 * hours;
                 int seconds;
                 seconds = (currentSeconds - hours * 3600) - minutes * 60;
-                currentTime.setText(String.format(context.getResources().getString(R.string.string_time_formate), minutes, seconds));
+                currentTime.setText((hours > 0 ? String.format("%02d:", hours) : "") + String.format(context.getResources().getString(R.string.string_time_formate), minutes, seconds));
                 // Only user drags seek; without this check the progress loop's own setProgress
                 // calls would seek the player as well.
                 if (b) {
