@@ -27,7 +27,9 @@ import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.activity.DisplayImageActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import events.ResultMessage;
 import listener.ImageToolbarListener;
@@ -58,6 +60,8 @@ public class FullScreenImageAdapter extends PagerAdapter {
     public Runnable progressUpdater;
     public GestureImageView zoomImageView;
     public ImageToolbarListener toolbarListener;
+    /** Per-page teardown of a video page, keyed by the page view, run when the pager destroys it. */
+    private final Map<Object, Runnable> pageCleanups = new HashMap<>();
 
     public FullScreenImageAdapter(Context context, List<MediaItem> items, ImageToolbarListener toolbarListener, VideoControlListener pageListener, DisplayImageActivity activity) {
         this.context = context;
@@ -381,6 +385,14 @@ public class FullScreenImageAdapter extends PagerAdapter {
             videoView.setVideoPath(items.get(position).path);
             videoView.requestFocus();
             ImageUtils.setImageDrawableFromResource(context, R.drawable.ic_play, playPauseIcon);
+            pageCleanups.put(viewLayout, new Runnable() {
+                @Override
+                public void run() {
+                    handler.removeCallbacks(hideControlsTask);
+                    videoSeekBar.removeCallbacks(progressUpdater);
+                    videoView.stopPlayback();
+                }
+            });
 
         }
         // The page root is both added to the container and returned as the key that e() compares
@@ -391,6 +403,10 @@ public class FullScreenImageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        Runnable cleanup = pageCleanups.remove(object);
+        if (cleanup != null) {
+            cleanup.run();
+        }
         // Every page layout root must be a RelativeLayout, or this cast throws ClassCastException.
         container.removeView((RelativeLayout) object);
     }
