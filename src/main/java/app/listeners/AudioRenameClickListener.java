@@ -67,7 +67,11 @@ public class AudioRenameClickListener implements View.OnClickListener
         }
         else
         {
-            String newName = nameField.getText().toString() + activity.getString(R.string.dot) + extPart;
+            // When the typed name has no dot, the old extension is appended.
+            String typedName = nameField.getText().toString();
+            String newName = typedName.contains(activity.getString(R.string.dot))
+                    ? typedName
+                    : typedName + activity.getString(R.string.dot) + extPart;
             // Splitting on a literal dot drops trailing empty pieces. The last remaining piece is
             // what gets compared with the old extension.
             String[] parts = newName.split("\\.");
