@@ -208,6 +208,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 } catch (PackageManager.NameNotFoundException ignored) {
                                     // Not installed; the archive icon below is used.
                                 }
+                                info.applicationInfo.sourceDir = fileItem2.getPath();
+                                info.applicationInfo.publicSourceDir = fileItem2.getPath();
                                 listHolder.iv_image.setImageDrawable(info.applicationInfo.loadIcon(pm));
 
                             }else{
@@ -437,6 +439,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 } catch (PackageManager.NameNotFoundException ignored) {
                                     // Not installed; the archive icon below is used.
                                 }
+                                info.applicationInfo.sourceDir = fileItem2.getPath();
+                                info.applicationInfo.publicSourceDir = fileItem2.getPath();
                                 gridHolder.iv_folder_image.setImageDrawable(info.applicationInfo.loadIcon(pm));
 
                             }else{
