@@ -261,6 +261,9 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             AudioItemLongClickHandler audioItemLongClickHandler = (AudioItemLongClickHandler) longClickListener;
             AudioActivity audioActivity = audioItemLongClickHandler.activity;
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return true;
+            }
             // Checks the pressed entry, then turns on selection mode for every non-null entry.
             // Footer nulls are skipped.
             audioActivity.audioList.get(getAdapterPosition()).selected = true;
