@@ -130,6 +130,9 @@ public class ApkActivity extends FileListActivity {
 
     /** A tap: ticks the row in selection mode, else hands the APK to the installer. */
     public void onItemClick(int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         ApkFile file = apkList.get(position);
         if (file.checkboxVisible) {
             file.selected = !file.selected;
@@ -142,6 +145,9 @@ public class ApkActivity extends FileListActivity {
 
     /** A long press: selection mode, with that row ticked. */
     public void onItemLongClick(int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         for (ApkFile file : apkList) {
             file.checkboxVisible = true;
         }
