@@ -475,6 +475,9 @@ public class FavouriteActivity extends FileListActivity {
         }
 
         public void onItemClick(int position, View view) {
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             FileItem2 item = activity.favouriteList.get(position);
             if (item.checkboxVisible) {
                 item.selected = !item.selected;
@@ -497,6 +500,9 @@ public class FavouriteActivity extends FileListActivity {
         }
 
         public void onItemLongClick(int position, View view) {
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             for (FileItem2 item : activity.favouriteList) {
                 item.checkboxVisible = true;
             }
