@@ -50,13 +50,14 @@ public class SearchRenameListener implements View.OnClickListener {
                 dialog.show();
                 return;
             }
-            // For files, a dot and the original extension are appended. Folders get the raw input.
+            // For files, a dot and the original extension (if any) are appended. Folders get the
+            // raw input.
             if (!file.isDirectory()) {
-                String newName = input.getText().toString() + activity.getString(R.string.dot) + extension;
+                String newName = input.getText().toString() + (extension.isEmpty() ? "" : activity.getString(R.string.dot) + extension);
                 String[] arrStr = newName.split("\\.");
                 // The confirmation dialog opens when the last dot-separated part differs from the
-                // extension. For an empty extension, "a" becomes "a.", which splits to "a".
-                if (!arrStr[arrStr.length - 1].equalsIgnoreCase(extension)) {
+                // extension. A file without an extension is renamed to the typed name as is.
+                if (!extension.isEmpty() && !arrStr[arrStr.length - 1].equalsIgnoreCase(extension)) {
                     Dialog validationDialog = new Dialog(activity, R.style.WideDialog);
                     validationDialog.requestWindowFeature(1);
                     validationDialog.setCancelable(true);
