@@ -43,9 +43,10 @@ public class StorageRenameConfirmListener implements View.OnClickListener {
            Toast.makeText(activity, activity.getString(r1), Toast.LENGTH_SHORT).show();
         } else  if (nameInput.getText().toString().substring(0, 1).equals(" ")){
            Toast.makeText(activity, activity.getString(R.string.folder_name_validation_msg), Toast.LENGTH_SHORT).show();
-       }else if (nameInput.getText().toString().equalsIgnoreCase(file.getName())) {
-            // The typed name equals the current name, ignoring case, so the dialog stays open and
-            // nothing is renamed.
+       }else if (nameInput.getText().toString().equalsIgnoreCase(file.getName())
+                || (!file.isDirectory() && (nameInput.getText().toString() + activity.getString(R.string.dot) + extension).equalsIgnoreCase(file.getName()))) {
+            // The typed name (for a file, with its extension) equals the current name, ignoring
+            // case, so the dialog stays open and nothing is renamed.
             dialog.show();
         } else if (file.isDirectory()) {
             dialog.dismiss();
