@@ -48,9 +48,10 @@ public class ZipRenameClickListener implements View.OnClickListener {
             return;
         }
 
-        // A name equal to the current one, ignoring case, renames nothing. The rename dialog is
-        // shown again.
-        if (nameEditText.getText().toString().equalsIgnoreCase(file.getName())) {
+        // A name equal to the current one (for a file, with its extension), ignoring case, renames
+        // nothing. The rename dialog is shown again.
+        if (nameEditText.getText().toString().equalsIgnoreCase(file.getName())
+                || (!file.isDirectory() && (nameEditText.getText().toString() + zipA.getString(R.string.dot) + originalExt).equalsIgnoreCase(file.getName()))) {
             renameDlg.show();
             return;
         }
