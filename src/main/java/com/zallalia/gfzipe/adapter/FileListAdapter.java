@@ -31,9 +31,15 @@ public class FileListAdapter extends FavouriteAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = super.onCreateViewHolder(parent, viewType);
-        holder.itemView.setOnClickListener(v -> host.onItemClick(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(v -> {
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                host.onItemClick(holder.getAdapterPosition());
+            }
+        });
         holder.itemView.setOnLongClickListener(v -> {
-            host.onItemLongClick(holder.getAdapterPosition());
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                host.onItemLongClick(holder.getAdapterPosition());
+            }
             return true;
         });
         return holder;

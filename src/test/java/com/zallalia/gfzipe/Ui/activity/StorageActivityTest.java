@@ -277,6 +277,16 @@ public class StorageActivityTest {
     }
 
     @Test
+    public void aTapRightAfterALongPressBeforeTheListIsLaidOutIsIgnored() {
+        StorageActivity activity = open();
+        View notes = row(activity, indexOf(activity, "notes.txt"));
+        notes.performLongClick();
+        notes.performClick();
+        settle();
+        assertTrue(activity.displayedFiles.get(indexOf(activity, "notes.txt")).selected);
+    }
+
+    @Test
     public void renameKeepsTheExtensionAndRefusesATakenName() {
         StorageActivity activity = open();
         tapRow(activity, indexOf(activity, "Docs"));
