@@ -65,20 +65,26 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.onItemClicked(getAdapterPosition());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        activity.onItemClicked(getAdapterPosition());
+                    }
                 }
             });
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    activity.onItemLongClicked(getAdapterPosition());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        activity.onItemLongClicked(getAdapterPosition());
+                    }
                     return true;
                 }
             });
             ivMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.showItemMenu(getAdapterPosition(), v);
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        activity.showItemMenu(getAdapterPosition(), v);
+                    }
                 }
             });
         }
