@@ -54,7 +54,7 @@ public class ZipStorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
         };
         view.setOnClickListener(v -> {
-            if (itemClickListener != null) {
+            if (itemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 itemClickListener.onItemClick(holder.getAdapterPosition(), v);
             }
         });
