@@ -45,7 +45,7 @@ public class ZipHeaderListAdapter extends RecyclerView.Adapter<RecyclerView.View
         };
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
-            if (headerClickListener != null && position < headerItems.size()) {
+            if (headerClickListener != null && position != RecyclerView.NO_POSITION && position < headerItems.size()) {
                 while (headerItems.size() > position + 1) {
                     headerItems.remove(headerItems.size() - 1);
                 }
