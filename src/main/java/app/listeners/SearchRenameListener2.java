@@ -38,7 +38,12 @@ public class SearchRenameListener2 implements View.OnClickListener {
             if (!TextStartsWithUtil.startsWith2(nameEdit, " ") && !TextEndsWithUtil.endsWith2(nameEdit, " ")) {
                 // Keeps the text before the first dot. The tag_zip suffix is added only to test
                 // for an existing file in searchFolder.
-                String fileName = TextSplitter.splitText(nameEdit, "\\.")[0];
+                String[] nameParts = TextSplitter.splitText(nameEdit, "\\.");
+                if (nameParts.length == 0) {
+                    Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                String fileName = nameParts[0];
                 String folderPath = activity.searchFolder;
                 String separator = File.separator;
                 String tag = activity.getString(R.string.tag_zip);
