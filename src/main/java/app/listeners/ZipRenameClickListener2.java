@@ -54,6 +54,10 @@ public class ZipRenameClickListener2 implements View.OnClickListener {
         }
 
         String[] split = TextSplitter.splitText(nameField, "\\.");
+        if (split.length == 0) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation), Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Only the first element of the split is kept; the existence check and zipFileName both
         // use it.
         String editTextFileName = split[0];
