@@ -205,13 +205,17 @@ public class SearchFragment extends Fragment {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        openFile(searchResults.get(getAdapterPosition()));
+                        if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                            openFile(searchResults.get(getAdapterPosition()));
+                        }
                     }
                 });
                 view.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        confirmDelete(searchResults.get(getAdapterPosition()));
+                        if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                            confirmDelete(searchResults.get(getAdapterPosition()));
+                        }
                         return true;
                     }
                 });
