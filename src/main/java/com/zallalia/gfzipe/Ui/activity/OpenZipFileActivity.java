@@ -30,6 +30,8 @@ import java.util.zip.ZipFile;
 import app.listeners.ExtractNameClickListener;
 import app.listeners.FolderCreateClickListener;
 import app.listeners.ZipFileLoadTask;
+import app.listeners.ZipHeaderListener;
+import app.listeners.ZipItemToggleListener;
 import base.BaseActivity;
 import events.ScanResult;
 import model.FileItem2;
@@ -115,6 +117,19 @@ public class OpenZipFileActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         refreshList();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ZipHeaderListAdapter.headerClickListener instanceof ZipHeaderListener
+                && ((ZipHeaderListener) ZipHeaderListAdapter.headerClickListener).activity == this) {
+            ZipHeaderListAdapter.headerClickListener = null;
+        }
+        if (ZipStorageAdapter.itemClickListener instanceof ZipItemToggleListener
+                && ((ZipItemToggleListener) ZipStorageAdapter.itemClickListener).activity == this) {
+            ZipStorageAdapter.itemClickListener = null;
+        }
+        super.onDestroy();
     }
 
     /**
