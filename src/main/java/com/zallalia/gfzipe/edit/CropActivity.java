@@ -46,9 +46,9 @@ public class CropActivity extends BaseActivity {
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream outputStream = new FileOutputStream(file);
-            croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            }
             Intent intent = new Intent();
             intent.putExtra(getString(R.string.key_crop_path), file.getAbsolutePath());
             setResult(RESULT_OK, intent);
