@@ -13,6 +13,7 @@ import android.view.Display;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -220,7 +221,8 @@ public class FilterActivity extends BaseActivity {
             }
             try (FileOutputStream outputStream = new FileOutputStream(file)) {
                 // Written as JPEG at quality 100. If filteredBitmap is still null or the write fails,
-                // the catch below only logs it. No result is set and the screen stays open.
+                // the catch below logs it and shows a message. No result is set and the screen
+                // stays open.
                 filteredBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
                 outputStream.close();
@@ -232,6 +234,7 @@ public class FilterActivity extends BaseActivity {
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.save_error_msg, Toast.LENGTH_SHORT).show();
         }
     }
 
