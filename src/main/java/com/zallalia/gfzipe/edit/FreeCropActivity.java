@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.isseiaoki.simplecropview.CropImageView;
 import com.zallalia.gfzipe.R;
@@ -93,7 +94,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
         free = findViewById(R.id.lll_free);
         oo = findViewById(R.id.lll_Original);
         // Both extras are expected; a null outputPath makes new File throw when saving, which the
-        // catch in the save handler swallows, so the activity stays open with no result.
+        // catch in the save handler reports, so the activity stays open with no result.
         imagePath = getIntent().getStringExtra("imagePath");
         outputPath = getIntent().getStringExtra("outputPath");
         BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -188,6 +189,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(FreeCropActivity.this, R.string.save_error_msg, Toast.LENGTH_SHORT).show();
                 }
             }
         });
