@@ -128,11 +128,12 @@ public class StickerActivity extends BaseActivity {
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra(activity.getString(R.string.key_crop_path), outputImageFile.getAbsolutePath());
                         // RESULT_OK is set only after the file has been written and closed. Any
-                        // exception on the way keeps the activity open with no result set and no
-                        // message.
+                        // exception on the way keeps the activity open with no result set and shows
+                        // the save error message.
                         activity.setResult(RESULT_OK, resultIntent);
                         activity.finish();
                     } catch (Exception ignored) {
+                        Toast.makeText(activity, R.string.save_error_msg, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
