@@ -304,5 +304,11 @@ public class SongFragment extends Fragment implements SongsAdapter.ClickListener
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBusHolder.getInstance().unSubscribe(this);
+        super.onDestroyView();
+    }
+
 
 }
