@@ -305,4 +305,10 @@ public class AlbumFragment extends Fragment implements AlbumAdapter.ItemClickLis
 
         return inflate;
     }
+
+    @Override
+    public void onDestroyView() {
+        EventBusHolder.getInstance().unSubscribe(this);
+        super.onDestroyView();
+    }
 }
