@@ -235,4 +235,10 @@ public class ArtistFragment extends Fragment implements ArtistAdapter.ArtistList
         this.li_sort.setOnClickListener(new ArtistSortClickListener(this));
         return inflate;
     }
+
+    @Override
+    public void onDestroyView() {
+        EventBusHolder.getInstance().unSubscribe(this);
+        super.onDestroyView();
+    }
 }
