@@ -234,5 +234,11 @@ public class MusicSubAlbumFragment
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBusHolder.getInstance().unSubscribe(this);
+        super.onDestroyView();
+    }
+
 
 }
