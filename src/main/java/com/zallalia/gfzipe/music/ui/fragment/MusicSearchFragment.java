@@ -195,6 +195,7 @@ public class MusicSearchFragment
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        EventBusHolder.getInstance().unSubscribe(this);
         super.onDestroy();
     }
 
