@@ -56,6 +56,7 @@ public class ArtistSongRemovedListener implements Callback {
                     if (artistAdapter.items.get(i2).songs.size() <= 0) {
                         artistAdapter.items.remove(i2);
                         artistAdapter.notifyItemRemoved(i2);
+                        i2--;
                     }
                 }
             }
