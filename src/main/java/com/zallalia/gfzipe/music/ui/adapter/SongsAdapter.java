@@ -203,6 +203,7 @@ public class SongsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
             if (clickListener != null) {
                 getAdapterPosition();
@@ -227,6 +228,7 @@ public class SongsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public boolean onLongClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return true;
             if (!SelectionState.selectionMode) {
                 // A long press always leaves selection mode on; nothing in this class turns it
                 // off.
