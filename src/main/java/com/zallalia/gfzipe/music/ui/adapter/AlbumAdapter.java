@@ -114,6 +114,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             // a callback is set.
                             if (!SelectionState.selectionMode && AlbumAdapter.this.optionsCallback != null) {
                                 int adapterPosition = holder.getAdapterPosition();
+                                if (adapterPosition == RecyclerView.NO_POSITION) return;
                                 OptionsCallback callback = AlbumAdapter.this.optionsCallback;
                                 viewHolder.getAdapterPosition();
                                 ArrayList<SongItem> songs = AlbumAdapter.this.albumItems.get(adapterPosition).songs;
@@ -195,6 +196,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Nothing happens without a clickListener, even in selection mode.
             if (AlbumAdapter.this.clickListener != null) {
                 int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
                 ArrayList<SongItem> songItems = AlbumAdapter.this.albumItems.get(adapterPosition).songs;
                 if (!SelectionState.selectionMode) {
                     ItemClickListener itemClickListener = AlbumAdapter.this.clickListener;
@@ -222,6 +224,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public boolean onLongClick(View view) {
             Objects.requireNonNull(AlbumAdapter.this);
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return true;
             // A long press turns selection mode on. Unlike a click, it toggles the item even when
             // clickListener is null.
             if (!SelectionState.selectionMode) {
