@@ -119,6 +119,7 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // toggles the item and posts a PlaylistEvent with the new state. Otherwise it
                     // posts an AlbumActionEvent with the artist title and action 4.
                     viewHolder.li_mainView.setOnClickListener(view -> {
+                        if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         if (listener != null) {
                             if (SelectionState.selectionMode == true) {
                                 items.get(viewHolder.getAdapterPosition()).selected = !items.get(viewHolder.getAdapterPosition()).selected;
@@ -136,6 +137,7 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // even when listener is null. It then toggles the item exactly as a tap in
                     // selection mode does.
                     viewHolder.li_mainView.setOnLongClickListener(view -> {
+                        if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return true;
                         if (!SelectionState.selectionMode) {
                             SelectionState.selectionMode = true;
                         }
