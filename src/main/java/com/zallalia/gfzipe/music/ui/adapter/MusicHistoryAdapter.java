@@ -142,6 +142,7 @@ public class MusicHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // A tap in selection mode adjusts the count from the old state before flipping it. For
             // example, with 3 selected, tapping a selected row leaves 2.
             if (selectionMode) {
@@ -168,6 +169,7 @@ public class MusicHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public boolean onLongClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return true;
             // A long press only ever selects. The count rises only when the row was unselected, so
             // repeated long presses on one row never count it twice.
             if (!selectionMode) {
