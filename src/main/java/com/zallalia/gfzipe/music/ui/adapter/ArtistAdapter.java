@@ -100,11 +100,14 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     Bitmap bitmap = null;
                     try {
                         // Subtitle and artwork come only from the first song. With an empty song
-                        // list the bitmap stays null, so the placeholder is shown.
+                        // list the subtitle is cleared and the bitmap stays null, so the
+                        // placeholder is shown.
                         if (songs.size() > 0) {
                             viewHolder.txt_sub_title.setText(songs.get(0).artist);
                             bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(),
                                     songs.get(0).albumArtUri);
+                        } else {
+                            viewHolder.txt_sub_title.setText("");
                         }
                     } catch (FileNotFoundException e) {
                     } catch (IOException e) {
