@@ -30,7 +30,6 @@ import views.ViewInflater;
 import models.SongItem;
 
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
@@ -118,7 +117,7 @@ public class SubAlbumSongsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 bitmap =  null;
 
-            }catch (IOException e) {
+            }catch (Exception e) {
                 bitmap =  null;
                 e.printStackTrace();
             }
