@@ -1,5 +1,6 @@
 package app.music.actions;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.zallalia.gfzipe.R;
@@ -34,6 +35,8 @@ public class HistorySongAddListener implements ChoosePlayListDialog.PlayListSele
     @Override
     public void onPlayListSelected(int option, final PlaylistEntry entry) {
         Thread thread;
+        final Activity activity = this.historyFragment.getActivity();
+        final String alreadyAdded = this.historyFragment.getString(R.string.song_already_added);
         if (option == 1) {
             ArrayList<SongItem> tempArray = new ArrayList<>();
             tempArray.add(this.song);
@@ -45,19 +48,19 @@ public class HistorySongAddListener implements ChoosePlayListDialog.PlayListSele
            @Override
             public void run() {
                 List<FavoriteEntry> checkFav;
-                PlaylistDao playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.getActivity()).getMusicDao();
+                PlaylistDao playlistDao = AppDatabase.getInstance(activity).getMusicDao();
                  checkFav = playlistDao.findFavorites(HistorySongAddListener.this.song.id, HistorySongAddListener.this.song.path);
                 // Already a favourite: nothing is inserted, and a long song_already_added toast is
                 // posted through runOnUiThread because this is a worker thread.
                 if (checkFav != null && checkFav.size() > 0) {
-                    HistorySongAddListener.this.historyFragment.getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(HistorySongAddListener.this.historyFragment.getActivity(), HistorySongAddListener.this.historyFragment.getString(R.string.song_already_added), Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, alreadyAdded, Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
-                    playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.getActivity()).getMusicDao();
+                    playlistDao = AppDatabase.getInstance(activity).getMusicDao();
                     SongItem item = HistorySongAddListener.this.song;
                     // New favourites use the "Fav" tag. No event is published for favourites,
                     // unlike the playlist path.
@@ -72,22 +75,22 @@ public class HistorySongAddListener implements ChoosePlayListDialog.PlayListSele
        thread = new Thread(new Runnable() {
           @Override
             public void run() {
-                PlaylistDao playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.getActivity()).getMusicDao();
+                PlaylistDao playlistDao = AppDatabase.getInstance(activity).getMusicDao();
                 int i = entry.id;
                 SongItem songData = HistorySongAddListener.this.song;
                 List<PlaylistSongEntry> checkFav = playlistDao.findPlaylistSongs(i, songData.id, songData.path);
                 // A duplicate shows a toast, not DuplicateSongDialog, and returns before any
                 // insert or event.
                 if (checkFav != null && checkFav.size() > 0) {
-                    HistorySongAddListener.this.historyFragment.getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                        @Override
                         public void run() {
-                            Toast.makeText(HistorySongAddListener.this.historyFragment.getActivity(), HistorySongAddListener.this.historyFragment.getString(R.string.song_already_added), Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, alreadyAdded, Toast.LENGTH_LONG).show();
                         }
                     });
                     return;
                 }
-                    playlistDao = AppDatabase.getInstance(HistorySongAddListener.this.historyFragment.getActivity()).getMusicDao();
+                    playlistDao = AppDatabase.getInstance(activity).getMusicDao();
                     PlaylistEntry playlistEntry = entry;
                     SongItem item = HistorySongAddListener.this.song;
 
