@@ -27,6 +27,7 @@ public class SubAlbumPlaylistChoiceListener implements ChoosePlayListDialog.Play
 
     @Override
     public void onPlayListSelected(int playListType, PlaylistEntry playList) {
+        final BaseActivity activity = (BaseActivity) fragment.getActivity();
         if (playListType == 1) {
             ArrayList<SongItem> songList = new ArrayList<>();
             songList.add(song);
@@ -38,7 +39,7 @@ public class SubAlbumPlaylistChoiceListener implements ChoosePlayListDialog.Play
                 @Override
                 public void run() {
                     // Each choice starts its own thread, and the caller does not wait for it.
-                    PlaylistOps.addToFavourites(song, (BaseActivity) fragment.getActivity());
+                    PlaylistOps.addToFavourites(song, activity);
                 }
             });
             thread.start();
@@ -48,7 +49,7 @@ public class SubAlbumPlaylistChoiceListener implements ChoosePlayListDialog.Play
                 @Override
                 public void run() {
                     // playList is read only on this path; types 1 and 2 ignore it.
-                    PlaylistOps.addToPlaylist(playList, song, (BaseActivity) fragment.getActivity());
+                    PlaylistOps.addToPlaylist(playList, song, activity);
                 }
             });
             thread.start();
