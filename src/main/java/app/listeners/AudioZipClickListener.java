@@ -47,7 +47,12 @@ public class AudioZipClickListener implements View.OnClickListener {
             }
             // The zip name is element 0 of the text split on a literal dot, so the typed extension
             // is dropped.
-            String zipName = TextSplitter.splitText(nameField, "\\.")[0];
+            String[] nameParts = TextSplitter.splitText(nameField, "\\.");
+            if (nameParts.length == 0) {
+                Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            String zipName = nameParts[0];
             String directory = activity.zipDirectory;
             String separator = File.separator;
             String suffix = activity.getString(R.string.tag_zip);
