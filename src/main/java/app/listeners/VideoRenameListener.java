@@ -40,7 +40,12 @@ public class VideoRenameListener implements View.OnClickListener {
                 // Element 0 of the split on a literal dot becomes the name. With String.split
                 // semantics, "clip.final.mp4" gives "clip". The tag_zip suffix is added only for
                 // the existence check.
-                String fileName = TextSplitter.splitText(nameEdit, "\\.")[0];
+                String[] nameParts = TextSplitter.splitText(nameEdit, "\\.");
+                if (nameParts.length == 0) {
+                    Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                String fileName = nameParts[0];
                 String folder = activity.folderPath;
                 String separator = File.separator;
                 String suffix = activity.getString(R.string.tag_zip);
