@@ -50,6 +50,10 @@ public class ApkRenameClickListener2 implements View.OnClickListener {
         }
 
         String[] split = TextSplitter.splitText(nameField, "\\.");
+        if (split.length == 0) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation), Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Only the first split element becomes the name used for the check and for zipFileName.
         String editTextFileName = split[0];
         if (new File(activity.outputPath + File.separator + editTextFileName + activity.getString(R.string.tag_zip)).exists()) {
