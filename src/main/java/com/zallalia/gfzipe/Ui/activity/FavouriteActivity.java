@@ -366,7 +366,12 @@ public class FavouriteActivity extends FileListActivity {
             Toast.makeText(this, getString(R.string.zip_validation1), Toast.LENGTH_SHORT).show();
             dialog.dismiss();
         } else {
-            String name = TextSplitter.splitText(field, "\\.")[0];
+            String[] nameParts = TextSplitter.splitText(field, "\\.");
+            if (nameParts.length == 0) {
+                Toast.makeText(this, getString(R.string.zip_validation), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            String name = nameParts[0];
             if (new File(parentPath, name + getString(R.string.tag_zip)).exists()) {
                 Toast.makeText(this, getString(R.string.file_name_used_msg), Toast.LENGTH_SHORT).show();
                 return;
