@@ -359,8 +359,10 @@ public class ZipActivity extends FileListActivity implements FileListAdapter.Hos
     @Override
     public void onSortChanged(int code) {
         PreferenceUtils.setSortType(this, code);
-        new ZipProcessRunnable(this).run();
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            new ZipProcessRunnable(this).run();
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
