@@ -1,6 +1,9 @@
 package app.editor2;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import com.zallalia.gfzipe.R;
 
 import com.zallalia.gfzipe.edit.PaintActivity;
 
@@ -14,7 +17,7 @@ public class PaintBitmapConsumer implements Consumer {
     }
 
     /**
-     * Passes the exported bitmap to showResult. Failures there are printed, not propagated.
+     * Passes the exported bitmap to showResult. Failures there are printed and reported in a toast, not propagated.
      */
     @Override
     public final void accept(Object object) {
@@ -22,6 +25,7 @@ public class PaintBitmapConsumer implements Consumer {
             activity.showResult((Bitmap) object);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, R.string.save_error_msg, Toast.LENGTH_SHORT).show();
         }
     }
 }
