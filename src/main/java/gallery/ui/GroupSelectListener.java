@@ -72,9 +72,10 @@ public class GroupSelectListener implements GalleryMainAdapter.SelectAllListener
             eventBusHolder.post(new AnalyticsEvent("Album"));
         } else if (headerItem.selected) {
             headerItem.selected = false;
-            int size = CopyMoveState.selectedItems.size();
+            int size = 0;
             while (i5 < AlbumListFragment.displayItems.size() && (AlbumListFragment.displayItems.get(i5) instanceof MediaItem)) {
                 MediaItem mediaItem = (MediaItem) AlbumListFragment.displayItems.get(i5);
+                size++;
                 int i3 = 0;
                 while (true) {
                     if (i3 >= CopyMoveState.selectedItems.size()) {
@@ -90,9 +91,9 @@ public class GroupSelectListener implements GalleryMainAdapter.SelectAllListener
                 }
                 i5++;
             }
-            // Shown whenever entries stay selected after the section is removed.
+            // Shown when items of the section were missing from the shared list.
             if (size != 0) {
-                Toast.makeText(fragment.getContext(), fragment.getString(R.string.list_change_error) + (CopyMoveState.selectedItems.size() - size) + " photo", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), fragment.getString(R.string.list_change_error) + size + " photo", Toast.LENGTH_SHORT).show();
 
             }
             SelectImagesActivity.selectCountText.setText(CopyMoveState.selectedItems.size() + fragment.getString(R.string.tag_space_selected));
