@@ -41,15 +41,11 @@ public class AddAlbumDialog extends com.google.android.material.bottomsheet.Bott
 
         String name = nameEdit.getText().toString();
         if (!name.trim().isEmpty()) {
-            if (!name.trim().isEmpty()) {
-                if (!Pattern.compile("[^a-z0-9 ]", 2).matcher(
-                        name.trim()).find()) {
-                    nameEdit.setError(null);
-                    return true;
-                }
+            if (Pattern.compile("[^a-z0-9 ]", 2).matcher(
+                    name.trim()).find()) {
                 nameEdit.setError("Album cannot contain special characters");
                 return false;
-            } else if (!AlbumsFragment.albumsByName.containsKey(name)) {
+            } else if (!AlbumsFragment.albumsByName.containsKey(name.trim())) {
                 nameEdit.setError(null);
                 return true;
             }
