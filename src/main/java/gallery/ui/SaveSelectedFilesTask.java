@@ -75,6 +75,7 @@ public class SaveSelectedFilesTask implements Runnable {
         } else {
           owner.items.remove(i);
         }
+        owner.itemCount--;
         // Stepping back makes the item that shifted into i get checked next.
         if (i != 0) {
           i--;

@@ -205,6 +205,20 @@ public class GalleryMainActivity2Test {
     }
 
     @Test
+    public void pickingEveryPhotoLeftAfterADeleteShowsTheCheckAllMark() throws Exception {
+        GalleryMainActivity2 activity = open();
+        activity.viewPager.setCurrentItem(1);
+        PhotoGalleryFragment photos = activity.pageHolder.photoFragment;
+        row(photos.recyclerView, 2).performLongClick();
+        activity.findViewById(R.id.lout_delete).performClick();
+        clickOffFrames(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok), () -> photos.items.size() == 7);
+        waitUntil(() -> activity.bottomOptionLayout.getVisibility() == View.GONE);
+        pickEveryPhoto(photos);
+        assertEquals("3 Item Selected", photos.selectText.getText().toString());
+        assertEquals(View.VISIBLE, photos.checkAllIcon.getVisibility());
+    }
+
+    @Test
     public void copyingOntoAFileOfTheSameNameKeepsItsExtension() throws Exception {
         png(root, "Pictures/Trips/trip.day1.png", 40, 30, 0x264653, now - 2 * DAY);
         png(root, "DCIM/Camera/trip.day1.png", 40, 30, 0xF4A261, now - 2 * DAY);
