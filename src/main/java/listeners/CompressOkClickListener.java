@@ -37,7 +37,7 @@ public class CompressOkClickListener implements View.OnClickListener {
         int message = 0;
         if (name.isEmpty()) {
             message = R.string.zip_validation;
-        } else if (TextStartsWithUtil.startsWith2(edtFileName, " ") || TextEndsWithUtil.endsWith2(edtFileName, " ")) {
+        } else if (TextStartsWithUtil.startsWith(edtFileName, " ") || TextEndsWithUtil.endsWith(edtFileName, " ")) {
             message = R.string.zip_validation1;
         } else if (new File(fragment.compressPath + File.separator + name + fragment.getString(R.string.tag_zip)).exists()) {
             message = R.string.file_name_used_msg;

@@ -42,7 +42,7 @@ public class ApkRenameClickListener2 implements View.OnClickListener {
             Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (TextStartsWithUtil.startsWith2(nameField, " ") || TextEndsWithUtil.endsWith2(nameField, " ")) {
+        if (TextStartsWithUtil.startsWith(nameField, " ") || TextEndsWithUtil.endsWith(nameField, " ")) {
             Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation1), Toast.LENGTH_SHORT).show();
             // Invalid characters close the dialog; the other failures leave it open.
             dialog.dismiss();

@@ -40,7 +40,7 @@ public class AudioZipClickListener implements View.OnClickListener {
         if (!nameField.getText().toString().isEmpty()) {
             // A leading or trailing space closes the dialog after the warning, unlike the other
             // errors, which leave it open.
-            if (TextStartsWithUtil.startsWith2(nameField, " ") || TextEndsWithUtil.endsWith2(nameField, " ")) {
+            if (TextStartsWithUtil.startsWith(nameField, " ") || TextEndsWithUtil.endsWith(nameField, " ")) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation1), 0).show();
                 dialog.dismiss();
                 return;

@@ -40,7 +40,7 @@ public class FavouriteRenameConfirmListener implements View.OnClickListener {
         if (!editText.getText().toString().isEmpty()) {
             // A leading or trailing space shows a message and closes the dialog, so the user has
             // to start again.
-            if (TextStartsWithUtil.startsWith2(editText, " ") || TextEndsWithUtil.endsWith2(editText, " ")) {
+            if (TextStartsWithUtil.startsWith(editText, " ") || TextEndsWithUtil.endsWith(editText, " ")) {
                 resources = activity.getResources();
                 r1 =R.string.zip_validation1;
                 Toast.makeText(activity, resources.getString(r1), 0).show();

@@ -35,7 +35,7 @@ public class SearchRenameListener2 implements View.OnClickListener {
         Dialog dialog = this.dialog;
 
         if (!nameEdit.getText().toString().isEmpty()) {
-            if (!TextStartsWithUtil.startsWith2(nameEdit, " ") && !TextEndsWithUtil.endsWith2(nameEdit, " ")) {
+            if (!TextStartsWithUtil.startsWith(nameEdit, " ") && !TextEndsWithUtil.endsWith(nameEdit, " ")) {
                 // Keeps the text before the first dot. The tag_zip suffix is added only to test
                 // for an existing file in searchFolder.
                 String[] nameParts = TextSplitter.splitText(nameEdit, "\\.");

@@ -7,7 +7,7 @@ public final class TextEndsWithUtil {
     /**
      * Case-sensitive; an empty value always matches.
      */
-    public static boolean endsWith2(AppCompatEditText edt, String value) {
+    public static boolean endsWith(AppCompatEditText edt, String value) {
         return edt.getText().toString().endsWith(value);
     }
 }

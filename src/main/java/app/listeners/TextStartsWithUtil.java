@@ -7,7 +7,7 @@ public final class TextStartsWithUtil {
     /**
      * Case-sensitive; an empty value always matches.
      */
-    public static boolean startsWith2(AppCompatEditText edt, String value) {
+    public static boolean startsWith(AppCompatEditText edt, String value) {
         return edt.getText().toString().startsWith(value);
     }
 }

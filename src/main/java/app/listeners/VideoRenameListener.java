@@ -36,7 +36,7 @@ public class VideoRenameListener implements View.OnClickListener {
         // Empty input keeps the dialog open and shows a message. Input that fails the space or
         // character checks shows a message and closes the dialog.
         if (!nameEdit.getText().toString().isEmpty()) {
-            if (!TextStartsWithUtil.startsWith2(nameEdit, " ") && !TextEndsWithUtil.endsWith2(nameEdit, " ")) {
+            if (!TextStartsWithUtil.startsWith(nameEdit, " ") && !TextEndsWithUtil.endsWith(nameEdit, " ")) {
                 // Element 0 of the split on a literal dot becomes the name. With String.split
                 // semantics, "clip.final.mp4" gives "clip". The tag_zip suffix is added only for
                 // the existence check.

@@ -39,8 +39,8 @@ public class ZipCreateListener implements View.OnClickListener {
 
         if (!input.getText().toString().isEmpty()) {
             // If either check flags the input, a warning is shown and the dialog is closed.
-            if (TextStartsWithUtil.startsWith2(input, " ") ||
-                    TextEndsWithUtil.endsWith2(input, " ")) {
+            if (TextStartsWithUtil.startsWith(input, " ") ||
+                    TextEndsWithUtil.endsWith(input, " ")) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation1), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 return;

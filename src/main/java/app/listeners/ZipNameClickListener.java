@@ -34,7 +34,7 @@ public class ZipNameClickListener implements View.OnClickListener {
         if (!nameInput.getText().toString().isEmpty()) {
             // If either text check on the input reports a match, the dialog closes without
             // zipping.
-            if (TextStartsWithUtil.startsWith2(nameInput, " ") || TextEndsWithUtil.endsWith2(nameInput, " ")) {
+            if (TextStartsWithUtil.startsWith(nameInput, " ") || TextEndsWithUtil.endsWith(nameInput, " ")) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation1), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 return;

@@ -44,9 +44,9 @@ public class ZipRenameClickListener2 implements View.OnClickListener {
             return;
         }
 
-        if (TextStartsWithUtil.startsWith2(nameField, " ") || TextEndsWithUtil.endsWith2(nameField, " ") ||
-                TextStartsWithUtil.startsWith2(nameField, " ") ||
-                TextEndsWithUtil.endsWith2(nameField, " ")) {
+        if (TextStartsWithUtil.startsWith(nameField, " ") || TextEndsWithUtil.endsWith(nameField, " ") ||
+                TextStartsWithUtil.startsWith(nameField, " ") ||
+                TextEndsWithUtil.endsWith(nameField, " ")) {
             Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation1), Toast.LENGTH_SHORT).show();
             // This failure closes the dialog, unlike the empty-name and name-taken cases.
             dialog.dismiss();

@@ -38,7 +38,7 @@ public class ZipRenameListener implements View.OnClickListener {
         File file = this.file;
 
         if (!nameEdit.getText().toString().isEmpty()) {
-            if (!TextStartsWithUtil.startsWith2(nameEdit, " ") && !TextEndsWithUtil.endsWith2(nameEdit, " ")) {
+            if (!TextStartsWithUtil.startsWith(nameEdit, " ") && !TextEndsWithUtil.endsWith(nameEdit, " ")) {
                 // The full text, dots included, is the new name. Unlike the zip-name dialogs,
                 // nothing is stripped and no suffix is added.
                 String fileName = nameEdit.getText().toString();

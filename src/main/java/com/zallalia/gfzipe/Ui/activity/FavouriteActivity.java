@@ -362,7 +362,7 @@ public class FavouriteActivity extends FileListActivity {
     private void checkZipName(AppCompatEditText field, Dialog dialog) {
         if (field.getText().toString().isEmpty()) {
             Toast.makeText(this, getString(R.string.zip_validation), Toast.LENGTH_SHORT).show();
-        } else if (TextStartsWithUtil.startsWith2(field, " ") || TextEndsWithUtil.endsWith2(field, " ")) {
+        } else if (TextStartsWithUtil.startsWith(field, " ") || TextEndsWithUtil.endsWith(field, " ")) {
             Toast.makeText(this, getString(R.string.zip_validation1), Toast.LENGTH_SHORT).show();
             dialog.dismiss();
         } else {
