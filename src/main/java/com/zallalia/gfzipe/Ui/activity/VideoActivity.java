@@ -22,7 +22,7 @@ import app.gallery.helpers.ObservableUtils;
 import app.listeners.CompressDoneRunnable;
 import app.listeners.DateAscComparator;
 import app.listeners.DateDescComparator;
-import app.listeners.ItemLongComparator;
+import app.listeners.ItemSizeDescComparator;
 import app.listeners.ItemSizeComparator;
 import app.listeners.MenuUtils;
 import app.listeners.ReverseNameComparator;
@@ -156,7 +156,7 @@ public class VideoActivity extends FileListActivity {
 
     /** Sorts videos by size, largest first when largestFirst; the list is ready afterwards. */
     public void sortBySize(boolean largestFirst, ArrayList<MediaItem> videos) {
-        Collections.sort(videos, largestFirst ? ItemLongComparator.INSTANCE : ItemSizeComparator.INSTANCE);
+        Collections.sort(videos, largestFirst ? ItemSizeDescComparator.INSTANCE : ItemSizeComparator.INSTANCE);
         setListReady(true);
     }
 

@@ -37,9 +37,9 @@ import app.music.actions.SongPathDescComparator;
 import app.music.actions.SongRemovedListener;
 import app.music.actions.SongSelectionListener;
 import app.music.actions.SongSortClickListener;
-import app.music.actions.SongTitleComparator;
+import app.music.actions.SongDurationDescComparator;
 import app.music.actions.SongTitleComparator2;
-import app.music.actions.SongTitleComparator3;
+import app.music.actions.SongAlbumComparator;
 import app.music.actions.SongYearComparator;
 import app.music.actions.SongYearComparator2;
 
@@ -227,10 +227,10 @@ public class SongFragment extends Fragment implements SongsAdapter.ClickListener
                 Collections.sort(songs,SongPathDescComparator.instance);
                 break;
             case 2:
-                Collections.sort(songs,SongTitleComparator3.instance);
+                Collections.sort(songs,SongAlbumComparator.instance);
                 break;
             case 3:
-                Collections.sort(songs,Collections.reverseOrder(SongTitleComparator3.instance));
+                Collections.sort(songs,Collections.reverseOrder(SongAlbumComparator.instance));
                 break;
             case 4:
                 Collections.sort(songs,SongArtistComparator.INSTANCE);
@@ -242,7 +242,7 @@ public class SongFragment extends Fragment implements SongsAdapter.ClickListener
                 Collections.sort(songs,SongDurationComparator.INSTANCE);
                 break;
             case 7:
-                Collections.sort(songs,SongTitleComparator.instance);
+                Collections.sort(songs,SongDurationDescComparator.instance);
                 break;
             case 8:
                 Collections.sort(songs,SongYearComparator.instance);

@@ -5,9 +5,9 @@ import models.SongItem;
 import java.util.Comparator;
 
 // Orders songs by their duration, descending.
-public final class SongTitleComparator implements Comparator<SongItem> {
+public final class SongDurationDescComparator implements Comparator<SongItem> {
 
-    public final static SongTitleComparator instance = new SongTitleComparator();
+    public final static SongDurationDescComparator instance = new SongDurationDescComparator();
 
     @Override
     public final int compare(SongItem o1, SongItem o2) {

@@ -7,9 +7,9 @@ import model.MediaItem;
 /**
  * Orders MediaItem by size, largest first, because the operands are swapped.
  */
-public final class ItemLongComparator implements Comparator<Object> {
+public final class ItemSizeDescComparator implements Comparator<Object> {
 
-    public static final ItemLongComparator INSTANCE = new ItemLongComparator();
+    public static final ItemSizeDescComparator INSTANCE = new ItemSizeDescComparator();
 
     @Override
     public final int compare(Object first, Object second) {

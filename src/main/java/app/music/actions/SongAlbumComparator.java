@@ -7,8 +7,8 @@ import java.util.Comparator;
 /**
  * A comparator that sorts SongItem objects in ascending order by their album name.
  */
-public final class SongTitleComparator3 implements Comparator {
-    public static final SongTitleComparator3 instance = new SongTitleComparator3();
+public final class SongAlbumComparator implements Comparator {
+    public static final SongAlbumComparator instance = new SongAlbumComparator();
 
     public final int compare(Object obj1, Object obj2) {
         SongItem s1 = (SongItem) obj1;
