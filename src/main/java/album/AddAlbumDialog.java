@@ -41,7 +41,7 @@ public class AddAlbumDialog extends com.google.android.material.bottomsheet.Bott
 
         String name = nameEdit.getText().toString();
         if (!name.trim().isEmpty()) {
-            if (Pattern.compile("[^a-z0-9 ]", 2).matcher(
+            if (Pattern.compile("[^a-z0-9 ]", Pattern.CASE_INSENSITIVE).matcher(
                     name.trim()).find()) {
                 nameEdit.setError("Album cannot contain special characters");
                 return false;

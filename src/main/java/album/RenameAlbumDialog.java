@@ -45,9 +45,9 @@ public class RenameAlbumDialog extends com.google.android.material.bottomsheet.B
 
         String name = nameEdit.getText().toString();
         if (!name.trim().isEmpty()) {
-            // Flag 2 is Pattern.CASE_INSENSITIVE, so capitals pass. Any other character, such
+            // Capitals pass. Any other character, such
             // as an underscore or an accented letter, fails.
-            if (Pattern.compile("[^a-z0-9 ]", 2).matcher(
+            if (Pattern.compile("[^a-z0-9 ]", Pattern.CASE_INSENSITIVE).matcher(
                     name.trim()).find()) {
                 nameEdit.setError(getString(R.string.album_validation_msg));
                 return false;

@@ -20,6 +20,6 @@ public final class SongYearComparator2 implements Comparator {
         instance.setTimeInMillis(songItem.dateModified);
         Calendar instance2 = Calendar.getInstance();
         instance2.setTimeInMillis(o2.dateModified);
-        return Integer.compare(instance2.get(1), instance.get(1));
+        return Integer.compare(instance2.get(Calendar.YEAR), instance.get(Calendar.YEAR));
     }
 }
