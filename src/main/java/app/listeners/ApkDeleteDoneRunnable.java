@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.ProgressDialog;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,7 @@ public class ApkDeleteDoneRunnable implements Runnable {
         ApkActivity apkActivity = this.activity;
         // The selection state is reset and the bottom bar hidden before the list refresh.
         apkActivity.updateToolbarState(true, false, 0);
-        apkActivity.llBottomOption.setVisibility(8);
+        apkActivity.llBottomOption.setVisibility(View.GONE);
         RecyclerView.Adapter adapter = apkActivity.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -33,12 +34,12 @@ public class ApkDeleteDoneRunnable implements Runnable {
         }
         // A null or empty apkList swaps the list for the empty view.
         if (apkActivity.apkList == null || apkActivity.apkList.size() == 0) {
-            apkActivity.recyclerView.setVisibility(8);
-            apkActivity.llEmpty.setVisibility(0);
+            apkActivity.recyclerView.setVisibility(View.GONE);
+            apkActivity.llEmpty.setVisibility(View.VISIBLE);
         } else {
-            apkActivity.recyclerView.setVisibility(0);
-            apkActivity.llEmpty.setVisibility(8);
+            apkActivity.recyclerView.setVisibility(View.VISIBLE);
+            apkActivity.llEmpty.setVisibility(View.GONE);
         }
-        Toast.makeText(apkActivity, apkActivity.getResources().getString(R.string.delete_sucess_msg), 0).show();
+        Toast.makeText(apkActivity, apkActivity.getResources().getString(R.string.delete_sucess_msg), Toast.LENGTH_SHORT).show();
     }
 }

@@ -40,7 +40,7 @@ public class ApkRenameClickListener implements View.OnClickListener {
         String extension = FileNameUtils.getExtension(file.getName());
         // A blank name only shows a toast, and the rename dialog stays open.
         if (EditTextUtils.isEmpty(nameField)) {
-            Toast.makeText(activity, activity.getString(R.string.new_name_error_msg), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.new_name_error_msg), Toast.LENGTH_SHORT).show();
         } else if (nameField.getText().toString().equalsIgnoreCase(file.getName())) {
             // Typing the current name, ignoring case, changes nothing, so the dialog is shown
             // again instead of closed.

@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.format.Formatter;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallalia.gfzipe.R;
@@ -125,11 +126,11 @@ public class ApkScanCallback implements Callback {
             // An empty list shows llEmpty in place of the recycler. 8 is View.GONE and 0 is
             // View.VISIBLE.
             if (this.activity.apkList == null || this.activity.apkList.size() == 0) {
-                this.activity.recyclerView.setVisibility(8);
-                this.activity.llEmpty.setVisibility(0);
+                this.activity.recyclerView.setVisibility(View.GONE);
+                this.activity.llEmpty.setVisibility(View.VISIBLE);
             } else {
-                this.activity.recyclerView.setVisibility(0);
-                this.activity.llEmpty.setVisibility(8);
+                this.activity.recyclerView.setVisibility(View.VISIBLE);
+                this.activity.llEmpty.setVisibility(View.GONE);
             }
         }
         ArrayList removedPaths = scanResult.paths;
@@ -159,11 +160,11 @@ public class ApkScanCallback implements Callback {
             apkActivity.initAdapter();
         }
         if (apkActivity.apkList == null || apkActivity.apkList.size() == 0) {
-            apkActivity.recyclerView.setVisibility(8);
-            apkActivity.llEmpty.setVisibility(0);
+            apkActivity.recyclerView.setVisibility(View.GONE);
+            apkActivity.llEmpty.setVisibility(View.VISIBLE);
         } else {
-            apkActivity.recyclerView.setVisibility(0);
-            apkActivity.llEmpty.setVisibility(8);
+            apkActivity.recyclerView.setVisibility(View.VISIBLE);
+            apkActivity.llEmpty.setVisibility(View.GONE);
         }
     }
 }

@@ -41,11 +41,11 @@ public class AudioDeleteFinisher implements Runnable {
         // A null or empty audioList shows the empty-state view instead of the list (0 = VISIBLE, 8
         // = GONE).
         if (arrayList != null && arrayList.size() != 0) {
-            activity.recyclerView.setVisibility(0);
-            activity.llEmpty.setVisibility(8);
+            activity.recyclerView.setVisibility(View.VISIBLE);
+            activity.llEmpty.setVisibility(View.GONE);
         } else {
-            activity.recyclerView.setVisibility(8);
-            activity.llEmpty.setVisibility(0);
+            activity.recyclerView.setVisibility(View.GONE);
+            activity.llEmpty.setVisibility(View.VISIBLE);
         }
         Toast.makeText(activity, activity.getResources().getString(R.string.delete_sucess_msg), Toast.LENGTH_SHORT).show();
     }

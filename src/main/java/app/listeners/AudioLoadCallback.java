@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.Callback;
@@ -140,11 +141,11 @@ public class AudioLoadCallback implements Callback {
             }
             ArrayList<AudioFile> shownList = activity.audioList;
             if (shownList == null || shownList.size() == 0) {
-                activity.recyclerView.setVisibility(8);
-                activity.llEmpty.setVisibility(0);
+                activity.recyclerView.setVisibility(View.GONE);
+                activity.llEmpty.setVisibility(View.VISIBLE);
             } else {
-                activity.recyclerView.setVisibility(0);
-                activity.llEmpty.setVisibility(8);
+                activity.recyclerView.setVisibility(View.VISIBLE);
+                activity.llEmpty.setVisibility(View.GONE);
             }
         }
         // Removes one matching entry per reported path, comparing case-insensitively. The break
@@ -175,11 +176,11 @@ public class AudioLoadCallback implements Callback {
                 }
                 ArrayList<AudioFile> shownList = activity.audioList;
                 if (shownList == null || shownList.size() == 0) {
-                    activity.recyclerView.setVisibility(8);
-                    activity.llEmpty.setVisibility(0);
+                    activity.recyclerView.setVisibility(View.GONE);
+                    activity.llEmpty.setVisibility(View.VISIBLE);
                 } else {
-                    activity.recyclerView.setVisibility(0);
-                    activity.llEmpty.setVisibility(8);
+                    activity.recyclerView.setVisibility(View.VISIBLE);
+                    activity.llEmpty.setVisibility(View.GONE);
 
                 }
             }

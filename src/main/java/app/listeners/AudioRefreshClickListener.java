@@ -33,7 +33,7 @@ public class AudioRefreshClickListener implements View.OnClickListener {
             // executeAction.
             if (FileUtils.checkWriteAccess(new File(this.activity.selectedPath), this.activity) == 2) {
                 androidx.appcompat.app.AppCompatActivity baseActivity = this.activity;
-                Toast.makeText(baseActivity, baseActivity.getResources().getString(R.string.tag_permission_warn), 0).show();
+                Toast.makeText(baseActivity, baseActivity.getResources().getString(R.string.tag_permission_warn), Toast.LENGTH_SHORT).show();
                 return;
             }
             audioActivity = this.activity;

@@ -41,7 +41,7 @@ public class AudioZipClickListener implements View.OnClickListener {
             // A leading or trailing space closes the dialog after the warning, unlike the other
             // errors, which leave it open.
             if (TextStartsWithUtil.startsWith(nameField, " ") || TextEndsWithUtil.endsWith(nameField, " ")) {
-                Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation1), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.zip_validation1), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 return;
             }
@@ -80,6 +80,6 @@ public class AudioZipClickListener implements View.OnClickListener {
             resources = activity.getResources();
             messageId = R.string.zip_validation;
         }
-        Toast.makeText(activity, resources.getString(messageId), 0).show();
+        Toast.makeText(activity, resources.getString(messageId), Toast.LENGTH_SHORT).show();
     }
 }

@@ -39,12 +39,12 @@ public class CompressDoneRunnable implements Runnable {
         // A null source only shows an error toast. The progress dialog is not touched on this
         // path.
         if (file == null) {
-            Toast.makeText(videoActivity, "Error", 0).show();
+            Toast.makeText(videoActivity, "Error", Toast.LENGTH_SHORT).show();
         } else if (str != null) {
             if (videoActivity.progressDialog.isShowing()) {
                 videoActivity.progressDialog.dismiss();
             }
-            Toast.makeText(videoActivity, videoActivity.getString(R.string.compress_success_msg), 0).show();
+            Toast.makeText(videoActivity, videoActivity.getString(R.string.compress_success_msg), Toast.LENGTH_SHORT).show();
             // Scans the new output so the media store lists it, then posts a ScanResult on the
             // bus.
             MediaScannerConnection.scanFile(videoActivity, new String[]{str}, null, VideoMediaScanListener.INSTANCE);

@@ -42,7 +42,7 @@ public class CompressResultRunnable implements Runnable {
                 activity.progressDialog.dismiss();
             }
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, activity.getString(R.string.compress_success_msg), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.compress_success_msg), Toast.LENGTH_SHORT).show();
             MediaScannerConnection.scanFile(activity, new String[]{outputPath}, null, ApkScanListener.instance);
             EventBusHolder.getInstance().post(new ScanResult(outputPath));
             // In compressMode 1 only outputPath is scanned. Otherwise outputFile is scanned if

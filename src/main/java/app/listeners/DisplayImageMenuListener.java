@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.text.format.Formatter;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -122,7 +123,7 @@ public class DisplayImageMenuListener implements PopupMenu.OnMenuItemClickListen
                 // The duration row just below is always hidden (8 is View.GONE). The resolution
                 // row is shown (0 is View.VISIBLE) only after the bounds are read.
                 LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.lout_resolution);
-                ((LinearLayout) dialog.findViewById(R.id.lout_duration)).setVisibility(8);
+                ((LinearLayout) dialog.findViewById(R.id.lout_duration)).setVisibility(View.GONE);
                 TextView textView8 = (TextView) dialog.findViewById(R.id.btn_ok);
                 // If the file is missing, the dialog still opens with the layout's default texts.
                 if (file.exists()) {
@@ -143,10 +144,10 @@ public class DisplayImageMenuListener implements PopupMenu.OnMenuItemClickListen
                         // throwing, so the row reads "-1 x -1".
                         int i = options2.outHeight;
                         textView4.setText(options2.outWidth + " x " + i);
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                     } catch (Exception e3) {
                         e3.printStackTrace();
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                     }
                 }
                 // The OK button closes the dialog through DismissDialogListener2.

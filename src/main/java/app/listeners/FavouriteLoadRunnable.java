@@ -46,11 +46,11 @@ public class FavouriteLoadRunnable implements Runnable {
         // A null or empty fileList hides the list and shows the empty state, then returns before
         // the list is made visible.
         if (arrayList == null || arrayList.size() == 0) {
-            activity.recyclerView.setVisibility(8);
-            activity.llEmpty.setVisibility(0);
+            activity.recyclerView.setVisibility(View.GONE);
+            activity.llEmpty.setVisibility(View.VISIBLE);
             return;
         }
-        activity.recyclerView.setVisibility(0);
-        activity.llEmpty.setVisibility(8);
+        activity.recyclerView.setVisibility(View.VISIBLE);
+        activity.llEmpty.setVisibility(View.GONE);
     }
 }

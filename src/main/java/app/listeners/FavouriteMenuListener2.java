@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.text.format.Formatter;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -59,8 +60,8 @@ public class FavouriteMenuListener2 implements PopupMenu.OnMenuItemClickListener
 
             // Resolution and duration rows start hidden and are shown only after their metadata is
             // read without error.
-            lout_resolution.setVisibility(8);
-            lout_duration.setVisibility(8);
+            lout_resolution.setVisibility(View.GONE);
+            lout_duration.setVisibility(View.GONE);
             TextView txt_ok = (TextView) dialog.findViewById(R.id.btn_ok);
 
             // A missing file leaves title, size and time unfilled, but the dialog is still shown.
@@ -69,8 +70,8 @@ public class FavouriteMenuListener2 implements PopupMenu.OnMenuItemClickListener
                 txt_file_size.setText(Formatter.formatShortFileSize(activity, file.length()));
                 // When this binder returns true, both rows stay hidden and no metadata is read.
                 if (FileDateHelper.setModifiedAndCheckDirectory(file, new SimpleDateFormat(activity.getResources().getString(R.string.key_date_formate7)), txt_time)) {
-                    lout_resolution.setVisibility(8);
-                    lout_duration.setVisibility(8);
+                    lout_resolution.setVisibility(View.GONE);
+                    lout_duration.setVisibility(View.GONE);
                 } else if (mimeType == null || !mimeType.contains(activity.getString(R.string.tag_image))) {
                     if (mimeType != null && mimeType.contains(activity.getString(R.string.tag_video))) {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -90,12 +91,12 @@ public class FavouriteMenuListener2 implements PopupMenu.OnMenuItemClickListener
                             // formatting.
                             txt_duration.setText(activity.formatDuration((int) Long.parseLong(mediaMetadataRetriever.extractMetadata(9))));
                             txt_resolution.setText(parseInt2 + "X" + parseInt);
-                            lout_resolution.setVisibility(0);
-                            lout_duration.setVisibility(0);
+                            lout_resolution.setVisibility(View.VISIBLE);
+                            lout_duration.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            lout_resolution.setVisibility(8);
-                            lout_duration.setVisibility(8);
+                            lout_resolution.setVisibility(View.GONE);
+                            lout_duration.setVisibility(View.GONE);
                         } finally {
                             try {
                                 mediaMetadataRetriever.release();
@@ -111,10 +112,10 @@ public class FavouriteMenuListener2 implements PopupMenu.OnMenuItemClickListener
                         options.inJustDecodeBounds = true;
                         BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                         txt_resolution.setText(options.outWidth + " x " + options.outHeight);
-                        lout_resolution.setVisibility(0);
+                        lout_resolution.setVisibility(View.VISIBLE);
                     } catch (Exception e2) {
                         e2.printStackTrace();
-                        lout_resolution.setVisibility(8);
+                        lout_resolution.setVisibility(View.GONE);
                     }
                 }
             }

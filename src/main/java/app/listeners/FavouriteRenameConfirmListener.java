@@ -43,7 +43,7 @@ public class FavouriteRenameConfirmListener implements View.OnClickListener {
             if (TextStartsWithUtil.startsWith(editText, " ") || TextEndsWithUtil.endsWith(editText, " ")) {
                 resources = activity.getResources();
                 r1 =R.string.zip_validation1;
-                Toast.makeText(activity, resources.getString(r1), 0).show();
+                Toast.makeText(activity, resources.getString(r1), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             } else {
                 String obj = editText.getText().toString();
@@ -67,18 +67,18 @@ public class FavouriteRenameConfirmListener implements View.OnClickListener {
                         } else {
                             resources = activity.getResources();
                             r1 = R.string.tag_permission_warn;
-                            Toast.makeText(activity, resources.getString(r1), 0).show();
+                            Toast.makeText(activity, resources.getString(r1), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
                     resources = activity.getResources();
                     r1 = r2;
-                    Toast.makeText(activity, resources.getString(r1), 0).show();
+                    Toast.makeText(activity, resources.getString(r1), Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
             resources = activity.getResources();
-            Toast.makeText(activity, resources.getString(r1), 0).show();
+            Toast.makeText(activity, resources.getString(r1), Toast.LENGTH_SHORT).show();
         }
     }
 }

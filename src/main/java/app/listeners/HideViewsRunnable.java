@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import com.zallalia.gfzipe.Ui.activity.SearchActivity;
 
 /**
@@ -17,8 +18,8 @@ public class HideViewsRunnable implements Runnable {
     public final void run() {
         SearchActivity activity = this.activity;
         activity.adapter.notifyDataSetChanged();
-        activity.llBottomOption.setVisibility(8);
-        activity.loutSelected.setVisibility(8);
-        activity.loutToolbar.setVisibility(0);
+        activity.llBottomOption.setVisibility(View.GONE);
+        activity.loutSelected.setVisibility(View.GONE);
+        activity.loutToolbar.setVisibility(View.VISIBLE);
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.text.format.Formatter;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -67,8 +68,8 @@ public class ImageMenuListener implements PopupMenu.OnMenuItemClickListener {
 
                 // Both optional rows start hidden (8 is View.GONE). They are shown only after
                 // their values have been read.
-                linearLayout2.setVisibility(8);
-                linearLayout.setVisibility(8);
+                linearLayout2.setVisibility(View.GONE);
+                linearLayout.setVisibility(View.GONE);
 
                 TextView btnOk = (TextView) dialog.findViewById(R.id.btn_ok);
                 // For a missing file only the OK button is wired, and the text fields keep their
@@ -101,12 +102,12 @@ public class ImageMenuListener implements PopupMenu.OnMenuItemClickListener {
                                     String formatDuration = imageActivity.formatDuration((int) parseLong);
                                     textView6.setText(formatDuration);
                                     textView4.setText(parseInt2 + "X" + parseInt);
-                                    linearLayout2.setVisibility(0);
-                                    linearLayout.setVisibility(0);
+                                    linearLayout2.setVisibility(View.VISIBLE);
+                                    linearLayout.setVisibility(View.VISIBLE);
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    linearLayout2.setVisibility(8);
-                                    linearLayout.setVisibility(8);
+                                    linearLayout2.setVisibility(View.GONE);
+                                    linearLayout.setVisibility(View.GONE);
                                 } finally {
                                     try {
                                         mediaMetadataRetriever.release();
@@ -124,15 +125,15 @@ public class ImageMenuListener implements PopupMenu.OnMenuItemClickListener {
                                 BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                                 // Images show resolution only. The duration row stays hidden.
                                 textView4.setText(options.outWidth + " x " + options.outHeight);
-                                linearLayout2.setVisibility(0);
+                                linearLayout2.setVisibility(View.VISIBLE);
                             } catch (Exception e2) {
                                 e2.printStackTrace();
-                                linearLayout2.setVisibility(8);
+                                linearLayout2.setVisibility(View.GONE);
                             }
                         }
                     } else {
-                        linearLayout2.setVisibility(8);
-                        linearLayout.setVisibility(8);
+                        linearLayout2.setVisibility(View.GONE);
+                        linearLayout.setVisibility(View.GONE);
                     }
                 }
                 btnOk.setOnClickListener(new ImageDismissListener(imageActivity, dialog));

@@ -34,7 +34,7 @@ public class ImageRetryClickListener implements View.OnClickListener {
             activity.pendingAction = 1;
             if (FileUtils.checkWriteAccess(new File(this.activity.storageRootPath), this.activity) == 2) {
                 BaseActivity baseActivity = this.activity;
-                Toast.makeText(baseActivity, baseActivity.getResources().getString(R.string.tag_permission_warn), 0).show();
+                Toast.makeText(baseActivity, baseActivity.getResources().getString(R.string.tag_permission_warn), Toast.LENGTH_SHORT).show();
                 return;
             }
             activity = this.activity;

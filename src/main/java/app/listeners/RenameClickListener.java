@@ -43,7 +43,7 @@ public class RenameClickListener implements View.OnClickListener {
 
         // Empty input shows an error toast and leaves the rename dialog open.
         if (EditTextUtils.isEmpty(appCompatEditText)) {
-            Toast.makeText(videoActivity, videoActivity.getString(R.string.new_name_error_msg), 0).show();
+            Toast.makeText(videoActivity, videoActivity.getString(R.string.new_name_error_msg), Toast.LENGTH_SHORT).show();
             return;
         }
         // The same name, ignoring case, only shows the rename dialog again and renames nothing.

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.ProgressDialog;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,7 @@ public class SearchDeleteFinishedTask implements Runnable {
     public final void run() {
         SearchActivity activity = this.activity;
         activity.setSelectionState(true, false, 0);
-        activity.llBottomOption.setVisibility(8);
+        activity.llBottomOption.setVisibility(View.GONE);
         RecyclerView.Adapter adapter = activity.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -39,12 +40,12 @@ public class SearchDeleteFinishedTask implements Runnable {
         // A null or empty filteredList shows the empty view in place of the list.
         ArrayList<FileItem2> list = activity.filteredList;
         if (list != null && list.size() != 0) {
-            activity.recyclerView.setVisibility(0);
-            activity.llEmpty.setVisibility(8);
+            activity.recyclerView.setVisibility(View.VISIBLE);
+            activity.llEmpty.setVisibility(View.GONE);
         } else {
-            activity.recyclerView.setVisibility(8);
-            activity.llEmpty.setVisibility(0);
+            activity.recyclerView.setVisibility(View.GONE);
+            activity.llEmpty.setVisibility(View.VISIBLE);
         }
-        Toast.makeText(activity, activity.getResources().getString(R.string.delete_sucess_msg), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.delete_sucess_msg), Toast.LENGTH_SHORT).show();
     }
 }

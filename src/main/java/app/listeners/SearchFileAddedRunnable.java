@@ -87,7 +87,7 @@ public class SearchFileAddedRunnable implements Runnable {
                 searchActivity.progressDialog.dismiss();
             }
             // Reuses the compression success message.
-            Toast.makeText(searchActivity, searchActivity.getString(R.string.compress_success_msg), 0).show();
+            Toast.makeText(searchActivity, searchActivity.getString(R.string.compress_success_msg), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallalia.gfzipe.Ui.activity.SearchActivity;
@@ -93,11 +94,11 @@ public class SearchResultConsumer implements Callback {
                 hasResults = false;
             }
             if (hasResults) {
-                searchActivity.recyclerView.setVisibility(0);
-                searchActivity.llEmpty.setVisibility(8);
+                searchActivity.recyclerView.setVisibility(View.VISIBLE);
+                searchActivity.llEmpty.setVisibility(View.GONE);
             } else {
-                searchActivity.recyclerView.setVisibility(8);
-                searchActivity.llEmpty.setVisibility(0);
+                searchActivity.recyclerView.setVisibility(View.GONE);
+                searchActivity.llEmpty.setVisibility(View.VISIBLE);
             }
         }
         ArrayList<String> arrayList5 = scanResult2.paths;

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.text.format.Formatter;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -58,8 +59,8 @@ public class StorageItemMenuListener implements PopupMenu.OnMenuItemClickListene
             LinearLayout linearLayout2 = (LinearLayout) dialog.findViewById(R.id.lout_resolution);
             // Both optional rows start hidden (8). They become visible (0) only after their
             // metadata has been read successfully.
-            linearLayout2.setVisibility(8);
-            linearLayout.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
+            linearLayout.setVisibility(View.GONE);
             TextView textView8 = (TextView) dialog.findViewById(R.id.btn_ok);
             // A file that no longer exists still gets the dialog, but with its fields left
             // unfilled.
@@ -69,8 +70,8 @@ public class StorageItemMenuListener implements PopupMenu.OnMenuItemClickListene
                 // When this helper returns true, neither the resolution row nor the duration row
                 // is shown.
                 if (FileDateHelper.setModifiedAndCheckDirectory(file, new SimpleDateFormat(activity.getResources().getString(R.string.key_date_formate7)), textView3)) {
-                    linearLayout2.setVisibility(8);
-                    linearLayout.setVisibility(8);
+                    linearLayout2.setVisibility(View.GONE);
+                    linearLayout.setVisibility(View.GONE);
                 } else {
                     // The type string returned by bindFileInfo decides which metadata is read. A
                     // null result shows neither row.
@@ -82,10 +83,10 @@ public class StorageItemMenuListener implements PopupMenu.OnMenuItemClickListene
                             options.inJustDecodeBounds = true;
                             BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                             textView4.setText(options.outWidth + " x " + options.outHeight);
-                            linearLayout2.setVisibility(0);
+                            linearLayout2.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            linearLayout2.setVisibility(8);
+                            linearLayout2.setVisibility(View.GONE);
                         }
                     } else if (str != null && str.contains(activity.getString(R.string.tag_video))) {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -106,12 +107,12 @@ public class StorageItemMenuListener implements PopupMenu.OnMenuItemClickListene
                             textView6.setText(activity.formatDuration(parseLong));
                             // Shown as width then height, for example "1920X1080".
                             textView4.setText(parseInt2 + "X" + parseInt);
-                            linearLayout2.setVisibility(0);
-                            linearLayout.setVisibility(0);
+                            linearLayout2.setVisibility(View.VISIBLE);
+                            linearLayout.setVisibility(View.VISIBLE);
                         } catch (Exception e2) {
                             e2.printStackTrace();
-                            linearLayout2.setVisibility(8);
-                            linearLayout.setVisibility(8);
+                            linearLayout2.setVisibility(View.GONE);
+                            linearLayout.setVisibility(View.GONE);
                         } finally {
                             try {
                                 mediaMetadataRetriever.release();

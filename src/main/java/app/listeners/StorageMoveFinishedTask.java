@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.ProgressDialog;
+import android.view.View;
 import android.widget.Toast;
 
 import com.zallalia.gfzipe.R;
@@ -41,8 +42,8 @@ public class StorageMoveFinishedTask implements Runnable {
         // paste afterwards.
         CopyMoveState.selectedFiles = new ArrayList<>();
         activity.selectedFiles = new ArrayList<>();
-        activity.llPasteOption.setVisibility(8);
-        Toast.makeText(activity, activity.getString(R.string.move_file_success_msg), 0).show();
+        activity.llPasteOption.setVisibility(View.GONE);
+        Toast.makeText(activity, activity.getString(R.string.move_file_success_msg), Toast.LENGTH_SHORT).show();
         // In copy/move mode the moved files are published as a ScanResult with action 2 before the
         // screen closes.
         if (activity.actionType.equalsIgnoreCase(activity.getString(R.string.copy_move))) {
@@ -59,11 +60,11 @@ public class StorageMoveFinishedTask implements Runnable {
             activity.adapter.notifyDataSetChanged();
             ArrayList<FileItem2> list = activity.displayedFiles;
             if (list != null && list.size() != 0) {
-                activity.recyclerView.setVisibility(0);
-                activity.llEmpty.setVisibility(8);
+                activity.recyclerView.setVisibility(View.VISIBLE);
+                activity.llEmpty.setVisibility(View.GONE);
             } else {
-                activity.recyclerView.setVisibility(8);
-                activity.llEmpty.setVisibility(0);
+                activity.recyclerView.setVisibility(View.GONE);
+                activity.llEmpty.setVisibility(View.VISIBLE);
             }
         }
     }

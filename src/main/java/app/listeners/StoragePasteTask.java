@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Toast;
 
 import com.zallalia.gfzipe.R;
@@ -46,7 +47,7 @@ public class StoragePasteTask implements Runnable {
                 storageActivity.progressDialog.dismiss();
             }
             // 8 is View.GONE.
-            storageActivity.llPasteOption.setVisibility(8);
+            storageActivity.llPasteOption.setVisibility(View.GONE);
             Toast.makeText(storageActivity, storageActivity.getString(R.string.copy_success_msg), Toast.LENGTH_SHORT).show();
             storageActivity.finish();
             return;

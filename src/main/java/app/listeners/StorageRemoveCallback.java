@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import events.DeletedFilesEvent;
@@ -70,11 +71,11 @@ public class StorageRemoveCallback implements Callback {
                 adapter.notifyDataSetChanged();
             }
             if (storageActivity.displayedFiles == null || storageActivity.displayedFiles.size() == 0) {
-                storageActivity.recyclerView.setVisibility(8);
-                storageActivity.llEmpty.setVisibility(0);
+                storageActivity.recyclerView.setVisibility(View.GONE);
+                storageActivity.llEmpty.setVisibility(View.VISIBLE);
             } else {
-                storageActivity.recyclerView.setVisibility(0);
-                storageActivity.llEmpty.setVisibility(8);
+                storageActivity.recyclerView.setVisibility(View.VISIBLE);
+                storageActivity.llEmpty.setVisibility(View.GONE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallalia.gfzipe.R;
@@ -189,11 +190,11 @@ public class VideoResultCallback implements Callback {
                 // Visibility follows the rebuilt list, showing the empty view when nothing is
                 // left.
                 if (displayItems != null && displayItems.size() != 0) {
-                    activity.recyclerView.setVisibility(0);
-                    activity.llEmpty.setVisibility(8);
+                    activity.recyclerView.setVisibility(View.VISIBLE);
+                    activity.llEmpty.setVisibility(View.GONE);
                 } else {
-                    activity.recyclerView.setVisibility(8);
-                    activity.llEmpty.setVisibility(0);
+                    activity.recyclerView.setVisibility(View.GONE);
+                    activity.llEmpty.setVisibility(View.VISIBLE);
                 }
             }
             }

@@ -42,11 +42,11 @@ public class ZipDeleteFinisher implements Runnable {
         // 0 and 8 are View.VISIBLE and View.GONE. A null or empty list swaps the list for the
         // empty-state view.
         if (arrayList != null && arrayList.size() != 0) {
-            activity.recyclerView.setVisibility(0);
-            activity.llEmpty.setVisibility(8);
+            activity.recyclerView.setVisibility(View.VISIBLE);
+            activity.llEmpty.setVisibility(View.GONE);
         } else {
-            activity.recyclerView.setVisibility(8);
-            activity.llEmpty.setVisibility(0);
+            activity.recyclerView.setVisibility(View.GONE);
+            activity.llEmpty.setVisibility(View.VISIBLE);
         }
         // The success toast is shown whether or not the list is now empty.
         Toast.makeText(activity, activity.getResources().getString(R.string.delete_sucess_msg), Toast.LENGTH_SHORT).show();

@@ -34,7 +34,7 @@ public class ZipExtractDoneRunnable implements Runnable {
             if (zipActivity.progressDialog.isShowing()) {
                 zipActivity.progressDialog.dismiss();
             }
-            Toast.makeText(zipActivity, zipActivity.getString(R.string.extract_success_msg), 0).show();
+            Toast.makeText(zipActivity, zipActivity.getString(R.string.extract_success_msg), Toast.LENGTH_SHORT).show();
             MediaScannerConnection.scanFile(zipActivity, new String[]{str}, null, ZipMediaScanListener.INSTANCE);
             EventBusHolder holder = EventBusHolder.getInstance();
             ScanResult scanResult = new ScanResult(str);

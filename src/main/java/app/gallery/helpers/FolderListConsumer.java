@@ -3,6 +3,7 @@ package app.gallery.helpers;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
+import android.view.View;
 import androidx.core.content.FileProvider;
 
 import com.zallalia.gfzipe.Gallery.activity.ActShortcut;
@@ -230,11 +231,11 @@ public class FolderListConsumer implements Callback {
             // View.GONE is 8 and View.VISIBLE is 0: an empty list hides the grid and shows
             // emptyLayout.
             if (activity.displayItems == null || activity.displayItems.size() == 0) {
-                activity.recyclerView.setVisibility(8);
-                activity.emptyLayout.setVisibility(0);
+                activity.recyclerView.setVisibility(View.GONE);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.recyclerView.setVisibility(0);
-                activity.emptyLayout.setVisibility(8);
+                activity.recyclerView.setVisibility(View.VISIBLE);
+                activity.emptyLayout.setVisibility(View.GONE);
             }
         }
         if (result.paths != null && result.paths.size() != 0) {

@@ -103,7 +103,7 @@ public class GalleryMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 LinearLayout selectionBar = ((GalleryMainActivity2.PhotosCallback) handler.this$0.listener).activity.bottomOptionLayout;
                 int i = 0;
                 // 0 is View.VISIBLE. The selection bar is shown before the row type is checked.
-                selectionBar.setVisibility(0);
+                selectionBar.setVisibility(View.VISIBLE);
                 if (handler.this$0.items.get(position) instanceof MediaItem) {
                     MediaItem item = (MediaItem) handler.this$0.items.get(position);
                     // switch every row into selection mode
@@ -266,36 +266,36 @@ public class GalleryMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(item.path).centerCrop()).override(this.thumbWidth, this.thumbHeight)).apply(new RequestOptions().centerCrop()).into(holder2.imageView);
                 // 8 is View.GONE. Holders are recycled, so a video overlay shown for an earlier
                 // row has to be hidden again for a photo.
-                holder2.videoLayout.setVisibility(8);
+                holder2.videoLayout.setVisibility(View.GONE);
             } else if (item.mediaType == 3) {
                 Glide.with(this.context).load(item.path).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder2.imageView);
-                holder2.videoLayout.setVisibility(0);
+                holder2.videoLayout.setVisibility(View.VISIBLE);
                 holder2.durationText.setText(item.duration);
             }
             // set both ways for the same reason, because a recycled holder keeps the previous
             // row's visibility.
             if (item.favourite) {
-                holder2.favIcon.setVisibility(0);
+                holder2.favIcon.setVisibility(View.VISIBLE);
             } else {
-                holder2.favIcon.setVisibility(8);
+                holder2.favIcon.setVisibility(View.GONE);
             }
             // in selection mode the unselect icon stays hidden and the check mark and overlay
             // follow the selected flag. The early returns leave the reset below to rows outside
             // selection mode.
             if (item.selectable) {
-                holder2.unselectIcon.setVisibility(8);
+                holder2.unselectIcon.setVisibility(View.GONE);
                 if (item.selected) {
-                    holder2.selectIcon.setVisibility(0);
-                    holder2.selectLayout.setVisibility(0);
+                    holder2.selectIcon.setVisibility(View.VISIBLE);
+                    holder2.selectLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                holder2.selectIcon.setVisibility(8);
-                holder2.selectLayout.setVisibility(8);
+                holder2.selectIcon.setVisibility(View.GONE);
+                holder2.selectLayout.setVisibility(View.GONE);
                 return;
             }
-            holder2.selectIcon.setVisibility(8);
-            holder2.selectLayout.setVisibility(8);
-            holder2.unselectIcon.setVisibility(8);
+            holder2.selectIcon.setVisibility(View.GONE);
+            holder2.selectLayout.setVisibility(View.GONE);
+            holder2.unselectIcon.setVisibility(View.GONE);
         } else if (type == 1) {
             DateViewHolder holder3 = (DateViewHolder) holder;
             HeaderItem model = (HeaderItem) this.items.get(position);
@@ -328,15 +328,15 @@ public class GalleryMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             if (model.selectable) {
                 if (model.selected) {
-                    holder3.selectAllIcon.setVisibility(8);
-                    holder3.unselectAllIcon.setVisibility(0);
+                    holder3.selectAllIcon.setVisibility(View.GONE);
+                    holder3.unselectAllIcon.setVisibility(View.VISIBLE);
                 } else {
-                    holder3.selectAllIcon.setVisibility(0);
-                    holder3.unselectAllIcon.setVisibility(8);
+                    holder3.selectAllIcon.setVisibility(View.VISIBLE);
+                    holder3.unselectAllIcon.setVisibility(View.GONE);
                 }
             } else {
-                holder3.selectAllIcon.setVisibility(8);
-                holder3.unselectAllIcon.setVisibility(8);
+                holder3.selectAllIcon.setVisibility(View.GONE);
+                holder3.unselectAllIcon.setVisibility(View.GONE);
             }
             // both icons report the position this row was bound at. The listener tells them apart
             // by the clicked view.

@@ -133,7 +133,7 @@ public class SelectImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // when the path is missing from the shared list, the item keeps its
                             // selected flag and a short toast reports it. 0 is Toast.LENGTH_SHORT.
                             if (found == 0) {
-                                Toast.makeText(fragment.getContext(), fragment.getString(R.string.list_change_error), 0).show();
+                                Toast.makeText(fragment.getContext(), fragment.getString(R.string.list_change_error), Toast.LENGTH_SHORT).show();
                             }
                             countText = SelectImagesActivity.selectCountText;
                             builder = new StringBuilder();
@@ -159,7 +159,7 @@ public class SelectImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 item.selected = true;
                                 CopyMoveState.selectedItems.add(item);
                             } else {
-                                Toast.makeText(fragment.getContext(), fragment.getString(R.string.already_added_msg), 0).show();
+                                Toast.makeText(fragment.getContext(), fragment.getString(R.string.already_added_msg), Toast.LENGTH_SHORT).show();
                             }
                             countText = SelectImagesActivity.selectCountText;
                             builder = new StringBuilder();
@@ -306,28 +306,28 @@ public class SelectImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (item.mediaType == 1) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(item.path).centerCrop()).override(this.thumbWidth, this.thumbHeight)).apply(new RequestOptions().centerCrop()).into(imageViewHolder.imageView);
                 // A recycled row may still show the video overlay of an earlier video.
-                imageViewHolder.videoLayout.setVisibility(8);
+                imageViewHolder.videoLayout.setVisibility(View.GONE);
             } else if (item.mediaType == 3) {
                 Glide.with(this.context).load(item.path).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageViewHolder.imageView);
-                imageViewHolder.videoLayout.setVisibility(0);
+                imageViewHolder.videoLayout.setVisibility(View.VISIBLE);
                 imageViewHolder.durationText.setText(item.duration);
             }
             // same rules as the gallery grid: unselect icon hidden, check mark and overlay follow
             // selected, and the early returns skip the reset below.
             if (item.selectable) {
-                imageViewHolder.unselectIcon.setVisibility(8);
+                imageViewHolder.unselectIcon.setVisibility(View.GONE);
                 if (item.selected) {
-                    imageViewHolder.selectIcon.setVisibility(0);
-                    imageViewHolder.selectLayout.setVisibility(0);
+                    imageViewHolder.selectIcon.setVisibility(View.VISIBLE);
+                    imageViewHolder.selectLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                imageViewHolder.selectIcon.setVisibility(8);
-                imageViewHolder.selectLayout.setVisibility(8);
+                imageViewHolder.selectIcon.setVisibility(View.GONE);
+                imageViewHolder.selectLayout.setVisibility(View.GONE);
                 return;
             }
-            imageViewHolder.selectIcon.setVisibility(8);
-            imageViewHolder.selectLayout.setVisibility(8);
-            imageViewHolder.unselectIcon.setVisibility(8);
+            imageViewHolder.selectIcon.setVisibility(View.GONE);
+            imageViewHolder.selectLayout.setVisibility(View.GONE);
+            imageViewHolder.unselectIcon.setVisibility(View.GONE);
         } else if (type == 1) {
             DateViewHolder dateViewHolder = (DateViewHolder) holder;
             HeaderItem model = (HeaderItem) this.items.get(position);
@@ -354,15 +354,15 @@ public class SelectImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             if (model.selectable) {
                 if (model.selected) {
-                    dateViewHolder.selectAllIcon.setVisibility(8);
-                    dateViewHolder.unselectAllIcon.setVisibility(0);
+                    dateViewHolder.selectAllIcon.setVisibility(View.GONE);
+                    dateViewHolder.unselectAllIcon.setVisibility(View.VISIBLE);
                 } else {
-                    dateViewHolder.selectAllIcon.setVisibility(0);
-                    dateViewHolder.unselectAllIcon.setVisibility(8);
+                    dateViewHolder.selectAllIcon.setVisibility(View.VISIBLE);
+                    dateViewHolder.unselectAllIcon.setVisibility(View.GONE);
                 }
             } else {
-                dateViewHolder.selectAllIcon.setVisibility(8);
-                dateViewHolder.unselectAllIcon.setVisibility(8);
+                dateViewHolder.selectAllIcon.setVisibility(View.GONE);
+                dateViewHolder.unselectAllIcon.setVisibility(View.GONE);
             }
             // header icons go through itemClickListener, which must be a GroupCheckListener. Both
             // icons pass the position bound here.

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallalia.gfzipe.Ui.fragment.AllDocumentFragment;
@@ -37,7 +38,7 @@ public class AllDocumentResultCallback implements Callback {
                 adapter.notifyDataSetChanged();
             }
             // The bottom option bar is hidden only for ALLDoc results.
-            fragment.llBottomOption.setVisibility(8);
+            fragment.llBottomOption.setVisibility(View.GONE);
         }
         // selectedCount is reset for every result type, not only ALLDoc.
         fragment.selectedCount = 0;

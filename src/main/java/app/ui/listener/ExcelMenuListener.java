@@ -62,8 +62,8 @@ public class ExcelMenuListener implements PopupMenu.OnMenuItemClickListener {
             LinearLayout loutResolution = dialog.findViewById(R.id.lout_resolution);
             // Resolution and duration rows start hidden. They become visible only after their
             // metadata has been read successfully.
-            loutResolution.setVisibility(8);
-            loutDuration.setVisibility(8);
+            loutResolution.setVisibility(View.GONE);
+            loutDuration.setVisibility(View.GONE);
             TextView btnOk = dialog.findViewById(R.id.btn_ok);
             // For a missing file the dialog still opens, but with every field left unfilled.
             if (file.exists()) {
@@ -72,8 +72,8 @@ public class ExcelMenuListener implements PopupMenu.OnMenuItemClickListener {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(fragment.getResources().getString(R.string.key_date_formate7));
                 // Directories have no resolution or duration, so both rows stay hidden.
                 if (FileDateHelper.setModifiedAndCheckDirectory(file, simpleDateFormat, txtTime)) {
-                    loutResolution.setVisibility(8);
-                    loutDuration.setVisibility(8);
+                    loutResolution.setVisibility(View.GONE);
+                    loutDuration.setVisibility(View.GONE);
                 } else {
                     // The image and video checks are separate ifs. A format string that matches
                     // both tags runs both readers, and the video result wins.

@@ -76,11 +76,11 @@ public class PptScanCallback implements Callback {
                     fragment.setupList();
                 }
                 if (fragment.items == null || fragment.items.size() == 0) {
-                    fragment.recyclerView.setVisibility(8);
+                    fragment.recyclerView.setVisibility(View.GONE);
                     fragment.llEmpty.setVisibility(View.VISIBLE);
                 } else {
                     fragment.recyclerView.setVisibility(View.VISIBLE);
-                    fragment.llEmpty.setVisibility(8);
+                    fragment.llEmpty.setVisibility(View.GONE);
                 }
                 fragment.handleSortOption(PreferenceUtils.getSetting(fragment.getActivity()));
                 i++;

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallalia.gfzipe.Ui.fragment.SearchFragment;
@@ -27,7 +28,7 @@ public class SearchUpdateRunnable implements Runnable {
             // With no adapter, the progress bar is left in its current state.
             if (adapter != null) {
                 adapter.notifyItemInserted(searchFragment.searchResults.size());
-                searchFragment.progressBar.setVisibility(8);
+                searchFragment.progressBar.setVisibility(View.GONE);
                 ArrayList<FileItem2> arrayList = searchFragment.searchResults;
                 if (arrayList != null) {
                     arrayList.size();

@@ -48,11 +48,11 @@ public class XmlRenameCallback implements Callback {
             }
             // The empty placeholder is shown when the list is null or has no items.
             if (fragment.items == null || fragment.items.size() == 0) {
-                fragment.recyclerView.setVisibility(8);
+                fragment.recyclerView.setVisibility(View.GONE);
                 fragment.llEmpty.setVisibility(View.VISIBLE);
             } else {
                 fragment.recyclerView.setVisibility(View.VISIBLE);
-                fragment.llEmpty.setVisibility(8);
+                fragment.llEmpty.setVisibility(View.GONE);
             }
         }
     }

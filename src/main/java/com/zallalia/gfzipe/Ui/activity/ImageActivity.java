@@ -220,7 +220,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
                 mediaItem.name = file2.getName();
             }
             this.photoAdapter.notifyItemChanged(selectedIndex);
-            Toast.makeText(this, getString(R.string.rename_sucess_msg), 0).show();
+            Toast.makeText(this, getString(R.string.rename_sucess_msg), Toast.LENGTH_SHORT).show();
             EventBusHolder eventBusHolder = EventBusHolder.getInstance();
             // Listeners receive both the old and the new file.
             FileRenamedEvent renamedEvent = new FileRenamedEvent(file, file2);
@@ -700,7 +700,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
                     this.allChecked = false;
                     this.ivCheckAll.setVisibility(View.GONE);
                     updateToolbarState(true, false, 0);
-                    Toast.makeText(this, count + getString(count == 1 ? R.string.msg_item_removed_from_fav : R.string.msg_items_removed_from_fav), 0).show();
+                    Toast.makeText(this, count + getString(count == 1 ? R.string.msg_item_removed_from_fav : R.string.msg_items_removed_from_fav), Toast.LENGTH_SHORT).show();
                     PreferenceUtils.saveFavourites(this, favourites);
                     return;
                 }
@@ -735,7 +735,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
                 this.allChecked = false;
                 this.ivCheckAll.setVisibility(View.GONE);
                 updateToolbarState(true, false, 0);
-                Toast.makeText(this, count2 + getString(count2 == 1 ? R.string.msg_item_added_from_fav : R.string.msg_items_added_from_fav), 0).show();
+                Toast.makeText(this, count2 + getString(count2 == 1 ? R.string.msg_item_added_from_fav : R.string.msg_items_added_from_fav), Toast.LENGTH_SHORT).show();
                 PreferenceUtils.saveFavourites(this, favourites2);
                 return;
             case R.id.lout_compress:

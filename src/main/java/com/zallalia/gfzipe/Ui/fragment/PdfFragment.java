@@ -227,13 +227,13 @@ public class PdfFragment extends Fragment {
         }
         this.selectedInStorage = z;
         this.selectedCount = i;
-        this.llBottomOption.setVisibility(0);
+        this.llBottomOption.setVisibility(View.VISIBLE);
         if (i == 0) {
-            this.llBottomOption.setVisibility(8);
+            this.llBottomOption.setVisibility(View.GONE);
             ((DocumentActivity) this.listener).setToolbarMode(true, false, i);
             clearSelection();
         } else {
-            this.llBottomOption.setVisibility(0);
+            this.llBottomOption.setVisibility(View.VISIBLE);
             ((DocumentActivity) this.listener).setSelectionMode(false, true, i, false, true, false);
         }
         if (i == 0) {
@@ -315,7 +315,7 @@ public class PdfFragment extends Fragment {
             this.items.get(this.selectedIndex).path = file2.getPath();
             this.items.get(this.selectedIndex).name = file2.getName();
             this.pdfAdapter.notifyItemChanged(this.selectedIndex);
-            Toast.makeText(getActivity(), getString(R.string.rename_sucess_msg), 0).show();
+            Toast.makeText(getActivity(), getString(R.string.rename_sucess_msg), Toast.LENGTH_SHORT).show();
             EventBusHolder eventBus = EventBusHolder.getInstance();
             FileRenamedEvent renamedEvent = new FileRenamedEvent(file, file2);
             eventBus.post(renamedEvent);
@@ -351,12 +351,12 @@ public class PdfFragment extends Fragment {
             }
             ArrayList<FileItem> arrayList3 = this.items;
             if (arrayList3 != null && arrayList3.size() != 0) {
-                this.recyclerView.setVisibility(0);
-                this.llEmpty.setVisibility(8);
+                this.recyclerView.setVisibility(View.VISIBLE);
+                this.llEmpty.setVisibility(View.GONE);
                 return;
             }
-            this.recyclerView.setVisibility(8);
-            this.llEmpty.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.llEmpty.setVisibility(View.VISIBLE);
         }
     }
 
@@ -365,11 +365,11 @@ public class PdfFragment extends Fragment {
      * keeps its earlier value.
      */
     public final void setupList() {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         ArrayList<FileItem> arrayList = this.items;
         if (arrayList != null && arrayList.size() != 0) {
-            this.recyclerView.setVisibility(0);
-            this.llEmpty.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.llEmpty.setVisibility(View.GONE);
             this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             // A new adapter is built on every call, so listeners must be attached again below.
             PdfAdapter pdfAdapter = new PdfAdapter(getActivity(), this.items);
@@ -389,8 +389,8 @@ public class PdfFragment extends Fragment {
             };
             return;
         }
-        this.recyclerView.setVisibility(8);
-        this.llEmpty.setVisibility(0);
+        this.recyclerView.setVisibility(View.GONE);
+        this.llEmpty.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -421,7 +421,7 @@ public class PdfFragment extends Fragment {
             getActivity().startActivity(intent);
             return;
         }
-        Toast.makeText(getActivity(), getString(R.string.select_file_msg), 0).show();
+        Toast.makeText(getActivity(), getString(R.string.select_file_msg), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -436,7 +436,7 @@ public class PdfFragment extends Fragment {
                 this.items.get(i).selectionMode = false;
             }
             this.pdfAdapter.notifyDataSetChanged();
-            this.llBottomOption.setVisibility(8);
+            this.llBottomOption.setVisibility(View.GONE);
             this.selectedCount = 0;
         }
         ((DocumentActivity) this.listener).setToolbarMode(true, false, 0);
@@ -657,7 +657,7 @@ public class PdfFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_document, viewGroup, false);
         ButterKnife.bind(this, inflate);
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.imgMore.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_more_bottom));
         new Thread(new LoadFilesTask(this)).start();
         StringBuilder sb = new StringBuilder();

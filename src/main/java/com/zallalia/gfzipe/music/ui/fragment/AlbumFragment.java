@@ -195,12 +195,12 @@ public class AlbumFragment extends Fragment implements AlbumAdapter.ItemClickLis
         albumAdapter.albumItems.addAll(arrayList);
         albumAdapter.notifyDataSetChanged();
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.progress_bar.setVisibility(8);
+        this.progress_bar.setVisibility(View.GONE);
         this.rvSongData.setVisibility(HEADER_INDEX);
         // A non-empty list always carries the placeholder here, so this check only fails when
         // albums was empty before the sort.
         if (this.albums.size() > 0) {
-            this.li_noData.setVisibility(8);
+            this.li_noData.setVisibility(View.GONE);
         } else {
             this.li_noData.setVisibility(HEADER_INDEX);
         }
@@ -279,7 +279,7 @@ public class AlbumFragment extends Fragment implements AlbumAdapter.ItemClickLis
         albumAdapter.optionsCallback = this;
         this.rvSongData.setAdapter(albumAdapter);
         this.img_listGrid.setVisibility(HEADER_INDEX);
-        this.txt_songsCount.setVisibility(8);
+        this.txt_songsCount.setVisibility(View.GONE);
         if (this.isGridMode) {
             this.img_listGrid.setImageDrawable(getContext().getDrawable(R.drawable.ic_list));
         } else {

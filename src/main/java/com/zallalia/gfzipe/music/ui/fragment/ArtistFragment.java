@@ -154,12 +154,12 @@ public class ArtistFragment extends Fragment implements ArtistAdapter.ArtistList
         artistAdapter.items.addAll(arrayList);
         artistAdapter.notifyDataSetChanged();
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.progress_bar.setVisibility(8);
+        this.progress_bar.setVisibility(View.GONE);
         this.rvSongData.setVisibility(HEADER_INDEX);
         // A non-empty list always carries the placeholder here, so this only fails when artists
         // was empty before the sort.
         if (this.artists.size() > 0) {
-            this.li_noData.setVisibility(8);
+            this.li_noData.setVisibility(View.GONE);
         } else {
             this.li_noData.setVisibility(HEADER_INDEX);
         }
@@ -209,7 +209,7 @@ public class ArtistFragment extends Fragment implements ArtistAdapter.ArtistList
         this.adapter.listener = this;
         this.rvSongData.setAdapter(this.adapter);
         this.img_listGrid.setVisibility(HEADER_INDEX);
-        this.txt_songsCount.setVisibility(8);
+        this.txt_songsCount.setVisibility(View.GONE);
         if (this.isGridMode) {
             this.img_listGrid.setImageDrawable(getContext().getDrawable(R.drawable.ic_list));
         } else {

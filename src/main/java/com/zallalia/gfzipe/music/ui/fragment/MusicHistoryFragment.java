@@ -101,9 +101,9 @@ public class MusicHistoryFragment
      */
     public void updateSelection(int selectedCount, int totalCount) {
         if (selectedCount > 0) {
-            this.li_select_layout.setVisibility(0);
-            this.txt_header_title.setVisibility(8);
-            this.iv_back.setVisibility(8);
+            this.li_select_layout.setVisibility(View.VISIBLE);
+            this.txt_header_title.setVisibility(View.GONE);
+            this.iv_back.setVisibility(View.GONE);
             if (selectedCount == totalCount) {
                 this.adapter.allSelected = true;
                 // The counter text is the number followed by the tag_space_selected string, e.g. 3
@@ -126,9 +126,9 @@ public class MusicHistoryFragment
             MusicHistoryAdapter adapter = this.adapter;
             adapter.allSelected = false;
             adapter.selectionMode = false;
-            this.li_select_layout.setVisibility(8);
-            this.txt_header_title.setVisibility(0);
-            this.iv_back.setVisibility(0);
+            this.li_select_layout.setVisibility(View.GONE);
+            this.txt_header_title.setVisibility(View.VISIBLE);
+            this.iv_back.setVisibility(View.VISIBLE);
         }
     }
 
@@ -154,11 +154,11 @@ public class MusicHistoryFragment
         this.imgDelete.setOnClickListener(new DeleteSongClickListener(this));
         // The view starts in a loading state: progress visible, with the list and the empty view
         // gone.
-        this.card_search.setVisibility(8);
-        this.li_history_toolBar.setVisibility(0);
-        this.progress_bar.setVisibility(0);
-        this.li_noData.setVisibility(8);
-        this.rv_modules_list.setVisibility(8);
+        this.card_search.setVisibility(View.GONE);
+        this.li_history_toolBar.setVisibility(View.VISIBLE);
+        this.progress_bar.setVisibility(View.VISIBLE);
+        this.li_noData.setVisibility(View.GONE);
+        this.rv_modules_list.setVisibility(View.GONE);
         // Loading runs on its own thread, so creating the view does not wait for it.
         new Thread(new HistoryLoader(this)).start();
         // This background subscription to HistoryChangeEvent is registered under this fragment.

@@ -102,12 +102,12 @@ public class MusicSearchFragment
         this.rv_modules_list.setAdapter(this.searchAdapter);
 
         this.iv_back.setOnClickListener(new MusicSearchBackClickListener(this));
-        this.toolbar.setVisibility(8);
-        this.card_search.setVisibility(0);
-        this.li_history_toolBar.setVisibility(8);
-        this.progress_bar.setVisibility(0);
-        this.li_noData.setVisibility(8);
-        this.rv_modules_list.setVisibility(8);
+        this.toolbar.setVisibility(View.GONE);
+        this.card_search.setVisibility(View.VISIBLE);
+        this.li_history_toolBar.setVisibility(View.GONE);
+        this.progress_bar.setVisibility(View.VISIBLE);
+        this.li_noData.setVisibility(View.GONE);
+        this.rv_modules_list.setVisibility(View.GONE);
         // Copies SelectionState.allSongs, keeping only entries whose file still exists. For
         // example, 10 songs with 2 files deleted leaves 8. The result is handed to the UI thread
         // through runOnUiThread.

@@ -89,12 +89,12 @@ public class MusicSubAlbumFragment
         this.adapter.notifyDataSetChanged();
         this.txt_sub_header.setText(this.songs.size() +
                 getString(R.string.space_songs));
-        this.progress_bar.setVisibility(8);
-        this.rv_modules_list.setVisibility(0);
+        this.progress_bar.setVisibility(View.GONE);
+        this.rv_modules_list.setVisibility(View.VISIBLE);
         if (this.songs.size() > 0) {
-            this.li_noData.setVisibility(8);
+            this.li_noData.setVisibility(View.GONE);
         } else {
-            this.li_noData.setVisibility(0);
+            this.li_noData.setVisibility(View.VISIBLE);
         }
     }
 
