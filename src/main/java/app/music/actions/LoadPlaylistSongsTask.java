@@ -22,13 +22,13 @@ import java.util.Objects;
  * fragment, then updates the views on the UI thread.
  */
 public class LoadPlaylistSongsTask implements Runnable {
-    public final PlayListFragment f;
+    public final PlayListFragment fragment;
     public final int id;
     public final String[] proj;
     public final String name;
 
-    public LoadPlaylistSongsTask(PlayListFragment f, int id, String[] proj, String name) {
-        this.f = f;
+    public LoadPlaylistSongsTask(PlayListFragment fragment, int id, String[] proj, String name) {
+        this.fragment = fragment;
         this.id = id;
         this.proj = proj;
         this.name = name;
@@ -38,14 +38,14 @@ public class LoadPlaylistSongsTask implements Runnable {
     public void run() {
         ArrayList<SongItem> list = new ArrayList<>();
         // With null or no entries, the playlist is still added, with an empty song list.
-        List<PlaylistSongEntry> entries = f.database.getMusicDao().getPlaylistSongs(id);
+        List<PlaylistSongEntry> entries = fragment.database.getMusicDao().getPlaylistSongs(id);
         if (entries != null && entries.size() > 0) {
             for (PlaylistSongEntry pse : entries) {
                 SongItem song = new SongItem();
                 String path = pse.path;
                 // Matches by file path. An entry whose file has no MediaStore row yields no rows
                 // and is dropped.
-                Cursor c = f.getActivity().getContentResolver().query(
+                Cursor c = fragment.getActivity().getContentResolver().query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         proj,
                         "_data = ?",
@@ -90,19 +90,19 @@ public class LoadPlaylistSongsTask implements Runnable {
             }
         }
         final Playlist playlist = new Playlist(id, name, list);
-        f.getActivity().runOnUiThread(new Runnable() {
+        fragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                f.playlists.add(playlist);
-                f.playlistAdapter.notifyItemInserted(f.playlists.size() - 1);
+                fragment.playlists.add(playlist);
+                fragment.playlistAdapter.notifyItemInserted(fragment.playlists.size() - 1);
                 // Shows the data layout when any playlist exists, otherwise the empty-state
                 // layout.
-                if (f.playlists.size() > 0) {
-                    f.noDtaLayout.setVisibility(View.GONE);
-                    f.dataLayout.setVisibility(View.VISIBLE);
+                if (fragment.playlists.size() > 0) {
+                    fragment.noDtaLayout.setVisibility(View.GONE);
+                    fragment.dataLayout.setVisibility(View.VISIBLE);
                 } else {
-                    f.noDtaLayout.setVisibility(View.VISIBLE);
-                    f.dataLayout.setVisibility(View.GONE);
+                    fragment.noDtaLayout.setVisibility(View.VISIBLE);
+                    fragment.dataLayout.setVisibility(View.GONE);
                 }
             }
         });
