@@ -101,16 +101,16 @@ public class FullScreenImageAdapter extends PagerAdapter {
         } else if (items.get(position).mediaType == 3) {
             viewLayout = inflater.inflate(R.layout.item_full_screen_video, container, false);
             final RelativeLayout centerLayout = this.centerLayout = viewLayout.findViewById(R.id.lout_center);
-            final CardView btnPlayPause = this.btnPlayPause = (CardView) viewLayout.findViewById(R.id.btn_play_pause);
-            final ImageView playPauseIcon = this.playPauseIcon = (ImageView) viewLayout.findViewById(R.id.iv_center_play_pause);
-            final ImageView previousButton = this.previousButton = (ImageView) viewLayout.findViewById(R.id.previous);
-            final ImageView nextButton = this.nextButton = (ImageView) viewLayout.findViewById(R.id.next);
-            final ImageView lockIcon = this.lockIcon = (ImageView) viewLayout.findViewById(R.id.ic_lock);
-            final VideoView videoView = this.videoView = (VideoView) viewLayout.findViewById(R.id.video_view);
-            final SeekBar videoSeekBar = this.videoSeekBar = (SeekBar) viewLayout.findViewById(R.id.video_seek);
-            final AppCompatTextView currentTimeText = this.currentTimeText = (AppCompatTextView) viewLayout.findViewById(R.id.txt_video_current_dur);
-            final AppCompatTextView totalTimeText = this.totalTimeText = (AppCompatTextView) viewLayout.findViewById(R.id.txt_video_total_dur);
-            final LinearLayout bottomLayout = this.bottomLayout = (LinearLayout) viewLayout.findViewById(R.id.lout_bottom);
+            final CardView btnPlayPause = this.btnPlayPause = viewLayout.findViewById(R.id.btn_play_pause);
+            final ImageView playPauseIcon = this.playPauseIcon = viewLayout.findViewById(R.id.iv_center_play_pause);
+            final ImageView previousButton = this.previousButton = viewLayout.findViewById(R.id.previous);
+            final ImageView nextButton = this.nextButton = viewLayout.findViewById(R.id.next);
+            final ImageView lockIcon = this.lockIcon = viewLayout.findViewById(R.id.ic_lock);
+            final VideoView videoView = this.videoView = viewLayout.findViewById(R.id.video_view);
+            final SeekBar videoSeekBar = this.videoSeekBar = viewLayout.findViewById(R.id.video_seek);
+            final AppCompatTextView currentTimeText = this.currentTimeText = viewLayout.findViewById(R.id.txt_video_current_dur);
+            final AppCompatTextView totalTimeText = this.totalTimeText = viewLayout.findViewById(R.id.txt_video_total_dur);
+            final LinearLayout bottomLayout = this.bottomLayout = viewLayout.findViewById(R.id.lout_bottom);
             ImageView btnFav = (ImageView) viewLayout.findViewById(R.id.ic_fav);
 
             // Creating a video page always shows the activity's toolbar and more button.
