@@ -12,7 +12,7 @@ public final class SongDateComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        // Ascending: oldest modification date first, the reverse of AlbumDateComparator2.
+        // Ascending: oldest modification date first, the reverse of AlbumDateDescComparator.
         return Long.valueOf(((SongItem) obj).dateModified).compareTo(Long.valueOf(((SongItem) obj2).dateModified));
     }
 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.music.actions.AlbumDateComparator;
-import app.music.actions.AlbumDateComparator2;
+import app.music.actions.AlbumDateDescComparator;
 import app.music.actions.AlbumErrorHandler;
 import app.music.actions.AlbumErrorHandler2;
 import app.music.actions.AlbumErrorHandler3;
@@ -38,7 +38,7 @@ import app.music.actions.AlbumNameComparator;
 import app.music.actions.AlbumDeleteListener;
 import app.music.actions.AlbumSelectionListener;
 import app.music.actions.AlbumSizeComparator;
-import app.music.actions.AlbumSizeComparator2;
+import app.music.actions.AlbumSizeDescComparator;
 import app.music.actions.AlbumSongDataListener;
 import app.music.actions.AlbumSpanSizeLookup;
 import app.music.actions.AlbumYearComparator;
@@ -162,7 +162,7 @@ public class AlbumFragment extends Fragment implements AlbumAdapter.ItemClickLis
                 Collections.sort(this.albums, AlbumSizeComparator.INSTANCE);
                 break;
             case 5:
-                Collections.sort(this.albums, AlbumSizeComparator2.instance);
+                Collections.sort(this.albums, AlbumSizeDescComparator.instance);
                 break;
             case 6:
                 for (int i = HEADER_INDEX; i < this.albums.size(); i++) {
@@ -177,7 +177,7 @@ public class AlbumFragment extends Fragment implements AlbumAdapter.ItemClickLis
                 // An exception from this sort is swallowed, so the placeholder is still restored
                 // and the list is still shown.
                 try {
-                    Collections.sort(this.albums, AlbumDateComparator2.INSTANCE);
+                    Collections.sort(this.albums, AlbumDateDescComparator.INSTANCE);
                     break;
                 } catch (Exception e) {
                     break;

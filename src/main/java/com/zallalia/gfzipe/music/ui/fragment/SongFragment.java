@@ -23,7 +23,7 @@ import com.zallalia.gfzipe.music.ui.adapter.SongsAdapter;
 
 import app.music.actions.SongDateAddedComparator;
 import app.music.actions.SongDateComparator2;
-import app.music.actions.SongDateComparator3;
+import app.music.actions.SongDateAddedAscComparator;
 import app.music.actions.SongDateDescComparator;
 import app.music.actions.SongDateDescComparator2;
 import app.music.actions.SongDurationComparator;
@@ -38,10 +38,10 @@ import app.music.actions.SongRemovedListener;
 import app.music.actions.SongSelectionListener;
 import app.music.actions.SongSortClickListener;
 import app.music.actions.SongDurationDescComparator;
-import app.music.actions.SongTitleComparator2;
+import app.music.actions.SongTitleDescComparator;
 import app.music.actions.SongAlbumComparator;
 import app.music.actions.SongYearComparator;
-import app.music.actions.SongYearComparator2;
+import app.music.actions.SongYearDescComparator;
 
 import models.SongItem;
 
@@ -248,7 +248,7 @@ public class SongFragment extends Fragment implements SongsAdapter.ClickListener
                 Collections.sort(songs,SongYearComparator.instance);
                 break;
             case 9:
-                Collections.sort(songs,SongYearComparator2.INSTANCE);
+                Collections.sort(songs,SongYearDescComparator.INSTANCE);
                 break;
             case 10:
                 Collections.sort(songs,SongDateComparator2.INSTANCE);
@@ -257,7 +257,7 @@ public class SongFragment extends Fragment implements SongsAdapter.ClickListener
                 Collections.sort(songs,SongDateDescComparator.instance);
                 break;
             case 12:
-                Collections.sort(songs,SongDateComparator3.instance);
+                Collections.sort(songs,SongDateAddedAscComparator.instance);
                 break;
             case 13:
                 Collections.sort(songs,SongDateDescComparator2.instance);

@@ -4,9 +4,9 @@ import models.AlbumGroup;
 
 import java.util.Comparator;
 
-public final class AlbumSizeComparator2 implements Comparator<AlbumGroup> {
+public final class AlbumSizeDescComparator implements Comparator<AlbumGroup> {
 
-    public final static AlbumSizeComparator2 instance = new AlbumSizeComparator2();
+    public final static AlbumSizeDescComparator instance = new AlbumSizeDescComparator();
 
     @Override
     public final int compare(AlbumGroup o1, AlbumGroup o2) {

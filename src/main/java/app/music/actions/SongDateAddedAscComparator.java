@@ -7,8 +7,8 @@ import java.util.Comparator;
 /**
  * A comparator that sorts SongItem objects in ascending order based on their date added.
  */
-public final class SongDateComparator3 implements Comparator {
-    public static final SongDateComparator3 instance = new SongDateComparator3();
+public final class SongDateAddedAscComparator implements Comparator {
+    public static final SongDateAddedAscComparator instance = new SongDateAddedAscComparator();
 
     public final int compare(Object obj1, Object obj2) {
         SongItem s1 = (SongItem) obj1;

@@ -9,8 +9,8 @@ import java.util.Comparator;
  * Orders songs by calendar year of date in the default time zone, newest year first. Songs from
  * the same year compare equal.
  */
-public final class SongYearComparator2 implements Comparator {
-    public static final SongYearComparator2 INSTANCE = new SongYearComparator2();
+public final class SongYearDescComparator implements Comparator {
+    public static final SongYearDescComparator INSTANCE = new SongYearDescComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {

@@ -7,8 +7,8 @@ import java.util.Comparator;
 /**
  * Reverse title order by char code, case-sensitive. A null title throws.
  */
-public final class SongTitleComparator2 implements Comparator {
-    public static final SongTitleComparator2 INSTANCE = new SongTitleComparator2();
+public final class SongTitleDescComparator implements Comparator {
+    public static final SongTitleDescComparator INSTANCE = new SongTitleDescComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {

@@ -7,8 +7,8 @@ import models.AlbumGroup;
 /**
  * Sorts albums by the modification date of their first song, newest first.
  */
-public final class AlbumDateComparator2 implements Comparator {
-    public static final AlbumDateComparator2 INSTANCE = new AlbumDateComparator2();
+public final class AlbumDateDescComparator implements Comparator {
+    public static final AlbumDateDescComparator INSTANCE = new AlbumDateDescComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {
