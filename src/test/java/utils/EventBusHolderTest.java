@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import rx.schedulers.Schedulers;
-
 @RunWith(RobolectricTestRunner.class)
 public class EventBusHolderTest {
 
@@ -34,7 +32,7 @@ public class EventBusHolderTest {
         };
         Callback<Throwable> onError = Throwable::printStackTrace;
         EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(
-                EventBusHolder.getInstance().toObservable(DeletedFilesEvent.class).subscribeOn(Schedulers.io()))
+                EventBusHolder.getInstance().toObservable(DeletedFilesEvent.class))
                 .subscribe(onNext, onError));
 
         ArrayList<String> paths = new ArrayList<>();
