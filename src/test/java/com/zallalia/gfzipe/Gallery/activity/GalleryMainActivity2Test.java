@@ -169,6 +169,12 @@ public class GalleryMainActivity2Test {
         assertTrue(new File(root, "Pictures/Trips/c.png").exists());
         assertTrue(activity.pageHolder.photoFragment.items.stream()
                 .anyMatch(row -> row instanceof MediaItem && ((MediaItem) row).path.equals(copy)));
+        PhotoGalleryFragment photos = activity.pageHolder.photoFragment;
+        waitUntil(() -> photos.items.stream().filter(row -> row instanceof MediaItem).count() == 5);
+        activity.viewPager.setCurrentItem(1);
+        pickEveryPhoto(photos);
+        assertEquals("5 Item Selected", photos.selectText.getText().toString());
+        assertEquals(View.VISIBLE, photos.checkAllIcon.getVisibility());
     }
 
     /** Long-presses the first photo of the photos tab and taps every other one. */
@@ -186,22 +192,6 @@ public class GalleryMainActivity2Test {
             }
         }
         settle();
-    }
-
-    @Test
-    public void pickingEveryPhotoAfterCopyingAnAlbumShowsTheCheckAllMark() {
-        GalleryMainActivity2 activity = open();
-        albumMenu(activity, 1).findViewById(R.id.layoutCopyTo).performClick();
-        settle();
-        FolderSortBottomSheet sheet = (FolderSortBottomSheet) albums(activity).getChildFragmentManager()
-                .findFragmentByTag("Select album dialog");
-        row(sheet.recyclerView, 1).performClick();
-        PhotoGalleryFragment photos = activity.pageHolder.photoFragment;
-        waitUntil(() -> photos.items.stream().filter(row -> row instanceof MediaItem).count() == 5);
-        activity.viewPager.setCurrentItem(1);
-        pickEveryPhoto(photos);
-        assertEquals("5 Item Selected", photos.selectText.getText().toString());
-        assertEquals(View.VISIBLE, photos.checkAllIcon.getVisibility());
     }
 
     @Test
