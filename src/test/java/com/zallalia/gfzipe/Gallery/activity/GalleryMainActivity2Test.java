@@ -136,7 +136,7 @@ public class GalleryMainActivity2Test {
         assertEquals("1 Selected", albums(activity).selectedCountText.getText().toString());
         assertEquals(View.GONE, GalleryMainActivity2.frameLayout.getVisibility());
         menu.findViewById(R.id.layoutPin).performClick();
-        waitUntil(() -> new ArrayList<>(AlbumsFragment.visibleAlbums.keySet()).get(0).equals("Trips")
+        waitUntil(() -> albums(activity).albumAdapter.albumNames.get(0).equals("Trips")
                 && albums(activity).albumAdapter.hiddenNames != null);
         assertEquals(Arrays.asList("Trips"), PreferenceUtils.getPinnedAlbums(activity));
         View pinned = row(albums(activity).recyclerView, 1);
@@ -167,10 +167,10 @@ public class GalleryMainActivity2Test {
         waitUntil(() -> AlbumsFragment.visibleAlbums.get("Camera").stream().anyMatch(item -> item.path.equals(copy)));
         assertTrue(new File(root, "DCIM/Camera/c.png").exists());
         assertTrue(new File(root, "Pictures/Trips/c.png").exists());
-        assertTrue(activity.pageHolder.photoFragment.items.stream()
-                .anyMatch(row -> row instanceof MediaItem && ((MediaItem) row).path.equals(copy)));
         PhotoGalleryFragment photos = activity.pageHolder.photoFragment;
         waitUntil(() -> photos.items.stream().filter(row -> row instanceof MediaItem).count() == 5);
+        assertTrue(photos.items.stream()
+                .anyMatch(row -> row instanceof MediaItem && ((MediaItem) row).path.equals(copy)));
         activity.viewPager.setCurrentItem(1);
         pickEveryPhoto(photos);
         assertEquals("5 Item Selected", photos.selectText.getText().toString());
