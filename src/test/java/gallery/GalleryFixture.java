@@ -18,10 +18,8 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.zip.CRC32;
@@ -43,14 +41,8 @@ public final class GalleryFixture {
     private GalleryFixture() {
     }
 
-    /**
-     * Registers the media index and returns the external storage root. FileProvider keeps the
-     * roots it resolved in a static cache; each test has a new storage folder, so it is cleared.
-     */
+    /** Registers the media index and returns the external storage root. */
     public static File storage() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         return Host.setup(null);
     }
 

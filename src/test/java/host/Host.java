@@ -18,8 +18,10 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.provider.MediaStore;
+import androidx.core.content.FileProvider;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -50,7 +52,7 @@ public final class Host {
 
     /**
      * Registers the media index (authority "media"), grants the storage permissions, mounts external
-     * storage, copies the contents of {@code files} (if not null) into its root, keeping their
+     * storage, forgets the roots FileProvider resolved before, copies the contents of {@code files} (if not null) into its root, keeping their
      * modification times, and indexes it; registers it as the primary storage volume, with the size
      * and free space of the folder behind it. Returns the external storage root.
      */
@@ -61,6 +63,14 @@ public final class Host {
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        // FileProvider keeps each authority's roots for the process; every test has a new storage root.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         AssetDirs.install(); // asset folders list their subfolders, as on a device
         File root = Environment.getExternalStorageDirectory();
         if (files != null) {

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.zallalia.gfzipe.R;
 import com.zallalia.gfzipe.Ui.fragment.PdfFragment;
@@ -33,12 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
@@ -63,10 +60,6 @@ public class DocumentActivityTest {
     @Before
     public void setUp() throws Exception {
         root = Host.setup(null);
-        // FileProvider keeps each authority's roots for the process; every test has a new storage root.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         docs = new File(root, "Documents");
         docs.mkdirs();
         // Sizes and ages differ so that each sort order is distinct.
