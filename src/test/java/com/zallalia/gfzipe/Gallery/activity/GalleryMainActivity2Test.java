@@ -155,14 +155,19 @@ public class GalleryMainActivity2Test {
         assertTrue(new File(root, "DCIM/Camera/a.png").exists());
     }
 
-    @Test
-    public void copyingAnAlbumPutsItsFilesInThePickedAlbumToo() {
-        GalleryMainActivity2 activity = open();
+    /** Copies the second album (Trips) into the one picked first in the album sheet (Camera). */
+    private static void copyTripsIntoCamera(GalleryMainActivity2 activity) {
         albumMenu(activity, 1).findViewById(R.id.layoutCopyTo).performClick();
         settle();
         FolderSortBottomSheet sheet = (FolderSortBottomSheet) albums(activity).getChildFragmentManager()
                 .findFragmentByTag("Select album dialog");
         row(sheet.recyclerView, 1).performClick();
+    }
+
+    @Test
+    public void copyingAnAlbumPutsItsFilesInThePickedAlbumToo() {
+        GalleryMainActivity2 activity = open();
+        copyTripsIntoCamera(activity);
         String copy = new File(root, "DCIM/Camera/c.png").getPath();
         waitUntil(() -> AlbumsFragment.visibleAlbums.get("Camera").stream().anyMatch(item -> item.path.equals(copy)));
         assertTrue(new File(root, "DCIM/Camera/c.png").exists());
@@ -214,11 +219,7 @@ public class GalleryMainActivity2Test {
         png(root, "DCIM/Camera/trip.day1.png", 40, 30, 0xF4A261, now - 2 * DAY);
         scan();
         GalleryMainActivity2 activity = open();
-        albumMenu(activity, 1).findViewById(R.id.layoutCopyTo).performClick();
-        settle();
-        FolderSortBottomSheet sheet = (FolderSortBottomSheet) albums(activity).getChildFragmentManager()
-                .findFragmentByTag("Select album dialog");
-        row(sheet.recyclerView, 1).performClick();
+        copyTripsIntoCamera(activity);
         File camera = new File(root, "DCIM/Camera");
         waitUntil(() -> new File(camera, "c.png").exists());
         assertEquals(1, camera.list((dir, name) -> name.matches("trip\\.day1_\\d+\\.png")).length);
