@@ -84,14 +84,13 @@ public class HiddenMediaLoader implements Callback {
                             e.printStackTrace();
                         }
                     }
-                    // Only files in the open folder are shown, but files from other folders still
-                    // update the date key below.
+                    // Only files in the open folder are shown, and only they set the date key.
+                    // The key is the date of the last of them, so every added item lands in one
+                    // group. Example: files dated d1 then d2 both go under d2.
                     if (collection.currentFolderName.equals(media.folderName)) {
                         arrayList3.add(media);
+                        str = formatted;
                     }
-                    // The key is the date of the last processed file, so every added item lands in
-                    // one group. Example: files dated d1 then d2 both go under d2.
-                    str = formatted;
                 }
             }
             if (arrayList3.size() != 0) {

@@ -111,6 +111,7 @@ public class AlbumAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             if (albums.get(albumNames.get(lastPosition)).size()==0){
                 ((Activity)context).finish();
+                return;
             }
             // The first item of an album supplies its thumbnail.
             String path = albums.get(albumNames.get(lastPosition)).get(0).path;

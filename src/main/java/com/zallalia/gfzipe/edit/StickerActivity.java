@@ -110,10 +110,6 @@ public class StickerActivity extends BaseActivity {
                 // result.
                 if (result != null) {
                     StickerView stickerView1 = activity.stickerView;
-                    // The overlay is emptied once the rendered bitmap is in hand, before the file
-                    // is written.
-                    stickerView1.stickers.clear();
-                    stickerView1.invalidate();
                     try {
                         File outputImageFile = new File(activity.outputPath);
                         // Any earlier file at the output path is replaced.
@@ -125,6 +121,10 @@ public class StickerActivity extends BaseActivity {
                         result.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.flush();
                         fos.close();
+                        // The overlay is emptied once the file is written, so a failed save keeps
+                        // the stickers.
+                        stickerView1.stickers.clear();
+                        stickerView1.invalidate();
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra(activity.getString(R.string.key_crop_path), outputImageFile.getAbsolutePath());
                         // RESULT_OK is set only after the file has been written and closed. Any

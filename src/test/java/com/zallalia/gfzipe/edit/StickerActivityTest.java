@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import app.editor2.StickerItem;
 import host.Host;
@@ -74,6 +75,17 @@ public class StickerActivityTest {
         Editor.assertNear(Color.YELLOW, saved.getPixel(90, 67));
         Editor.returnResult(edit, sticker);
         assertEquals(output.getAbsolutePath(), edit.imagePath);
+    }
+
+    @Test
+    public void aFailedSaveShowsTheErrorAndKeepsTheStickers() throws Exception {
+        addAnimalSticker();
+        sticker.outputPath = new File(output.getParentFile(), "missing/photo_edit.jpg").getPath();
+        sticker.findViewById(R.id.img_save).performClick();
+        Editor.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(sticker.getString(R.string.save_error_msg), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, sticker.stickerView.stickers.size());
+        assertFalse(sticker.isFinishing());
     }
 
     @Test

@@ -1154,6 +1154,7 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
 
     @Override
     public void onDestroy() {
+        EventBusHolder.getInstance().unSubscribe(this);
         CopyMoveState.inProgress = false;
         super.onDestroy();
         AdView adView2 = this.adView;

@@ -287,18 +287,16 @@ public class HomeFragment1 extends Fragment {
         };
         rv_itemsList1.setAdapter(adsAdapter1);
 
-        ObservableUtils.subscribeInBackground(
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(
                         EventBusHolder.getInstance().toObservable(DeletedFilesEvent.class).subscribeOn(Schedulers.io()))
                 .subscribe(new DeletedFilesConsumer(this),
-                        DeletedFilesErrorHandler.INSTANCE);
-        ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(ScanResult.class).subscribeOn(Schedulers.io()))
+                        DeletedFilesErrorHandler.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(ScanResult.class).subscribeOn(Schedulers.io()))
                 .subscribe(new ScanResultConsumer(this),
-                        ScanResultErrorHandler.INSTANCE);
-        ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(FileRenamedEvent.class).subscribeOn(Schedulers.io()))
+                        ScanResultErrorHandler.INSTANCE));
+        EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(FileRenamedEvent.class).subscribeOn(Schedulers.io()))
                 .subscribe(new FileRenamedConsumer(this),
-                        FileRenamedErrorHandler.INSTANCE);
-        // Of the four event subscriptions, only this one is registered with the bus holder under
-        // this fragment.
+                        FileRenamedErrorHandler.INSTANCE));
         EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(
                         EventBusHolder.getInstance().toObservable(MediaChangedEvent.class).subscribeOn(Schedulers.io()))
                 .subscribe(new MediaChangedConsumer(this),
@@ -315,6 +313,7 @@ public class HomeFragment1 extends Fragment {
 
     @Override
     public void onDestroyView() {
+        EventBusHolder.getInstance().unSubscribe(this);
         super.onDestroyView();
     }
 

@@ -596,6 +596,12 @@ public class PdfFragment extends Fragment {
         EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(StorageEvent.class).subscribeOn(Schedulers.io())).subscribe(new StorageEventConsumer(this), StorageEventErrorHandler.INSTANCE));
     }
 
+    @Override
+    public void onDestroy() {
+        EventBusHolder.getInstance().unSubscribe(this);
+        super.onDestroy();
+    }
+
     /**
      * true sorts newest first and false oldest first; with dates 100 and 200, true gives 200 then
      * 100.

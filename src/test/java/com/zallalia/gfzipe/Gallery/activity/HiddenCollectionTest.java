@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zallalia.gfzipe.R;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -188,5 +189,22 @@ public class HiddenCollectionTest {
                 .filter(row -> row instanceof MediaItem && ((MediaItem) row).path.equals(big)).findFirst().get();
         assertTrue(item.favourite);
         assertFalse(item.selected);
+    }
+
+    @Test
+    public void aNewFileOfTheFolderIsDatedByItselfNotByAnotherFolderInTheSameScan() throws Exception {
+        File fresh = png(root, "DCIM/Camera/fresh.png", 8, 8, 0x000000, System.currentTimeMillis());
+        File other = png(root, "Pictures/Trips/old.png", 8, 8, 0x000000, System.currentTimeMillis() - 5 * DAY);
+        EventBusHolder.getInstance().post(new ScanResult(new ArrayList<>(Arrays.asList(fresh, other)), 1, new ArrayList<String>()));
+        waitUntil(() -> names().contains("fresh.png"));
+        String title = null;
+        for (Object row : album.displayItems) {
+            if (row instanceof HeaderItem) {
+                title = ((HeaderItem) row).title;
+            } else if (((MediaItem) row).name.equals("fresh.png")) {
+                break;
+            }
+        }
+        assertEquals(new SimpleDateFormat(album.getString(R.string.key_date_formate10)).format(fresh.lastModified()), title);
     }
 }

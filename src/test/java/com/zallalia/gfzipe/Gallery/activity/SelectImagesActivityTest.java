@@ -18,8 +18,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallalia.gfzipe.R;
+import com.zallalia.gfzipe.service.ImageDataService;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -112,6 +114,20 @@ public class SelectImagesActivityTest {
         addAndWait();
         assertTrue(new File(root, "Gallery/Picks/c.png").exists());
         assertFalse(new File(root, "Gallery/Picks/a.png").exists());
+    }
+
+    @Test
+    public void anAlbumLeftWithoutPhotosClosesThePickerWhenItsRowIsShown() {
+        ImageDataService.albumsByFolder.put("Emptied", new ArrayList<>());
+        picker = start(SelectImagesActivity.class, picker.getIntent());
+        picker.tabLayout.getTabAt(1).select();
+        settle();
+        AlbumsFragment2 page = (AlbumsFragment2) picker.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof AlbumsFragment2).findFirst().get();
+        waitUntil(() -> page.adapter != null);
+        layout(page.recyclerView);
+        assertEquals(3, page.recyclerView.getChildCount());
+        assertTrue(picker.isFinishing());
     }
 
     @Test

@@ -12,16 +12,21 @@ import android.widget.TextView;
 import com.zallalia.gfzipe.R;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import events.ScanResult;
 import host.Host;
+import utils.EventBusHolder;
 
 /** The audio files list. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +76,18 @@ public class AudioActivityTest {
         assertTrue(new File(root, "Music/tune.wav").exists());
         assertFalse(new File(root, "Music/song.wav").exists());
         assertEquals("tune.wav", ((TextView) row(activity, 1).findViewById(R.id.txt_folder_name)).getText().toString());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerTakesScanResults() {
+        ActivityController<AudioActivity> screen = Robolectric.buildActivity(AudioActivity.class, new Intent()).setup();
+        waitFor(() -> screen.get().adapter != null);
+        AudioActivity closed = screen.pause().stop().destroy().get();
+        assertEquals(2, closed.audioList.size());
+        EventBusHolder.getInstance().post(new ScanResult(new ArrayList<>(), 1,
+                new ArrayList<>(Collections.singletonList(new File(root, "Recordings/memo.wav").getPath()))));
+        settle();
+        assertEquals(2, closed.audioList.size());
+        assertEquals(1, activity.audioList.size());
     }
 }

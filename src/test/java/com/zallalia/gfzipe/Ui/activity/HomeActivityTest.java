@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -299,6 +300,24 @@ public class HomeActivityTest {
         settle();
         assertEquals(ImageDataService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aScanAfterThePageViewIsRebuiltReloadsTheGalleryDataNoMoreOftenThanBefore() {
+        HomeActivity home = home();
+        HomeFragment1 page1 = page1(home);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearStartedServices();
+        EventBusHolder.getInstance().post(new ScanResult(root.getPath()));
+        settle();
+        int starts = app.getAllStartedServices().size();
+        home.getSupportFragmentManager().beginTransaction().detach(page1).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(page1).commitNow();
+        settle();
+        app.clearStartedServices();
+        EventBusHolder.getInstance().post(new ScanResult(root.getPath()));
+        settle();
+        assertEquals(starts, app.getAllStartedServices().size());
     }
 
     @Test
