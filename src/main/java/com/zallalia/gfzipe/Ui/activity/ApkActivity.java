@@ -85,12 +85,6 @@ public class ApkActivity extends FileListActivity {
         new Thread(new ApkLoadTask(this)).start();
     }
 
-    @Override
-    public void onDestroy() {
-        EventBusHolder.getInstance().unSubscribe(this);
-        super.onDestroy();
-    }
-
     public void showProgress(boolean show) {
         progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }

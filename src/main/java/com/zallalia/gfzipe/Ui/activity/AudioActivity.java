@@ -91,12 +91,6 @@ public class AudioActivity extends FileListActivity {
         new Thread(new AudioLoadRunnable(this)).start();
     }
 
-    @Override
-    public void onDestroy() {
-        EventBusHolder.getInstance().unSubscribe(this);
-        super.onDestroy();
-    }
-
     public void showLoading(boolean show) {
         progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }

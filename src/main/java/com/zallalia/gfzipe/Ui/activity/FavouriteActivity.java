@@ -108,12 +108,6 @@ public class FavouriteActivity extends FileListActivity {
     }
 
     @Override
-    public void onDestroy() {
-        EventBusHolder.getInstance().unSubscribe(this);
-        super.onDestroy();
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
         FavouriteAdapter.clickListener = new ItemClickHandler(this);

@@ -160,7 +160,6 @@ public class StorageActivity extends FileListActivity implements FileListAdapter
 
     @Override
     public void onDestroy() {
-        EventBusHolder.getInstance().unSubscribe(this);
         if (HeaderListAdapter.clickListener instanceof StorageHeaderClickHandler
                 && ((StorageHeaderClickHandler) HeaderListAdapter.clickListener).activity == this) {
             HeaderListAdapter.clickListener = null;

@@ -92,12 +92,6 @@ public class VideoActivity extends FileListActivity {
         new Thread(new VideoLoader(this)).start();
     }
 
-    @Override
-    public void onDestroy() {
-        EventBusHolder.getInstance().unSubscribe(this);
-        super.onDestroy();
-    }
-
     /** Rebuilds displayItems from groupedVideos, each day in the saved order. */
     public void prepareListItems() {
         displayItems.clear();

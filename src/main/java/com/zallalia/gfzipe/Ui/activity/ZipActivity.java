@@ -104,12 +104,6 @@ public class ZipActivity extends FileListActivity implements FileListAdapter.Hos
         new Thread(new ZipFileLoader(this)).start();
     }
 
-    @Override
-    public void onDestroy() {
-        EventBusHolder.getInstance().unSubscribe(this);
-        super.onDestroy();
-    }
-
     public void hideProgress() {
         progressBar.setVisibility(View.GONE);
     }

@@ -39,10 +39,4 @@ public class AllDocumentFragment extends PdfFragment {
         EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(DocResult.class).subscribeOn(Schedulers.io())).subscribe(new AllDocumentResultCallback(this), AllDocumentErrorCallback.INSTANCE));
         EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(TabSelection.class).subscribeOn(Schedulers.io())).subscribe(new TabSelectionConsumer(this, R.string.tab_type_selected_All), AllDocumentErrorLogger.INSTANCE));
     }
-
-    @Override
-    public void onDestroy() {
-        EventBusHolder.getInstance().unSubscribe(this);
-        super.onDestroy();
-    }
 }

@@ -39,12 +39,6 @@ public class ExcelFragment extends PdfFragment {
         EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(DocumentEvent.class).subscribeOn(Schedulers.io())).subscribe(new DocumentEventConsumer(this, R.string.tab_type_selected_Excel), ExcelErrorCallback.INSTANCE));
     }
 
-    @Override
-    public void onDestroy() {
-        EventBusHolder.getInstance().unSubscribe(this);
-        super.onDestroy();
-    }
-
     /** Leaves selection mode before the rename dialog opens; selectedIndex still names the file. */
     public void prepareRename() {
         clearSelection();

@@ -48,12 +48,6 @@ public class XmlFragment extends PdfFragment {
         EventBusHolder.getInstance().addSubscription(this, ObservableUtils.subscribeInBackground(EventBusHolder.getInstance().toObservable(DocumentEvent.class).subscribeOn(Schedulers.io())).subscribe(new DocumentEventConsumer(this, R.string.tab_type_selected_Xml), DocumentEventErrorHandler.INSTANCE));
     }
 
-    @Override
-    public void onDestroy() {
-        EventBusHolder.getInstance().unSubscribe(this);
-        super.onDestroy();
-    }
-
     /** Shows title in the documents screen's toolbar. */
     public void onTitleUpdate(String title) {
         ((DocumentActivity) this.listener).txtHeaderTitle.setText(title);
