@@ -1659,7 +1659,6 @@ public class HiddenCollection extends BaseActivity implements AlbumSaveListener 
             banner.destroy();
         }
         super.onDestroy();
-        EventBusHolder.getInstance().unSubscribe(this);
         if (GalleryAdapter.headerCheckListener == ownHeaderListener) {
             GalleryAdapter.headerCheckListener = null;
         }

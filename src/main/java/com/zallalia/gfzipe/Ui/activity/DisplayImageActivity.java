@@ -230,12 +230,6 @@ public class DisplayImageActivity extends BaseActivity implements ImageToolbarLi
         editOutputPath = null;
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBusHolder.getInstance().unSubscribe(this);
-    }
-
     /** A tap on a photo shows or hides the toolbar and the bottom bar. */
     @Override
     public void OnImageToolbar(View v) {

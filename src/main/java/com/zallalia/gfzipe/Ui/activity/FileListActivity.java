@@ -74,13 +74,6 @@ public abstract class FileListActivity extends BaseActivity implements View.OnCl
     /** The SD-card grant arrived (request 300): the screen resumes the action that waited for it. */
     protected abstract void onTreeGranted();
 
-    /** Ends the bus subscriptions that the screen made under itself. */
-    @Override
-    public void onDestroy() {
-        EventBusHolder.getInstance().unSubscribe(this);
-        super.onDestroy();
-    }
-
     /**
      * Shows activity_audio titled title. A screen with a ButterKnife binding binds itself;
      * otherwise (findViews) the shared views are looked up here and send their clicks to onClick.

@@ -1154,7 +1154,6 @@ public class ImageActivity extends BaseActivity implements SortChangeListener {
 
     @Override
     public void onDestroy() {
-        EventBusHolder.getInstance().unSubscribe(this);
         CopyMoveState.inProgress = false;
         super.onDestroy();
         AdView adView2 = this.adView;

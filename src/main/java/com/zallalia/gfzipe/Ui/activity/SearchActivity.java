@@ -145,12 +145,6 @@ public class SearchActivity extends BaseActivity {
         new Thread(new RecentFilesTask(this)).start();
     }
 
-    @Override
-    public void onDestroy() {
-        EventBusHolder.getInstance().unSubscribe(this);
-        super.onDestroy();
-    }
-
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_back) {

@@ -131,7 +131,6 @@ public class VideoPlayActivity extends BaseActivity implements VideoControlListe
 
     @Override
     public void onDestroy() {
-        EventBusHolder.getInstance().unSubscribe(this);
         // Destroys the pages, so their pending hide callbacks, which use toolbarLayout, go too.
         viewPager.setAdapter(null);
         if (rootLayout == findViewById(R.id.lout_root)) {

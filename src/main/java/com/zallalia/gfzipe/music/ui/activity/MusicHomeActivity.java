@@ -367,7 +367,6 @@ public class MusicHomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        EventBusHolder.getInstance().unSubscribe(this);
         handler.removeCallbacks(progressUpdater);
         MusicService.onChange = null;
         super.onDestroy();
